@@ -1,0 +1,6 @@
+package annotations;
+
+/**
+ * Marker annotation; it declares no members or retention.
+ */
+public @interface StableApi {}

@@ -1,0 +1,37 @@
+package app.board.fragment;
+
+import app.compat.BoolArrays;
+import app.host.HostActivity;
+
+/**
+ * Delayed UI work by code: 0 runs a BoolArrays action, 1 releases the message bar, others hide the
+ * params panel.
+ */
+public final class DelayedViewRunnable implements Runnable {
+    public final int action;
+    public final BoardFragment host;
+
+    public DelayedViewRunnable(BoardFragment host, int action) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                HostActivity activity = this.host.h();
+                if (activity != null) {
+                    BoolArrays.perform(activity, 8, null);
+                }
+                return;
+            }
+            case 1:
+                this.host.messageBar.setPressed(false);
+                return;
+            default:
+                this.host.paramsPanel.setVisibility(8);
+                return;
+        }
+    }
+}

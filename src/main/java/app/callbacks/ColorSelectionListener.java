@@ -1,0 +1,6 @@
+package app.callbacks;
+
+public interface ColorSelectionListener {
+
+    public void onColorSelected(int color);
+}

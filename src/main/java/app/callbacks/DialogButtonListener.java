@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import app.settings.BoolArrays;
+
+public final class DialogButtonListener implements android.view.View.OnClickListener {
+
+    public final int index;
+    public final VideoDialog owner;
+
+    public DialogButtonListener(VideoDialog vd, int index) {
+        this.index = index;
+        this.owner = vd;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        switch (this.index) {
+            case 0: 
+                this.owner.dismiss();
+                break;
+            default: 
+                BoolArrays.update(this.owner.context, this.owner.videoType, false, true);
+                this.owner.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Row holder for IC setup items, whose views are filled in by the adapter.
+ */
+public final class ItemViewHolder extends b0.c0_2 {
+
+    public TextView titleView;
+    public TextView subtitleView;
+    public View editButton;
+    public View deleteButton;
+    public View moveButton;
+
+    public ItemViewHolder(View view) {
+        super(view);
+    }
+
+}

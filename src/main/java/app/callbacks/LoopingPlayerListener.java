@@ -1,0 +1,16 @@
+package app.callbacks;
+
+public final class LoopingPlayerListener implements android.media.MediaPlayer.OnPreparedListener {
+
+    public final VideoDialog owner;
+
+    public LoopingPlayerListener(VideoDialog vd) {
+        this.owner = vd;
+    }
+
+    @Override
+    public final void onPrepared(android.media.MediaPlayer mp) {
+        mp.setLooping(true);
+        this.owner.videoView.postDelayed(this.owner.dismissListener, 32L);
+    }
+}

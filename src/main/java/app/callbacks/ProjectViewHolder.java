@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Row holder for circuit file items, with label, size and value text views.
+ */
+public final class ProjectViewHolder extends b0.c0_2 {
+
+    public TextView labelView;
+    public TextView sizeView;
+    public TextView valueView;
+
+    public ProjectViewHolder(View view) {
+        super(view);
+    }
+
+}

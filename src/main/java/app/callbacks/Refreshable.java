@@ -1,0 +1,6 @@
+package app.callbacks;
+
+public interface Refreshable {
+
+    public void refresh2();
+}

@@ -1,0 +1,16 @@
+package app.callbacks;
+
+import app.timediagram.LabelGroup;
+
+public interface TimeDiagramController {
+
+    public void reset();
+
+    public void resetView();
+
+    public void selectTimeDiagram(LabelGroup group);
+
+    public void toggleGrid();
+
+    public void exportDiagram();
+}

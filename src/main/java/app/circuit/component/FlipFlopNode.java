@@ -1,0 +1,59 @@
+package app.circuit.component;
+
+import pins.InputPin;
+import records.Record;
+import sequential.SequentialElement;
+import board.BoardContext;
+
+import java.util.ArrayList;
+
+/**
+ * Flip-flop whose outputs change only on CLK events; a D change alone does nothing.
+ */
+public final class FlipFlopNode extends IconModel {
+    public InputPin clockPin, dataPin;
+
+    public FlipFlopNode(long componentId, float x, float y, ArrayList pins, ArrayList texts, BoardContext board) {
+        super(componentId, x, y, pins, texts, board);
+    }
+
+    @Override
+    public final Record createRecord(long componentId, float x, float y, ArrayList pins, ArrayList texts) {
+        return new SequentialElement(componentId, x, y, pins, texts, 0);
+    }
+
+    @Override
+    public final void onPinChanged(InputPin pin) {
+        // latch the data input only while the clock input is high
+        if (pin == this.clockPin) {
+            Object clockValue = pin.value;
+            if (clockValue != null && ((Boolean) clockValue).booleanValue()) {
+                Object dataValue = this.dataPin.value;
+                boolean high = dataValue != null && ((Boolean) dataValue).booleanValue();
+                updateOutputs(high, !high);
+            }
+        }
+    }
+
+    @Override
+    public final void initPins(ArrayList pins, ArrayList texts) {
+        // Pins are matched by name "D" and "CLK"; if either is missing, that field stays null and
+        // onPinChanged throws.
+        int size = pins.size();
+        for (int i = 0; i < size; i++) {
+            InputPin inputPin = (InputPin) pins.get(i);
+            if ("D".equals(inputPin.info.name)) {
+                this.dataPin = inputPin;
+            } else if ("CLK".equals(inputPin.info.name)) {
+                this.clockPin = inputPin;
+            }
+        }
+        // The starting state is the low output, followed by its complement high.
+        updateOutputs(false, true);
+    }
+
+    @Override
+    public final int getTypeIndex() {
+        return 31;
+    }
+}

@@ -1,0 +1,8 @@
+package app.circuit.component;
+
+/**
+ * Implemented by components that take a selected index.
+ */
+public interface IndexListener {
+    void setIndex(int index);
+}

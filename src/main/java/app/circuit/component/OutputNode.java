@@ -1,0 +1,87 @@
+package app.circuit.component;
+
+import app.commands.BoardCommand;
+import app.strategy.StrategyElement;
+import pins.Pin;
+import pins.InputPin;
+import hits.ElementHit;
+import hits.HitInfo;
+import hits.InnerLink;
+import signals.Connectable;
+import board.BoardContext;
+import records.Record;
+
+import java.util.ArrayList;
+
+/**
+ * Chip with one InputPin that serves both the output and input lookups.
+ */
+public final class OutputNode extends ChipComponent {
+    public InputPin pin;
+    public boolean enabled;
+
+    public OutputNode(long componentId, float x, float y, BoardContext board) {
+        super(componentId, x, y, board);
+    }
+
+    @Override
+    public final Record createAction(long id) {
+        return new StrategyElement(id, this.posX, this.posY, 13);
+    }
+
+    @Override
+    public final Pin getOutputPin() {
+        return this.pin;
+    }
+
+    @Override
+    public final void addOutputPins(ArrayList commands) {
+        this.pin.addOutputCommands(commands);
+        commands.add(new BoardCommand(0, new BoardCommand(2, this)));
+        // A code-8 command is added after the wrapped code-2 command; ProbeNode adds code 7 here
+        // instead.
+        commands.add(new BoardCommand(8, this));
+    }
+
+    @Override
+    public final Connectable findOutputPin(String name) {
+        return null;
+    }
+
+    @Override
+    public final void moveTo(float x, float y) {
+        this.posX = x;
+        this.posY = y;
+        updatePins();
+    }
+
+    @Override
+    public final ArrayList getPins() {
+        return null;
+    }
+
+    @Override
+    public final HitInfo getPinAt(int x, int y) {
+        InputPin inputPin = this.pin;
+        if (contains(x, y)) {
+            return isTouching(inputPin, x, y) ? new InnerLink(0, this.componentId, inputPin.info.name) : new ElementHit(this);
+        }
+        return null;
+    }
+
+    @Override
+    public final Connectable findInputPin(String name) {
+        return this.pin.connectable;
+    }
+
+    @Override
+    public final void addInputPins(ArrayList commands) {
+        this.pin.addInputCommands(commands);
+        commands.add(new BoardCommand(2, this));
+    }
+
+    @Override
+    public final int getTypeIndex() {
+        return 69;
+    }
+}

@@ -1,0 +1,81 @@
+package app.circuit.node;
+
+import java.util.ArrayList;
+
+import app.circuit.component.WireNode;
+import app.commands.BoardCommand;
+import signal.StyleHolder;
+
+/**
+ * Pin that reports each value change to its StateListener.
+ */
+public final class ListenerPin extends StyleHolder implements Pin {
+
+    public StateListener listener;
+
+    public final WireNode wire;
+
+    public final PinInfo info;
+
+    public ListenerPin(WireNode wire, PinInfo info) {
+        this.wire = wire;
+        this.info = info;
+    }
+
+    @Override
+    public final WireNode getWire() {
+        return wire;
+    }
+
+    @Override
+    public final int getCountPosition() {
+        return info.countPosition;
+    }
+
+    @Override
+    public final boolean setValue(Boolean other) {
+        if (other != value) {
+            value = other;
+            // A listener must be attached before a differing value arrives, or this call throws.
+            listener.onValueChanged(other);
+        }
+        // Reports true whether or not the value changed.
+        return true;
+    }
+
+    @Override
+    public final boolean isShowText() {
+        return info.showText;
+    }
+
+    @Override
+    public final String getId() {
+        return info.id;
+    }
+
+    @Override
+    public final int getPosition() {
+        return info.position;
+    }
+
+    /**
+     * Adds the wire's input-pin actions first, then a BoardCommand over the wire and this pin.
+     */
+    public final void addConnectActions(ArrayList outList) {
+
+        wire.addInputPins(outList);
+        ArrayList members = new ArrayList();
+        members.add(wire);
+        members.add(this);
+        BoardCommand action = new BoardCommand(members);
+        outList.add(action);
+    }
+
+    public final void addListenerActions(ArrayList outAction) {
+        wire.addOutputPins(outAction);
+        // Captures the listener current at this call, so set it before building the actions.
+        ToggleHandler handler = new ToggleHandler(this, listener);
+        outAction.add(handler);
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.circuit.node;
+
+import app.circuit.component.WireNode;
+
+/**
+ * A connection point: its wire plus the placement data held in PinInfo.
+ */
+public interface Pin {
+
+    WireNode getWire();
+
+    int getCountPosition();
+
+    boolean isShowText();
+
+    String getId();
+
+    int getPosition();
+
+}

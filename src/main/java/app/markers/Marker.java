@@ -1,0 +1,7 @@
+package app.markers;
+
+/**
+ * Empty marker interface; implementing it requires no methods.
+ */
+abstract public interface Marker {
+}

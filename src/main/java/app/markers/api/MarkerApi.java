@@ -1,0 +1,4 @@
+package app.markers.api;
+
+abstract public interface MarkerApi extends ApiBase {
+}

@@ -1,0 +1,8 @@
+package app.reflect;
+
+/**
+ * Reports how many parameters a callable takes.
+ */
+public interface Arity {
+    int getArity();
+}

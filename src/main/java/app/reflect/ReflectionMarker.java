@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class ReflectionMarker {
+}

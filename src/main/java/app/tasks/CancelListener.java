@@ -1,0 +1,9 @@
+package app.tasks;
+
+/**
+ * Called when a task ends canceled, through TaskNotifier kind 1.
+ */
+public interface CancelListener
+{
+    void onCancel();
+}

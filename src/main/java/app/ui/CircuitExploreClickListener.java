@@ -1,0 +1,109 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import app.projects.CircuitInfo;
+import app.projects.ProjectCatalog;
+import app.util.AppUtils;
+import app.versions.registry.TaggedDelegate;
+import com.jallevex.logiccircuitsimulatorpro.ui.CircuitExploreDialog;
+import grid.GridProperties;
+import snackbar.SnackbarBuilder;
+import storage.AppStorage;
+import storage.CircuitFile;
+
+/**
+ * Opens a circuit preview either embedded in the side panel or in the full-screen wrapper,
+ * depending on layout.
+ */
+public final class CircuitExploreClickListener implements View.OnClickListener {
+    public final CircuitListAdapter adapter;
+    public final CircuitViewHolder holder;
+    public final CircuitInfo info;
+    public final boolean pending;
+    public final int position;
+
+    public CircuitExploreClickListener(CircuitListAdapter circuitListAdapter, CircuitViewHolder circuitViewHolder, CircuitInfo circuitInfo, boolean pending, int position) {
+        this.adapter = circuitListAdapter;
+        this.holder = circuitViewHolder;
+        this.info = circuitInfo;
+        this.pending = pending;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int position = this.position;
+        CircuitListAdapter circuitListAdapter = this.adapter;
+        EventListenerSet eventListenerSet = (EventListenerSet) circuitListAdapter.host;
+        try {
+            ProjectCatalog projectCatalog = ProjectCatalog.INSTANCE;
+            Context context = this.holder.itemView.getContext();
+            CircuitInfo circuitInfo = this.info;
+            projectCatalog.getClass();
+            // Loading can throw; every failure is caught below and shown as a snackbar.
+            CircuitFile circuitFile = AppStorage.load(context.getResources().openRawResource(circuitInfo.rawRes), circuitInfo.title);
+            CircuitExploreDialog circuitExploreDialog = (CircuitExploreDialog) LayoutInflater.from(((MainFragment) eventListenerSet.lock).l()).inflate(2131492936, null);
+            circuitExploreDialog.setListener(new TaggedDelegate(4, this));
+            View.OnClickListener clickDispatcher3 = new ClickDispatcher3(4, this);
+            View findViewById = circuitExploreDialog.findViewById(2131296447);
+            findViewById.setVisibility(0);
+            findViewById.setOnClickListener(clickDispatcher3);
+            int dimensionPixelSize = ((MainFragment) eventListenerSet.lock).m().getDimensionPixelSize(2131099830);
+            int dimensionPixelSize2 = ((MainFragment) eventListenerSet.lock).m().getDimensionPixelSize(2131099828);
+            int dimensionPixelSize3 = ((MainFragment) eventListenerSet.lock).m().getDimensionPixelSize(2131099829);
+            int color = ((MainFragment) eventListenerSet.lock).l().getColor(2131034257);
+            int color2 = ((MainFragment) eventListenerSet.lock).l().getColor(2131034256);
+            // Grid spacing, colours and units are read from the current fragment so the preview
+            // matches the editor.
+            int units = AppUtils.getUnits(((MainFragment) eventListenerSet.lock).h());
+            circuitExploreDialog.openCircuit(circuitFile.circuit, new GridProperties(dimensionPixelSize, color, dimensionPixelSize3, color2, dimensionPixelSize2, units));
+            circuitExploreDialog.findViewById(2131296693).setVisibility(8);
+            if (eventListenerSet.checkThread) {
+                // Side-by-side layout: show the preview in the panel and move the selection.
+                int previous = circuitListAdapter.selectedIndex;
+                circuitListAdapter.selectedIndex = position;
+                // A negative index means nothing was selected before, so there is no old row to
+                // refresh.
+                if (previous >= 0) {
+                    circuitListAdapter.notifyItemChanged(previous);
+                }
+                circuitListAdapter.notifyItemChanged(position);
+                // The panel holds at most one preview; the old one gets a refresh call before it
+                // is removed.
+                if (((ViewGroup) eventListenerSet.holder).getChildCount() > 0) {
+                    ((CircuitExploreDialog) ((ViewGroup) eventListenerSet.holder).getChildAt(0)).refreshBoards();
+                }
+                ((ViewGroup) eventListenerSet.holder).removeAllViews();
+                ((ViewGroup) eventListenerSet.holder).addView(circuitExploreDialog, new ViewGroup.LayoutParams(-1, -1));
+                // Embedded previews hide their close button and elevation because the panel stays
+                // in place.
+                circuitExploreDialog.embedded = true;
+                circuitExploreDialog.closeView.setVisibility(8);
+                circuitExploreDialog.findViewById(2131296981).setElevation(0.0f);
+                circuitExploreDialog.titleView.setTextAlignment(4);
+                ((ViewGroup) eventListenerSet.holder).setVisibility(0);
+            } else {
+                ((ViewGroup) eventListenerSet.wrapper).removeAllViews();
+                ((ViewGroup) eventListenerSet.wrapper).addView(circuitExploreDialog, new ViewGroup.LayoutParams(-1, -1));
+                ((ViewGroup) eventListenerSet.wrapper).setVisibility(0);
+                // Full-screen previews get an opaque background so the list behind does not show
+                // through.
+                circuitExploreDialog.findViewById(2131296981).setBackgroundColor(circuitExploreDialog.getContext().getColor(2131034158));
+                circuitExploreDialog.setBackgroundColor(circuitExploreDialog.getContext().getColor(2131034158));
+            }
+            ((InputMethodManager) ((ViewGroup) eventListenerSet.holder).getContext().getSystemService("input_method"))
+                    .hideSoftInputFromWindow(((ViewGroup) eventListenerSet.holder).getWindowToken(), 0);
+        } catch (Throwable th) {
+            String message = th.getMessage();
+            // Throwables with no message are swallowed without any feedback.
+            if (message != null) {
+                SnackbarBuilder.make((View) eventListenerSet.runningQueue, message).show();
+            }
+        }
+    }
+}

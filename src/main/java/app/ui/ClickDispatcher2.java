@@ -1,0 +1,234 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+
+import app.board.fragment.BoardFragment;
+import app.circuit.SimulationClock;
+import app.circuit.ToolMode;
+import app.circuit.component.ClockSource;
+import app.premium.DrawableCache;
+import app.ui.color.ColorUtils;
+import app.ui.property.ValueChangeEvent;
+import app.ui.timing.TimeState;
+import app.ui.timing.TimeTrack;
+import simulation.SimulationRunner;
+
+import com.jallevex.logiccircuitsimulatorpro.ui.NumberPicker;
+import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+/**
+ * Kinds 0 and 2 set a clock value, 1 and 3 start the time diagram, and 4 runs a method given by
+ * name on a context.
+ */
+public final class ClickDispatcher2 implements View.OnClickListener {
+
+    public final int kind;
+    public Object owner;
+    public final Object view;
+    public final Object value;
+    public Object extra;
+
+    public ClickDispatcher2(BaseFragment owner, Object view, Object value, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.view = view;
+        this.value = value;
+        this.extra = extra;
+    }
+
+    /**
+     * The method is looked up on the first click and cached in extra, with its context in owner.
+     */
+    public ClickDispatcher2(View view, String name) {
+        this.kind = 4;
+        this.view = view;
+        this.value = name;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ClockSource element = (ClockSource) this.view;
+                float prev = element.currentValue;
+                // The picker's selected position indexes the value array, so it must be within its
+                // bounds.
+                float newValue = ((float[]) value)[((NumberPicker) extra).getSelection()];
+                ValueChangeEvent e = new ValueChangeEvent(element.componentId, prev, newValue);
+                EditorFragment editor = (EditorFragment) owner;
+                editor.boardView.executeCommand(e);
+                editor.collapseBottomSheet();
+                editor.updateSelectionPanel();
+                String.valueOf(ColorUtils.getLabel(5));
+                break;
+            case 1:
+                View diagramLayout = (View) value;
+                EditorFragment editor2 = (EditorFragment) owner;
+                String.valueOf(ColorUtils.getLabel(2));
+                View startButton = (View) this.view;
+                // Runs only while the start button is visible; the button is hidden below, so
+                // later clicks do nothing.
+                if (startButton.getVisibility() != 8) {
+                    editor2.timeDiagramLayout.setVisibility(8);
+                    editor2.showStatus(2131755506);
+                    startButton.setVisibility(8);
+                    editor2.timeDiagramContainer.findViewById(2131296953).setVisibility(0);
+                    diagramLayout.setVisibility(0);
+                    diagramLayout.setOnClickListener(new ClickDispatcher3(0, this));
+                    TimeState ts = (TimeState) extra;
+                    // Interaction mode is set before the tracks are cleared and the clock reset,
+                    // so recording starts from a clean state.
+                    editor2.setSelectionMode(ToolMode.INTERACTION);
+                    ts.position = 0;
+                    ArrayList tracks = ts.tracks;
+                    int count = tracks.size();
+                    int i = 0;
+                    while (i < count) {
+                        TimeTrack track = (TimeTrack) tracks.get(i++);
+                        track.changed = false;
+                        track.values.clear();
+                    }
+                    editor2.tickCount = 0;
+                    editor2.elapsedTime = 0.0f;
+                    editor2.timeDiagramRunning = true;
+                    BoardView bv = editor2.boardView;
+                    SimulationRunner runner = bv.simulationRunner;
+                    // Marked dirty so the runner recomputes, and started only if it is not already
+                    // running.
+                    runner.dirty = true;
+                    if (!runner.running) {
+                        runner.start(null);
+                    }
+                    SimulationClock clock = bv.simulationClock;
+                    clock.elapsedTime = 0L;
+                    // The clock stays paused with zero time; ticks come from the diagram timer,
+                    // not frame times.
+                    clock.paused = true;
+                    clock.lastFrameTime = 0L;
+                    float factor = editor2.boardView.getTimeDiagramSlowDownFactor();
+                    // A zero slow-down factor is treated as 1 so the division below cannot go
+                    // infinite.
+                    if (factor == 0.0f) {
+                        factor = 1.0f;
+                    }
+                    int spareId = DrawableCache.spareId1;
+                    // Time step is 16 s divided by the factor; with factor 4 it is 4000.
+                    editor2.timeStep = 16 * 1000.0f / factor;
+                    ts.period = editor2.timeStep;
+                    editor2.tickSimulation();
+                }
+                break;
+            case 2:
+                ClockSource element2 = (ClockSource) this.view;
+                float prev2 = element2.currentValue;
+                float newValue2 = ((float[]) value)[((NumberPicker) extra).getSelection()];
+                ValueChangeEvent e2 = new ValueChangeEvent(element2.componentId, prev2, newValue2);
+                BoardFragment editor3 = (BoardFragment) owner;
+                editor3.boardView.executeCommand(e2);
+                editor3.hideBottomSheet();
+                break;
+            case 3:
+                View diagramLayout2 = (View) value;
+                BoardFragment editor4 = (BoardFragment) owner;
+                View startButton2 = (View) this.view;
+                if (startButton2.getVisibility() != 8) {
+                    editor4.timeDiagramLayout.setVisibility(8);
+                    editor4.showMessage(2131755506);
+                    startButton2.setVisibility(8);
+                    editor4.timeDiagramPanel.findViewById(2131296953).setVisibility(0);
+                    diagramLayout2.setVisibility(0);
+                    diagramLayout2.setOnClickListener(new ClickDispatcher3(5, this));
+                    TimeState ts2 = (TimeState) extra;
+                    editor4.setSelectionMode(ToolMode.INTERACTION);
+                    ts2.position = 0;
+                    ArrayList tracks2 = ts2.tracks;
+                    int count2 = tracks2.size();
+                    int i2 = 0;
+                    while (i2 < count2) {
+                        TimeTrack track2 = (TimeTrack) tracks2.get(i2++);
+                        track2.changed = false;
+                        track2.values.clear();
+                    }
+                    editor4.tickCounter = 0;
+                    editor4.elapsedTime = 0.0f;
+                    editor4.timeDiagramRunning = true;
+                    BoardView bv2 = editor4.boardView;
+                    SimulationRunner runner2 = bv2.simulationRunner;
+                    runner2.dirty = true;
+                    if (!runner2.running) {
+                        runner2.start(null);
+                    }
+                    SimulationClock clock2 = bv2.simulationClock;
+                    clock2.elapsedTime = 0L;
+                    clock2.paused = true;
+                    clock2.lastFrameTime = 0L;
+                    float factor2 = editor4.boardView.getTimeDiagramSlowDownFactor();
+                    if (factor2 == 0.0f) {
+                        factor2 = 1.0f;
+                    }
+                    int spareId2 = DrawableCache.spareId1;
+                    editor4.tickIncrement = 16 * 1000.0f / factor2;
+                    ts2.period = editor4.tickIncrement;
+                    editor4.tickTimeDiagram();
+                }
+                break;
+            default:
+                View root = (View) this.view;
+                Method targetMethod;
+                // Resolve the android:onClick handler once by walking up the context chain
+                if ((targetMethod = (Method) extra) == null) {
+                    Context ctx = root.getContext();
+                    String name = (String) this.value;
+                    Context currentCtx = ctx;
+                    while (true) {
+                        if (currentCtx != null) {
+                            try {
+                                if (!currentCtx.isRestricted()) {
+                                    // getMethod finds only public methods that take one View
+                                    // argument, including inherited ones.
+                                    targetMethod = currentCtx.getClass().getMethod(name, View.class);
+                                    if (targetMethod != null) {
+                                        extra = targetMethod;
+                                        owner = currentCtx;
+                                        break;
+                                    }
+                                }
+                            } catch (NoSuchMethodException ignored) {}
+                            // Not found here, so the search moves to the wrapped base context; a
+                            // context that is not a wrapper ends the search.
+                            if (currentCtx instanceof ContextWrapper) {
+                                currentCtx = ((ContextWrapper) currentCtx).getBaseContext();
+                            } else {
+                                currentCtx = null;
+                            }
+                        } else {
+                            String idText;
+                            int id = root.getId();
+                            // The view id name goes into the message only when the view has an id.
+                            if (id == -1) {
+                                idText = "";
+                            } else {
+                                idText = " with id '" + root.getContext().getResources().getResourceEntryName(id) + "'";
+                            }
+                            throw new IllegalStateException(
+                                "Could not find method " + name + "(View) in a parent or ancestor Context for android:onClick attribute defined on view " + root.getClass() + idText);
+                        }
+                    }
+                }
+                try {
+                    ((Method) extra).invoke((Context) owner, view);
+                } catch (IllegalAccessException e3) {
+                    throw new IllegalStateException("Could not execute non-public method for android:onClick", e3);
+                } catch (InvocationTargetException e4) {
+                    throw new IllegalStateException("Could not execute method for android:onClick", e4);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import actions.ActionRunnable;
+import app.board.fragment.DispatchTask;
+import app.board.fragment.HomeFragment;
+
+public final class TabSwitchTask implements Runnable {
+
+    public boolean scheduled;
+    public int pendingValue;
+    public final int kind;
+    public final BaseFragment owner;
+
+    public TabSwitchTask(BaseFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * The scheduled flag stops repeat runs from switching again until the task queued for 1000 ms
+     * later has run.
+     */
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                MainFragment fragment = (MainFragment) owner;
+                if (!scheduled) {
+                    scheduled = true;
+                    // pendingValue is read at run time, so the newest value set before the run is
+                    // the one applied.
+                    MainFragment.selectTab(fragment, pendingValue, false);
+                    fragment.drawer.postDelayed(new ActionRunnable(20, this), 1000L);
+                }
+                break;
+            default:
+                HomeFragment home = (HomeFragment) owner;
+                if (!scheduled) {
+                    scheduled = true;
+                    HomeFragment.navigateTo(home, pendingValue, false);
+                    home.drawer.postDelayed(new DispatchTask(0, this), 1000L);
+                }
+                break;
+        }
+    }
+}

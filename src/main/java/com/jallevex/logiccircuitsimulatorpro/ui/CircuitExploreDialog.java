@@ -1,0 +1,182 @@
+package com.jallevex.logiccircuitsimulatorpro.ui;
+
+import app.model.CircuitStrategy;
+import app.circuit.SubCircuitElement;
+import app.circuit.SimulationClock;
+import app.simulation.SimulationRunner;
+import app.explore.BoardContext;
+import app.board.BoardGestureListener;
+import app.board.BoardModeListener;
+import app.board.BoardTask;
+import app.board.BoardTouchListener;
+import app.board.GridProperties;
+import app.callbacks.BooleanProvider;
+import app.callbacks.BoardFitLayoutListener;
+import app.callbacks.CircuitExploreClickListener;
+
+import android.content.Context;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.jallevex.logiccircuitsimulatorpro.R;
+import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
+import com.google.android.gms.internal.ads.kn;
+
+import java.util.ArrayList;
+
+/**
+ * Stacked explorer for nested circuits. Each opened circuit adds one BoardView child, only the top
+ * one is visible, and back pops the top board.
+ */
+public class CircuitExploreDialog extends FrameLayout {
+
+    public TextView titleView;
+    public View backButton;
+    public View closeButton;
+    public View panel;
+    public BooleanProvider callback;
+    public ViewGroup boardContainer;
+    public BoardContext dialogHelper;
+    public GridProperties gridProperties;
+    public boolean controlsVisible;
+
+    public CircuitExploreDialog(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+        titleView = findViewById(R.id.title);
+        backButton = findViewById(R.id.back);
+        closeButton = findViewById(R.id.close);
+        panel = findViewById(R.id.panel);
+        boardContainer = findViewById(R.id.fl);
+        backButton.setOnClickListener(new CircuitExploreClickListener(this, 0));
+        closeButton.setOnClickListener(new CircuitExploreClickListener(this, 1));
+        dialogHelper = new BoardContext();
+    }
+
+    public void setListener(BooleanProvider callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Pushes a new board. Earlier boards are hidden, and the new one is inserted at index count,
+     * so it sits after them but before the non-board children. With two boards already present it
+     * goes in at index 2.
+     */
+    public final void openCircuit(CircuitStrategy circuit, GridProperties gridProperties) {
+        this.gridProperties = gridProperties;
+        titleView.setText(circuit.circuitName);
+        closeButton.setVisibility(INVISIBLE);
+        int count = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof BoardView) {
+                child.setVisibility(GONE);
+                count++;
+            }
+        }
+        Context context = getContext();
+        BoardView boardView = new BoardView(context);
+        // configure the new board before it is attached
+        boardView.scale = 1.0F;
+        boardView.gestureListener = new BoardGestureListener(boardView);
+        boardView.touchListener = new BoardTouchListener(boardView);
+        boardView.minScale = 0.1F;
+        boardView.defaultScale = 0.3F;
+        boardView.maxScale = 4.5F;
+        boardView.visibleRect = new RectF();
+        boardView.simulationClock = new SimulationClock(new Handler());
+        boardView.simulationRunner = new SimulationRunner(new BoardModeListener(boardView));
+        boardView.contentRect = new RectF();
+        boardView.primaryTask = new BoardTask(boardView, 0);
+        boardView.secondaryTask = new BoardTask(boardView, 1);
+        boardView.tertiaryTask = new BoardTask(boardView, 2);
+        boardView.init(context);
+        addView(boardView, count, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        boardView.loadCircuit(circuit);
+        // Locked so the explored circuit can be viewed but not edited.
+        boardView.interactionLocked = true;
+        RectF rect = boardView.getCircuit().getBoundingBox();
+        // The fit to the circuit's bounding box waits for a layout pass, because the view has no
+        // size until then.
+        boardView.addOnLayoutChangeListener(new BoardFitLayoutListener(this, rect, boardView));
+        if (this.gridProperties != null) {
+            boardView.setGridVisibility(true);
+            boardView.setGridProperties(this.gridProperties);
+        }
+        boardView.setListener(new kn(this, boardView, 15, false));
+        boardView.startServices();
+        updateBackButton();
+    }
+
+    /**
+     * Returns true when a nested board was popped. With fewer than two boards there is nothing to
+     * pop, and the result comes from the callback only while the dialog is visible.
+     */
+    public final boolean popCircuit() {
+        ArrayList<View> boards = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof BoardView) {
+                boards.add(child);
+            }
+        }
+        if (boards.size() < 2) {
+            if (getVisibility() == VISIBLE) {
+                return callback.isEnabled();
+            }
+            return false;
+        }
+        View prev = boards.get(boards.size() - 2);
+        prev.setVisibility(VISIBLE);
+        BoardView prevCv = (BoardView) prev;
+        SubCircuitElement e = prevCv.getCircuit();
+        String name = e.name2;
+        // Title precedence: titleOverride first, then name2, then defaultName when name2 is empty.
+        if (e.titleOverride != null) name = e.titleOverride;
+        else if (TextUtils.isEmpty(name)) name = e.defaultName;
+        titleView.setText(name);
+        View current = boards.get(boards.size() - 1);
+        removeView(current);
+        BoardView cv = (BoardView) current;
+        // Stops the popped board's services so it does no more work after removal.
+        cv.stopServices();
+        closeButton.setVisibility(INVISIBLE);
+        if (boardContainer.getChildCount() > 0) {
+            boardContainer.removeAllViews();
+        }
+        updateBackButton();
+        return true;
+    }
+
+    /**
+     * Back is hidden at the root board. Nothing is changed while controlsVisible is false.
+     */
+    public final void updateBackButton() {
+        if (!controlsVisible) return;
+        int boards = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof BoardView) boards++;
+        }
+        backButton.setVisibility(boards == 1 ? GONE : VISIBLE);
+    }
+
+    /**
+     * Stops the services of every board but removes none of them.
+     */
+    public final void refreshBoards() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof BoardView) ((BoardView) child).stopServices();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package measurement;
+
+/**
+ * Empty base type; registerWebSource accepts any subclass.
+ */
+public abstract class RegistrationRequest {}
