@@ -1,7 +1,7 @@
 package commands;
 
 import history.Circuit;
-import history.Command;
+import app.editor.Command;
 
 import app.circuit.SubCircuitElement;
 
@@ -39,7 +39,7 @@ public final class ElementCommand implements Circuit {
                 children = new ArrayList<>();
                 Record createElementCommand = (Record) payload;
                 createElementCommand.instantiate(circuit)
-                        .collectCommands(children);
+                        .addInputPins(children);
                 ArrayList children = this.children;
                 int i = 0;
                 for (int size = children.size(); i < size; i++) {

@@ -43,26 +43,26 @@ import app.circuit.component.ToggleNode;
 import app.circuit.component.TimerNode;
 import app.circuit.component.WireNode;
 import app.circuit.component.WireSegment;
-import app.circuit.hit.ElementHit;
-import app.circuit.hit.HitInfo;
-import app.circuit.hit.InnerLink;
+import hit.ElementHit;
+import hit.HitInfo;
+import hit.InnerLink;
 import app.commands.RecordCommand;
-import app.connect.Connectable;
+import signal.Connectable;
 import app.core.ConsentFormRequest;
 import app.core.PointRef;
 import app.events.Event;
-import app.format.BoolArrays;
+import util.BoolArrays;
 import app.inject.DependencyProvider;
-import app.labels.LabelGroup;
-import app.labels.LabelItem;
+import model.LabelGroup;
+import model.LabelItem;
 import app.listeners.ColorPickerDialogListener;
 import app.premium.CanvasText;
 import app.premium.ConsentCallbackRunner;
 import app.premium.DrawableCache;
-import app.records.Record;
+import records.Record;
 import app.screen.ScreenInfo;
 import app.paths.SegmentRecord;
-import app.simulation.SimulationRunner;
+import simulation.SimulationRunner;
 import element.CircuitElement;
 
 import com.jallevex.logiccircuitsimulatorpro.R;
@@ -344,7 +344,7 @@ public final class BoardContext implements Action {
     BoardComponentList boardComponentList = (BoardComponentList) this.selection;
     RectF rectF2 = subCircuitElement.bounds2;
     ArrayList<CircuitElement> arrayList = subCircuitElement.elements;
-    HashSet hashSet = subCircuitElement.selectedIds;
+    HashSet hashSet = subCircuitElement.selectedElements;
     // Elements, connectors and pin labels are drawn only for an interactive board. Named links
     // below are drawn in either case.
     if (subCircuitElement.interactive) {

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import text.LabelDrawer;
+import app.tasks.GenericHolder;
 import chip.ChipDrawer;
 
 import app.circuit.component.BitBankNode;
@@ -23,10 +23,10 @@ import app.circuit.component.ElbowConnector;
 import app.circuit.component.EnableFlipFlopComponent;
 import app.circuit.component.FlipFlopComponent;
 import app.circuit.component.FlipFlopNode;
-import component.GatedFlipFlop;
-import component.GatedLatch;
+import app.circuit.component.GatedFlipFlop;
+import app.circuit.component.GatedLatch;
 import app.circuit.component.IconModel;
-import component.IndicatorNode;
+import app.circuit.component.LightSensorComponent;
 import app.circuit.component.InputGroup;
 import app.circuit.component.IntegratedChip;
 import app.circuit.component.LatchNode;
@@ -38,7 +38,7 @@ import app.circuit.component.ProbePin;
 import app.circuit.component.PulseTimerNode;
 import app.circuit.component.RegisterNode;
 import app.circuit.component.SRLatch;
-import component.SegmentDisplay;
+import app.circuit.component.InputBusElement;
 import app.circuit.component.SelectorChip;
 import app.circuit.component.Subcircuit;
 import app.circuit.component.ThermometerDecoder;
@@ -47,7 +47,7 @@ import app.circuit.component.TimerNode;
 import app.circuit.component.ToggleComponent;
 import app.circuit.component.ToggleNode;
 import app.circuit.component.ValueComponent;
-import component.ButtonNode;
+import app.circuit.component.ItemEvent;
 
 import app.widget.drawing.ArcTextDrawer;
 import app.widget.drawing.IconRowDrawer;
@@ -70,13 +70,13 @@ import java.util.UUID;
 
 import dialog.ColorPickerDialogListener;
 
-import workspace.BoardContext;
+import consent.BoardContext;
 
 import hit.HitInfo;
 
-import action.Record;
+import records.Record;
 
-import pin.Connectable;
+import signal.Connectable;
 
 /**
  * Base for every element placed on the board. The constructor picks a drawing helper from the
@@ -149,9 +149,9 @@ public abstract class CircuitElement {
             float aspectRatio = (float) shapeDrawer.onIcon.getIntrinsicWidth() / (float) shapeDrawer.onIcon.getIntrinsicHeight();
             shapeDrawer.aspectRatio = aspectRatio;
             renderer = shapeDrawer;
-        } else if (this instanceof ButtonNode) {
+        } else if (this instanceof ItemEvent) {
             Da btnDrawer = new Da(10, false);
-            ButtonNode model = (ButtonNode)this;
+            ItemEvent model = (ItemEvent)this;
             btnDrawer.p = model;
             btnDrawer.q = context.getDrawable(R.drawable.ic_expand);
             renderer = btnDrawer;
@@ -188,9 +188,9 @@ public abstract class CircuitElement {
      
             chipDrawer.accent = pen2;
             renderer = chipDrawer;
-        } else if (this instanceof SegmentDisplay) {
+        } else if (this instanceof InputBusElement) {
             SegmentDrawer segmentRenderer = new SegmentDrawer(1);
-            SegmentDisplay model = (SegmentDisplay)this;
+            InputBusElement model = (InputBusElement)this;
             segmentRenderer.model = model;
             segmentRenderer.offVertical = context.getDrawable(R.drawable.ic_segment_off_l_v);
             segmentRenderer.offHorizontal = context.getDrawable(R.drawable.ic_segment_off_l_h);
@@ -358,9 +358,9 @@ public abstract class CircuitElement {
             imageDrawer.aspectRatio = aspectRatio;
             imageDrawer.flip = (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
             renderer = imageDrawer;
-        } else if (this instanceof IndicatorNode) {
-            LabelDrawer textDrawer = new LabelDrawer(1, false);
-            IndicatorNode model = (IndicatorNode)this;
+        } else if (this instanceof LightSensorComponent) {
+            GenericHolder textDrawer = new GenericHolder(1, false);
+            LightSensorComponent model = (LightSensorComponent)this;
             textDrawer.node = model;
      
             Drawable drawable = context.getDrawable(R.drawable.ic_hex7);
@@ -369,7 +369,7 @@ public abstract class CircuitElement {
             textDrawer.rtl = (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
             renderer = textDrawer;
         } else if (this instanceof SelectorChip) {
-            LabelDrawer textDrawer = new LabelDrawer(2, false);
+            GenericHolder textDrawer = new GenericHolder(2, false);
             SelectorChip model = (SelectorChip)this;
             textDrawer.node = model;
      

@@ -2,13 +2,13 @@ package graph;
 
 import android.graphics.Paint;
 
-import wiring.ConnectionPoint;
+import connection.ConnectionPoint;
 
-import model.Record;
+import records.Record;
 
-import pin.PinInfo;
-import pin.InputPin;
-import pin.LogicNode;
+import app.circuit.node.PinInfo;
+import app.circuit.node.ListenerPin;
+import app.circuit.node.LogicNode;
 
 import app.circuit.SubCircuitElement;
 
@@ -233,7 +233,7 @@ public final class DemuxMuxNode extends Record {
                 for (int i = 0; i < inputCount; i++) {
                     PinInfo inputInfo = (PinInfo) inputInfos.get(i);
                     ConnectionPoint inputPoint = this.sampler;
-                    inputPins.add(new InputPin(inputPoint.attach(subCircuitElement), inputInfo));
+                    inputPins.add(new ListenerPin(inputPoint.attach(subCircuitElement), inputInfo));
                 }
                 ArrayList outputPins = new ArrayList(((ArrayList) outputInfos).size());
                 int outputCount = ((ArrayList) outputInfos).size();
@@ -243,15 +243,15 @@ public final class DemuxMuxNode extends Record {
                     outputPins.add(new LogicNode(outputPoint.attach(subCircuitElement), outputInfo));
                 }
                 // Demux becomes a ModuleNode with exactly one data input.
-                ModuleNode moduleNode = new ModuleNode(this.id, this.x, this.y, subCircuitElement.parent);
+                ModuleNode moduleNode = new ModuleNode(this.id, this.x, this.y, subCircuitElement.context);
                 moduleNode.selectInputs = new ArrayList();
                 moduleNode.pins = new ArrayList();
                 moduleNode.ready = true;
                 int inputPinCount = inputPins.size();
                 for (int i = 0; i < inputPinCount; i++) {
-                    InputPin inputPin = (InputPin) inputPins.get(i);
+                    ListenerPin inputPin = (ListenerPin) inputPins.get(i);
                     // Inputs whose name starts with "S" are select lines; the remaining one carries the data.
-                    if (inputPin.info.name.startsWith("S")) {
+                    if (inputPin.info.id.startsWith("S")) {
                         moduleNode.selectInputs.add(inputPin);
                     } else {
                         moduleNode.dataInput = inputPin;
@@ -263,7 +263,7 @@ public final class DemuxMuxNode extends Record {
                 moduleNode.pins.addAll(outputPins);
                 int listenerCount = inputPins.size();
                 for (int i = 0; i < listenerCount; i++) {
-                    ((InputPin) inputPins.get(i)).listener = new PointRef(5, moduleNode);
+                    ((ListenerPin) inputPins.get(i)).listener = new PointRef(5, moduleNode);
                 }
                 // Layout runs after pins are in place, since placement depends on them.
                 moduleNode.updateLayout();
@@ -285,19 +285,19 @@ public final class DemuxMuxNode extends Record {
                 for (int i = 0; i < muxInputCount; i++) {
                     PinInfo muxInputInfo = (PinInfo) muxInputInfos.get(i);
                     ConnectionPoint muxInputPoint = this.sampler;
-                    muxInputPins.add(new InputPin(muxInputPoint.attach(subCircuitElement), muxInputInfo));
+                    muxInputPins.add(new ListenerPin(muxInputPoint.attach(subCircuitElement), muxInputInfo));
                 }
                 LogicNode logicNode = new LogicNode(this.sampler.attach(subCircuitElement), (PinInfo) muxOutputInfo);
                 // Mux becomes an IntegratedChip; every non-S input is kept as a data input.
-                IntegratedChip integratedChip = new IntegratedChip(this.id, this.x, this.y, subCircuitElement.parent);
+                IntegratedChip integratedChip = new IntegratedChip(this.id, this.x, this.y, subCircuitElement.context);
                 integratedChip.dataInputs = new ArrayList();
                 integratedChip.selectInputs = new ArrayList();
                 integratedChip.pins = new ArrayList();
                 integratedChip.ready = true;
                 int muxInputPinCount = muxInputPins.size();
                 for (int i = 0; i < muxInputPinCount; i++) {
-                    InputPin muxInputPin = (InputPin) muxInputPins.get(i);
-                    if (muxInputPin.info.name.startsWith("S")) {
+                    ListenerPin muxInputPin = (ListenerPin) muxInputPins.get(i);
+                    if (muxInputPin.info.id.startsWith("S")) {
                         integratedChip.selectInputs.add(muxInputPin);
                     } else {
                         integratedChip.dataInputs.add(muxInputPin);
@@ -308,7 +308,7 @@ public final class DemuxMuxNode extends Record {
                 integratedChip.pins.addAll(muxInputPins);
                 int muxListenerCount = muxInputPins.size();
                 for (int i = 0; i < muxListenerCount; i++) {
-                    ((InputPin) muxInputPins.get(i)).listener = new PointRef(7, integratedChip);
+                    ((ListenerPin) muxInputPins.get(i)).listener = new PointRef(7, integratedChip);
                 }
                 integratedChip.updateLayout();
                 Paint muxStrokePaint = new Paint();
@@ -340,14 +340,14 @@ public final class DemuxMuxNode extends Record {
                 ArrayList inputInfos = this.inputs;
                 int inputCount = inputInfos.size();
                 for (int i = 0; i < inputCount; i++) {
-                    ((PinInfo) inputInfos.get(i)).serialize(xmlSerializer);
+                    ((PinInfo) inputInfos.get(i)).write(xmlSerializer);
                 }
                 xmlSerializer.endTag((String) null, "inputs");
                 xmlSerializer.startTag((String) null, "outputs");
                 ArrayList outputInfos = (ArrayList) this.outputs;
                 int outputCount = outputInfos.size();
                 for (int i = 0; i < outputCount; i++) {
-                    ((PinInfo) outputInfos.get(i)).serialize(xmlSerializer);
+                    ((PinInfo) outputInfos.get(i)).write(xmlSerializer);
                 }
                 xmlSerializer.endTag((String) null, "outputs");
                 xmlSerializer.endTag((String) null, "create_demux_strategy");
@@ -361,11 +361,11 @@ public final class DemuxMuxNode extends Record {
                 ArrayList muxInputInfos = this.inputs;
                 int muxInputCount = muxInputInfos.size();
                 for (int i = 0; i < muxInputCount; i++) {
-                    ((PinInfo) muxInputInfos.get(i)).serialize(xmlSerializer);
+                    ((PinInfo) muxInputInfos.get(i)).write(xmlSerializer);
                 }
                 xmlSerializer.endTag((String) null, "inputs");
                 xmlSerializer.startTag((String) null, "output");
-                ((PinInfo) this.outputs).serialize(xmlSerializer);
+                ((PinInfo) this.outputs).write(xmlSerializer);
                 xmlSerializer.endTag((String) null, "output");
                 xmlSerializer.endTag((String) null, "create_mux_strategy");
                 return;

@@ -1,8 +1,8 @@
 package pla2;
 
-import pins.PinInfo;
-import pins.Pin2;
-import pins.LogicNode;
+import app.circuit.node.PinInfo;
+import app.circuit.node.ListenerPin;
+import app.circuit.node.LogicNode;
 
 import app.circuit.SubCircuitElement;
 
@@ -19,7 +19,7 @@ import app.circuit.component.LookupGateB;
 import app.circuit.component.LookupGate;
 import app.circuit.component.LookupGateC;
 
-import strategy.Record;
+import records.Record;
 import connection.ConnectionPoint;
 import element.CircuitElement;
 
@@ -99,14 +99,14 @@ public final class PlaStrategy extends Record {
                 }
 
                 if (readingInput) {
-                    PinInfo in2 = PinInfo.fromXml(in);
+                    PinInfo in2 = PinInfo.parse(in);
                     if (in2 == null)
                         throw new IOException("Node info error");
                     else
                         inputs.add(in2);
                 }
                 if (readingOutput) {
-                    PinInfo out2 = PinInfo.fromXml(in);
+                    PinInfo out2 = PinInfo.parse(in);
                     if (out2 == null)
                         throw new IOException("Node info error");
                     else
@@ -216,7 +216,7 @@ public final class PlaStrategy extends Record {
         final ArrayList ins = new ArrayList<>(inputs.size());
         // Each pin gets its own attachment of the shared placeholder to the sub-circuit.
         for (var _in : inputs)
-            ins.add(new Pin2(placeholder.attachTo(subEl), (PinInfo)_in));
+            ins.add(new ListenerPin(placeholder.attachTo(subEl), (PinInfo)_in));
         final ArrayList outs = new ArrayList<>(outputs.size());
         for (var _out : outputs)
             outs.add(new LogicNode(placeholder.attachTo(subEl), (PinInfo) _out));
@@ -227,11 +227,11 @@ public final class PlaStrategy extends Record {
         // Both flags set builds LookupGate, only isAndP builds LookupGateB, and any other
         // combination, including isOrP alone, builds LookupGateC.
         if (isAndP && isOrP)
-            gate = new LookupGate(id, x, y, ins, outs, BoolArrays.copy(and_arr), BoolArrays.copy(or_arr), subEl.environment);
+            gate = new LookupGate(id, x, y, ins, outs, BoolArrays.copy(and_arr), BoolArrays.copy(or_arr), subEl.context);
         else if (isAndP)
-            gate = new LookupGateB(id, x, y, ins, outs, BoolArrays.copy(and_arr), BoolArrays.copy(or_arr), subEl.environment);
+            gate = new LookupGateB(id, x, y, ins, outs, BoolArrays.copy(and_arr), BoolArrays.copy(or_arr), subEl.context);
         else
-            gate = new LookupGateC(id, x, y, ins, outs, BoolArrays.copy(and_arr), BoolArrays.copy(or_arr), subEl.environment);
+            gate = new LookupGateC(id, x, y, ins, outs, BoolArrays.copy(and_arr), BoolArrays.copy(or_arr), subEl.context);
         return gate;
     }
 
@@ -248,11 +248,11 @@ public final class PlaStrategy extends Record {
 
         out.startTag(null, "inputs");
         for (var in : inputs)
-            ((PinInfo) in).writeXml(out);
+            ((PinInfo) in).write(out);
         out.endTag(null, "inputs");
         out.startTag(null, "outputs");
         for (var ou : outputs)
-            ((PinInfo) ou).writeXml(out);
+            ((PinInfo) ou).write(out);
         out.endTag(null, "outputs");
 
         out.startTag(null, "and_table");

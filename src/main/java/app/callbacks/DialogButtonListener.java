@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.settings.BoolArrays;
+import util.BoolArrays;
 
 public final class DialogButtonListener implements android.view.View.OnClickListener {
 

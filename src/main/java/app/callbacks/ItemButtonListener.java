@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.pins.PinInfo;
+import app.circuit.node.PinInfo;
 
 import com.jallevex.logiccircuitsimulatorpro.ui.IcSetup;
 
@@ -37,7 +37,7 @@ public final class ItemButtonListener implements View.OnClickListener {
                     PinInfo item = (PinInfo) adapter.items.remove(position);
                     // The extras entry is keyed by name, so it is dropped together with the list
                     // item.
-                    setup.extras.remove(item.name);
+                    setup.extras.remove(item.id);
                     adapter.a.f(position);
 
                     setup.refreshViews();

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.arrays.BoolArrays;
-import app.diagram.LabelGroup;
-import app.diagram.LabelItem;
+import util.BoolArrays;
+import model.LabelGroup;
+import model.LabelItem;
 import app.files.CircuitFile;
-import app.kinds.ItemKindMapper;
+import mapping.ItemKindMapper;
 import app.listeners.ToggleListener;
-import app.pins.PinInfo;
+import app.circuit.node.PinInfo;
 import app.ui.ActionClickListener2;
 import app.ui.MultiClickListener;
 
@@ -108,12 +108,12 @@ public final class ItemListAdapter extends b0.E_2 {
             case (0): {
                 ItemViewHolder vh = (ItemViewHolder) target;
                 PinInfo item = (PinInfo) items.get(position);
-                vh.titleView.setText(item.name);
+                vh.titleView.setText(item.id);
 
                 TextView textView = vh.subtitleView;
                 // The kind is mapped to an ordinal 0..3 for pin, project, label and group. Any
                 // other value leaves subtitle null, which shows an empty text.
-                int mappedItemKind = ItemKindMapper.ordinal(item.kind);
+                int mappedItemKind = ItemKindMapper.ordinal(item.position);
                 String subtitle = null;
                 switch (mappedItemKind) {
                     case (0): {
@@ -357,17 +357,17 @@ public final class ItemListAdapter extends b0.E_2 {
         int groupIdx = 0;
         for (Object item : items) {
             PinInfo i = (PinInfo) item;
-            if (i.kind == 2) {
-                i.index = labelIdx;
+            if (i.position == 2) {
+                i.countPosition = labelIdx;
                 labelIdx++;
-            } else if (i.kind == 1) {
-                i.index = projectIdx;
+            } else if (i.position == 1) {
+                i.countPosition = projectIdx;
                 projectIdx++;
-            } else if (i.kind == 3) {
-                i.index = groupIdx;
+            } else if (i.position == 3) {
+                i.countPosition = groupIdx;
                 groupIdx++;
             } else {
-                i.index = generalIdx;
+                i.countPosition = generalIdx;
                 generalIdx++;
             }
         }

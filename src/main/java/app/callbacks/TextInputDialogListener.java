@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import com.jallevex.logiccircuitsimulatorpro.ui.TimeDiagramLayout;
 import com.jallevex.logiccircuitsimulatorpro.ui.TimeDiagramListLayout;
-import app.timediagram.LabelGroup;
-import app.timediagram.LabelItem;
+import model.LabelGroup;
+import model.LabelItem;
 
 public final class TextInputDialogListener implements android.content.DialogInterface.OnClickListener {
 

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.timediagram.LabelGroup;
+import model.LabelGroup;
 
 public interface TimeDiagramController {
 

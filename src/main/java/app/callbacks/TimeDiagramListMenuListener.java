@@ -9,7 +9,7 @@ import app.ui.NoOpClickListener2;
 import app.dialog.AlertBuilderFactory;
 import app.actions.DialogOkListener;
 import app.alert.AlertDialogParams;
-import app.timediagram.LabelGroup;
+import model.LabelGroup;
 
 public final class TimeDiagramListMenuListener implements android.view.View.OnClickListener {
 

@@ -10,7 +10,7 @@ import app.ui.NoOpClickListener2;
 import app.dialog.AlertBuilderFactory;
 import app.actions.DialogOkListener;
 import app.alert.AlertDialogParams;
-import app.timediagram.LabelItem;
+import model.LabelItem;
 import app.colors.ColorPickerDialogListener;
 
 public final class TimeDiagramMenuListener implements android.view.View.OnClickListener {

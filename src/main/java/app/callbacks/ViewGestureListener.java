@@ -12,8 +12,8 @@ import app.board.BoardTouchListener;
 import app.circuit.BoardComponentList;
 import app.circuit.SubCircuitElement;
 import app.circuit.ToolMode;
-import app.elements.ElementHit;
-import app.elements.HitInfo;
+import hit.ElementHit;
+import hit.HitInfo;
 import consent.BoardContext;
 
 /**

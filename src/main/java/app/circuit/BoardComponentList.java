@@ -1,11 +1,11 @@
 package app.circuit;
 
-import app.board.BoardContext;
+import consent.BoardContext;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.hit.HitInfo;
+import hit.HitInfo;
 
 /**
  * List whose every successful change calls BoardContext.notifyChanged for its board, so edits

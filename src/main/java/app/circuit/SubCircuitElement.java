@@ -15,28 +15,26 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.board.BoardContext;
+import consent.BoardContext;
 import app.circuit.component.ChipComponent;
 import app.circuit.component.ClockSource;
 import app.circuit.component.ElbowConnector;
 import app.circuit.component.WireNode;
 import app.commands.AppInfoDataSource;
 import app.commands.BoardCommand;
-import app.draw.DrawHelper;
+import app.premium.CanvasText;
 import app.premium.DrawableCache;
 import app.editor.CircuitEditor;
-import app.editor.EditCommand;
-import app.editor.RedoableCommand;
-import app.hit.ElementHit;
-import app.hit.HitInfo;
-import app.hit.PinHit;
-import app.label.LabelGroup;
-import app.logic.Connectable;
+import history.Circuit;
+import hit.ElementHit;
+import hit.HitInfo;
+import hit.InnerLink;
+import model.LabelGroup;
+import signal.Connectable;
 import app.model.CircuitStrategy;
-import app.pin.InnerLink;
-import app.pin.Pin;
-import app.pin.PinInfo;
-import app.records.ElementRecord;
+import app.circuit.node.Link;
+import app.circuit.node.Pin;
+import app.circuit.node.PinInfo;
 import app.ui.BoardController;
 import app.widget.drawing.Overlay;
 import element.CircuitElement;
@@ -101,7 +99,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
         this.interactive = interactive;
 
         for (int index = 0; index < commands.size(); index++) {
-            this.editState.addComponent((EditCommand) commands.get(index));
+            this.editState.addComponent((Circuit) commands.get(index));
         }
         if (!elements.isEmpty()) {
             for (int index = 0; index < elements.size(); index++) {
@@ -123,13 +121,13 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
         // maxId ends one past the largest element id, ready for the next new element.
         this.maxId += 1L;
         for (int index = 0; index < links.size(); index++) {
-            InnerLink innerLink = (InnerLink) links.get(index);
-            PinInfo pinInfo = innerLink.pinInfo;
-            WireNode wire = innerLink.wireNode;
-            String name = pinInfo.name;
+            Link innerLink = (Link) links.get(index);
+            PinInfo pinInfo = innerLink.info;
+            WireNode wire = innerLink.wire;
+            String name = pinInfo.id;
             // Every link name must be in pinHitsByName or createTarget is called on null; links
             // with no target are skipped.
-            PinHit pinHit = (PinHit) pinHitsByName.get(name);
+            InnerLink pinHit = (InnerLink) pinHitsByName.get(name);
             Connectable target = pinHit.createTarget(this);
             if (target == null) {
                 continue;
@@ -148,9 +146,9 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
         while (i < pinCount) {
             Object linkObj = pinsList.get(i);
             i++;
-            InnerLink link = (InnerLink) linkObj;
+            Link link = (Link) linkObj;
             // Descriptors are copies, so createAction saves the pins as they were at build time.
-            componentDescriptors.add(link.pinInfo.copy());
+            componentDescriptors.add(link.info.copy());
         }
 
         this.strokePaint = new Paint();
@@ -195,7 +193,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
         return this.components;
     }
 
-    public final void addElement(EditCommand command) {
+    public final void addElement(Circuit command) {
         this.editState.addComponent(command);
     }
 
@@ -277,7 +275,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
                     hit = element.getPinAt(boardX, boardY);
                 }
                 if (hit != null) {
-                    if (hit instanceof PinHit) {
+                    if (hit instanceof InnerLink) {
                         if (pinHit == null) {
                             pinHit = hit;
                         }
@@ -292,7 +290,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
             }
             // A pin on a wire node loses to a segment that is closer than the node's centre.
             if (pinHit != null && bestHit != null) {
-                Connectable target = ((PinHit) pinHit).createTarget(this);
+                Connectable target = ((InnerLink) pinHit).createTarget(this);
                 if (target instanceof WireNode) {
                     CircuitElement wire = (WireNode) target;
                     if (bestDistance < Math.hypot(boardX - wire.posX, boardY - wire.posY)) {
@@ -349,7 +347,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
             // itself.
             Pin pin = ChipComponent.findClosestPin(this.components, boardX, boardY);
             if (pin != null) {
-                return new PinHit(0, this.componentId, pin.getId());
+                return new InnerLink(0, this.componentId, pin.getId());
             }
             return new ElementHit(this);
         }
@@ -365,7 +363,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
             return false;
         }
 
-        RedoableCommand command = (RedoableCommand) redoStack.remove(redoStack.size() - 1);
+        Circuit command = (Circuit) redoStack.remove(redoStack.size() - 1);
         // When the push fails the command goes back on the redo stack, leaving both stacks as they
         // were.
         if (!undoStack.add(command)) {
@@ -392,7 +390,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
     }
 
     @Override
-    public final ElementRecord createAction(long id) {
+    public final CircuitStrategy createAction(long id) {
         ArrayList descriptors = this.componentDescriptors;
         ArrayList pinInfos = new ArrayList(descriptors.size());
         HashMap records = new HashMap();
@@ -401,7 +399,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
         }
         for (Map.Entry entry : (Set<Map.Entry>) this.componentsByName.entrySet()) {
             String key = (String) entry.getKey();
-            PinHit value = (PinHit) entry.getValue();
+            InnerLink value = (InnerLink) entry.getValue();
             records.put(key, value.createRecord(value.pinId, value.targetId));
         }
         AppInfoDataSource history = this.editState;
@@ -412,7 +410,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
         ArrayList commands = new ArrayList(redoStack);
 
         for (int index = undoStack.size() - 1; index >= 0; --index) {
-            commands.add((EditCommand) undoStack.get(index));
+            commands.add((Circuit) undoStack.get(index));
         }
         ArrayList labels = new ArrayList();
         for (int index = 0; index < labelGroups.size(); ++index) {
@@ -463,7 +461,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
         canvas.translate(-offsetX, -offsetY);
         if (pins != null) {
             for (int index = 0; index < pins.size(); index++) {
-                DrawHelper.drawPinLabel(canvas, (Pin) pins.get(index), this.rotation, this.posX, this.posY, this.getWidth(), this.getHeight());
+                CanvasText.drawPinLabel(canvas, (Pin) pins.get(index), this.rotation, this.posX, this.posY, this.getWidth(), this.getHeight());
             }
         }
 
@@ -480,7 +478,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
             }
         }
 
-        DrawHelper.drawLabel(canvas, text, this.posX, this.posY, Paint.Align.CENTER);
+        CanvasText.drawLabel(canvas, text, this.posX, this.posY, Paint.Align.CENTER);
     }
 
     @Override
@@ -496,9 +494,9 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
     @Override
     public final Connectable findInputPin(String name) {
         for (int index = 0; index < this.components.size(); index++) {
-            InnerLink link = (InnerLink) this.components.get(index);
-            if (link.pinInfo.name.equals(name)) {
-                return link.wireNode;
+            Link link = (Link) this.components.get(index);
+            if (link.info.id.equals(name)) {
+                return link.wire;
             }
         }
 
@@ -508,9 +506,9 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
     @Override
     public final Connectable findOutputPin(String name) {
         for (int index = 0; index < this.components.size(); index++) {
-            InnerLink link = (InnerLink) this.components.get(index);
-            if (link.pinInfo.name.equals(name)) {
-                return link.wireNode;
+            Link link = (Link) this.components.get(index);
+            if (link.info.id.equals(name)) {
+                return link.wire;
             }
         }
 
@@ -525,7 +523,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
     @Override
     public final void addInputPins(ArrayList list) {
         for (int index = 0; index < this.components.size(); index++) {
-            ((Pin) this.components.get(index)).getTarget().addInputPins(list);
+            ((Pin) this.components.get(index)).getWire().addInputPins(list);
         }
 
         // Adds command kinds 2 and 3 for this chip after the inner pins have added theirs.
@@ -536,7 +534,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
     @Override
     public final void addOutputPins(ArrayList list) {
         for (int index = 0; index < this.components.size(); index++) {
-            ((Pin) this.components.get(index)).getTarget().addOutputPins(list);
+            ((Pin) this.components.get(index)).getWire().addOutputPins(list);
         }
 
         // The output variant wraps the same commands in kind 0.

@@ -1,6 +1,6 @@
 package app.command;
 
-import app.history.Circuit;
+import history.Circuit;
 
 import java.io.IOException;
 

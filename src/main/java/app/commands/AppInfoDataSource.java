@@ -1,7 +1,7 @@
 package app.commands;
 
 import app.dialog.DialogButtonListener;
-import app.editor.Circuit;
+import history.Circuit;
 import app.circuit.SubCircuitElement;
 import app.controller.BoardController;
 import app.project.OpenProjectTask;

@@ -9,10 +9,10 @@ import app.circuit.component.ElbowConnector;
 import app.circuit.component.OutputNode;
 import app.circuit.component.ProbeNode;
 import app.circuit.component.ProbePin;
-import app.circuit.net.InnerLink;
-import app.circuit.link.Link;
-import app.circuit.link.PinInfo;
-import app.connect.Connectable;
+import hit.InnerLink;
+import app.circuit.node.Link;
+import app.circuit.node.PinInfo;
+import signal.Connectable;
 import element.CircuitElement;
 
 import java.util.ArrayList;
@@ -99,8 +99,8 @@ public final class BoardCommand implements Command {
             }
             case 5: {
                 final ElbowConnector wire = (ElbowConnector) payload;
-                wire.startShape.connectors.remove(wire);
-                wire.endShape.connectors.remove(wire);
+                wire.startShape.children.remove(wire);
+                wire.endShape.children.remove(wire);
                 return true;
             }
             case 6: {
@@ -184,7 +184,7 @@ public final class BoardCommand implements Command {
 
                 // Drop the pins that carry one of those names.
                 for (PinInfo descriptor : descriptors) {
-                    if (removedNames.contains(descriptor.componentName)) {
+                    if (removedNames.contains(descriptor.id)) {
                         removedDescriptors.add(descriptor);
                     }
                 }
@@ -194,7 +194,7 @@ public final class BoardCommand implements Command {
 
                 // Drop the links whose pin carries one of those names.
                 for (Link link : componentLinks) {
-                    if (removedNames.contains(link.pinInfo.componentName)) {
+                    if (removedNames.contains(link.info.id)) {
                         removedLinks.add(link);
                     }
                 }
@@ -229,8 +229,8 @@ public final class BoardCommand implements Command {
             // case, which returns true.
             case 5: {
                 final ElbowConnector wire = (ElbowConnector) payload;
-                wire.startShape.connectors.add(wire);
-                wire.endShape.connectors.add(wire);
+                wire.startShape.children.add(wire);
+                wire.endShape.children.add(wire);
                 wire.dirty = true;
             }
             default: {

@@ -6,10 +6,10 @@ import app.circuit.SubCircuitElement;
 import app.circuit.component.ClockSource;
 import app.circuit.component.ClockTicker;
 import org.xmlpull.v1.XmlSerializer;
-import undo.UndoCommand;
+import history.Circuit;
 
 /** Undo manager stack command for changing a clock's frequency */
-public final class GeneratorPropsCommand implements UndoCommand {
+public final class GeneratorPropsCommand implements Circuit {
   public final long id;
   public final float oldFreq, newFreq;
 

@@ -5,10 +5,10 @@ import java.io.IOException;
 import app.circuit.SubCircuitElement;
 import element.CircuitElement;
 import org.xmlpull.v1.XmlSerializer;
-import undo.UndoCommand;
+import history.Circuit;
 
 /** Undo manager stack command for renaming elements */
-public final class ItemCreate implements UndoCommand {
+public final class ItemCreate implements Circuit {
 
   public final String newName, oldName;
   /**

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import app.circuit.SubCircuitElement;
 import element.CircuitElement;
 import org.xmlpull.v1.XmlSerializer;
-import undo.UndoCommand;
+import history.Circuit;
 
 /** Undo manager stack command for moving elements */
-public final class MoveCommand implements UndoCommand {
+public final class MoveCommand implements Circuit {
   /**
    * The same offset moves every listed element, and undo subtracts it again, so it relies on
    * positions unchanged since execute.

@@ -5,10 +5,10 @@ import java.io.IOException;
 import app.circuit.SubCircuitElement;
 import app.circuit.component.ElbowConnector;
 import org.xmlpull.v1.XmlSerializer;
-import undo.UndoCommand;
+import history.Circuit;
 
 /** Undo manager stack command for resizing elements */
-public final class ResizePathCommand implements UndoCommand {
+public final class ResizePathCommand implements Circuit {
 
   public final float[] newOffsets, oldOffsets;
   public final long id;

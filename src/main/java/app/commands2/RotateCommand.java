@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import app.circuit.SubCircuitElement;
 import element.CircuitElement;
 import org.xmlpull.v1.XmlSerializer;
-import undo.UndoCommand;
+import history.Circuit;
 
 /** Undo manager stack command for rotating elements */
-public final class RotateCommand implements UndoCommand {
+public final class RotateCommand implements Circuit {
   public final ArrayList<Long> elementIds;
   public final int degrees;
 

@@ -2,29 +2,29 @@ package app.model;
 
 import android.text.TextUtils;
 
-import editor.CircuitEditor;
+import app.editor.CircuitEditor;
 
 import records.Record;
 
-import points.ConnectionPoint;
+import connection.ConnectionPoint;
 
 import app.circuit.SubCircuitElement;
 
-import elements.Element;
+import element.CircuitElement;
 
-import pins.Link;
+import app.circuit.node.Link;
 
-import pins.PinInfo;
+import app.circuit.node.PinInfo;
 
-import ports.Port;
+import app.circuit.component.WireNode;
 
-import wiring.InnerLink;
+import hit.InnerLink;
 
-import diagrams.LabelGroup;
+import model.LabelGroup;
 
-import diagrams.LabelItem;
+import model.LabelItem;
 
-import editor.Circuit;
+import history.Circuit;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public final class CircuitStrategy extends Record {
     }
 
     @Override
-    public final Element build(SubCircuitElement subState) {
+    public final CircuitElement build(SubCircuitElement subState) {
         return createState(subState);
     }
 
@@ -125,10 +125,10 @@ public final class CircuitStrategy extends Record {
         links = new ArrayList<>(nodeInfos.size());
     // Ports are created in pin order, so link k pairs the k-th port with the k-th pin.
     for (var nodeInfo : nodeInfos) {
-            Port port = portContext.create(circuitEditor);
+            WireNode port = portContext.create(circuitEditor);
             Link link = new Link();
-            link.port = port;
-            link.pinInfo = nodeInfo;
+            link.wire = port;
+            link.info = nodeInfo;
             links.add(link);
         }
 
@@ -183,7 +183,7 @@ public final class CircuitStrategy extends Record {
 
     out.startTag(null, "node_infos");
         for (var nodeInfo : nodeInfos) {
-            nodeInfo.writeXml(out);
+            nodeInfo.write(out);
         }
     out.endTag(null, "node_infos");
 

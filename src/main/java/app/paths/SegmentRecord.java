@@ -9,7 +9,7 @@ import element.CircuitElement;
 
 import consent.BoardContext;
 
-import selection.InnerLink;
+import hit.InnerLink;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ import app.circuit.component.WireNode;
 
 import app.premium.DrawableCache;
 
-import style.StyleHolder;
+import signal.StyleHolder;
 
 import records.Record;
 
@@ -60,7 +60,7 @@ public final class SegmentRecord extends Record {
         WireNode startShape = (WireNode) startSelection.resolve(subCircuit);
         WireNode endShape = (WireNode) endSelection.resolve(subCircuit);
         long newTimestamp = timestamp;
-        BoardContext boardContext = subCircuit.boardContext;
+        BoardContext boardContext = subCircuit.context;
         float[] oldOffsets = BoolArrays.copyOf(offsets);
         ElbowConnector connector = new ElbowConnector(newTimestamp, 0.0f, 0.0f, boardContext);
         connector.startAnchor = startSelection;

@@ -30,7 +30,7 @@ import handlers.ConsentErrorHandler;
 
 import host.HostActivity;
 
-import consentinfo.BoardContext;
+import consent.BoardContext;
 import consentinfo.ConsentInfoHolder;
 import consentinfo.ConsentInfoRequestTask;
 import consentinfo.ConsentProvider;

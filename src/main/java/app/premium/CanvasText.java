@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 
 import app.circuit.component.WireNode;
 
-import pins.Pin;
+import app.circuit.node.Pin;
 
 import mapping.ItemKindMapper;
 
@@ -34,7 +34,7 @@ public abstract class CanvasText {
     public static void drawNode(Canvas canvas, WireNode node, boolean selected, boolean enlarged) {
         if (enlarged == true) {
             canvas.save();
-            canvas.scale(2.0F, 2.0F, node.x, node.y);
+            canvas.scale(2.0F, 2.0F, node.posX, node.posY);
         }
 
         Paint paint;
@@ -51,7 +51,7 @@ public abstract class CanvasText {
             paint.setColor(DrawableCache.activeNodeColor);
         }
 
-        canvas.drawCircle(node.x, node.y, DrawableCache.nodeRadius, paint);
+        canvas.drawCircle(node.posX, node.posY, DrawableCache.nodeRadius, paint);
         if (enlarged == true) {
             canvas.restore();
         }
@@ -62,8 +62,8 @@ public abstract class CanvasText {
         int offset = DrawableCache.pinLabelTextSize;
 
         float[] points = new float[2];
-        points[0] = pin.getLocation().x;
-        points[1] = pin.getLocation().y;
+        points[0] = pin.getPosition().x;
+        points[1] = pin.getPosition().y;
 
         Matrix matrix = rotationMatrix;
         matrix.reset();
@@ -75,28 +75,28 @@ public abstract class CanvasText {
         switch (group) {
             case 0:
                 // Just inside the top edge
-                if (pin.isLabelVisible()) {
+                if (pin.isShowText()) {
                     drawCenteredText(canvas, pin.getId(), points[0], centerY - height / 2 + offset, Paint.Align.CENTER);
                 }
                 return;
 
             case 1:
                 // Just inside the left edge
-                if (pin.isLabelVisible()) {
+                if (pin.isShowText()) {
                     drawCenteredText(canvas, pin.getId(), centerX - width / 2 + offset, points[1], Paint.Align.LEFT);
                 }
                 return;
 
             case 2:
                 // Just inside the right edge
-                if (pin.isLabelVisible()) {
+                if (pin.isShowText()) {
                     drawCenteredText(canvas, pin.getId(), centerX + width / 2 - offset, points[1], Paint.Align.RIGHT);
                 }
                 return;
 
             case 3:
                 // Just inside the bottom edge
-                if (pin.isLabelVisible()) {
+                if (pin.isShowText()) {
                     drawCenteredText(canvas, pin.getId(), points[0], centerY + height / 2 - offset, Paint.Align.CENTER);
                 }
                 break;

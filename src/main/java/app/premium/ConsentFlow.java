@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.kn;
 
 import actions.ConsentAction;
 
-import consentinfo.BoardContext;
+import consent.BoardContext;
 import consentinfo.ConsentForm;
 import consentinfo.ConsentFormError;
 import consentinfo.ConsentFormLoader;

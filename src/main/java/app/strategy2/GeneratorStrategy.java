@@ -4,8 +4,8 @@ import app.circuit.SubCircuitElement;
 import app.circuit.component.ClockSource;
 import app.circuit.node.LogicNode;
 import app.circuit.node.PinInfo;
-import app.connection.ConnectionPoint;
-import app.records.Record;
+import connection.ConnectionPoint;
+import records.Record;
 import element.CircuitElement;
 
 import java.io.IOException;
@@ -62,7 +62,7 @@ public final class GeneratorStrategy extends Record {
         // Each call builds a fresh output pin named "out".
         PinInfo pinInfo = new PinInfo(3, 0, "out", false);
         LogicNode logicNode = new LogicNode(this.placeholder.resolve(subCircuitElement), pinInfo);
-        return new ClockSource(this.id, logicNode, this.x, this.y, this.frequency, subCircuitElement.simulation);
+        return new ClockSource(this.id, logicNode, this.x, this.y, this.frequency, subCircuitElement.context);
     }
 
     @Override // app.records.Record

@@ -5,7 +5,7 @@ import app.circuit.component.BitBankNode;
 import app.circuit.component.ComplementDriver;
 import app.circuit.component.ComplementDriverB;
 import app.circuit.component.CounterNode;
-import app.circuit.component.SampledSensorNode;
+import app.circuit.component.LightSensorComponent;
 import app.circuit.component.SelectorChip;
 import app.circuit.component.SelectorNode;
 import app.circuit.component.ThermometerDecoder;
@@ -14,8 +14,8 @@ import app.circuit.component.TiltComponent;
 import app.circuit.component.ValueComponent;
 import app.circuit.node.LogicNode;
 import app.circuit.node.PinInfo;
-import app.connection.ConnectionPoint;
-import app.records.Record;
+import connection.ConnectionPoint;
+import records.Record;
 import element.CircuitElement;
 
 import java.io.IOException;
@@ -117,26 +117,26 @@ public final class SensorStrategy extends Record {
         // Some components get their initial field values here, after construction.
         switch (this.sensorType) {
             case 1:
-                SampledSensorNode sampledSensorNode = new SampledSensorNode(this.id, this.x, this.y, arrayList2, subCircuitElement.simulation);
+                LightSensorComponent sampledSensorNode = new LightSensorComponent(this.id, this.x, this.y, arrayList2, subCircuitElement.context);
                 sampledSensorNode.lastReading = -1;
                 sampledSensorNode.sampleInterval = 500;
                 return sampledSensorNode;
             case 2:
-                return new SelectorNode(this.id, this.x, this.y, arrayList2, subCircuitElement.simulation);
+                return new SelectorNode(this.id, this.x, this.y, arrayList2, subCircuitElement.context);
             case 3:
-                ThresholdNode thresholdNode = new ThresholdNode(this.id, this.x, this.y, arrayList2, subCircuitElement.simulation);
+                ThresholdNode thresholdNode = new ThresholdNode(this.id, this.x, this.y, arrayList2, subCircuitElement.context);
                 thresholdNode.outputs = new float[4];
                 thresholdNode.inputs3 = new float[4];
                 return thresholdNode;
             case 4:
-                SelectorChip selectorChip = new SelectorChip(this.id, this.x, this.y, arrayList2, subCircuitElement.simulation);
+                SelectorChip selectorChip = new SelectorChip(this.id, this.x, this.y, arrayList2, subCircuitElement.context);
                 selectorChip.selectedIndex = -1;
                 selectorChip.pinSpacing = 200;
                 return selectorChip;
             case 5:
-                return new ComplementDriver(this.id, this.x, this.y, arrayList2, subCircuitElement.simulation);
+                return new ComplementDriver(this.id, this.x, this.y, arrayList2, subCircuitElement.context);
             case 6:
-                TiltComponent tiltComponent = new TiltComponent(this.id, this.x, this.y, arrayList2, subCircuitElement.simulation);
+                TiltComponent tiltComponent = new TiltComponent(this.id, this.x, this.y, arrayList2, subCircuitElement.context);
                 tiltComponent.prevQuadrants = new boolean[4];
                 tiltComponent.quadrants = new boolean[4];
                 float[] fArr = new float[2];
@@ -145,22 +145,22 @@ public final class SensorStrategy extends Record {
                 fArr[1] = 50.0f;
                 return tiltComponent;
             case 7:
-                return new ValueComponent(this.id, this.x, this.y, arrayList2, subCircuitElement.simulation);
+                return new ValueComponent(this.id, this.x, this.y, arrayList2, subCircuitElement.context);
             case 8:
-                ThermometerDecoder thermometerDecoder = new ThermometerDecoder(this.id, this.x, this.y, arrayList2, subCircuitElement.simulation);
+                ThermometerDecoder thermometerDecoder = new ThermometerDecoder(this.id, this.x, this.y, arrayList2, subCircuitElement.context);
                 thermometerDecoder.count = -1;
                 thermometerDecoder.maxCount = 650;
                 thermometerDecoder.bitWidth = 450;
                 return thermometerDecoder;
             case 9:
-                BitBankNode bitBankNode = new BitBankNode(this.id, this.x, this.y, arrayList2, subCircuitElement.simulation);
+                BitBankNode bitBankNode = new BitBankNode(this.id, this.x, this.y, arrayList2, subCircuitElement.context);
                 bitBankNode.outputs = new boolean[4];
                 bitBankNode.inputs2 = new boolean[4];
                 return bitBankNode;
             case 10:
-                return new CounterNode(this.id, this.x, this.y, arrayList2, subCircuitElement.simulation);
+                return new CounterNode(this.id, this.x, this.y, arrayList2, subCircuitElement.context);
             default:
-                return new ComplementDriverB(this.id, this.x, this.y, arrayList2, subCircuitElement.simulation);
+                return new ComplementDriverB(this.id, this.x, this.y, arrayList2, subCircuitElement.context);
         }
     }
 

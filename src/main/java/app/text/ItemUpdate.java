@@ -1,6 +1,6 @@
 package app.text;
 
-import command.Circuit;
+import history.Circuit;
 
 import android.graphics.Paint;
 

@@ -6,7 +6,7 @@ import app.board.fragment.HomeFragment;
 import app.board.fragment.SectionHolder;
 import app.callbacks.ItemListAdapter;
 import app.callbacks.ItemViewHolder;
-import app.ic.PinInfo;
+import app.circuit.node.PinInfo;
 import app.storage.AppStorage;
 import app.storage.CircuitFile;
 import app.theme.ThemeController;
@@ -72,9 +72,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // Any kind other than 0, 1 or 2 lands here and expects an ItemListAdapter whose
                 // host is an IcSetup.
-                int type = pin.type;
+                int type = pin.position;
                 // Cycles the pin type 1 -> 3 -> 4 -> 2 -> 1; any other value becomes 1
-                pin.type = type != 1 ? type == 3 ? 4 : type == 4 ? 2 : 1 : 3;
+                pin.position = type != 1 ? type == 3 ? 4 : type == 4 ? 2 : 1 : 3;
                 // Views and row indices are refreshed before the single row is rebound, so the
                 // rebound row reads the new type and index.
                 host.refreshViews();

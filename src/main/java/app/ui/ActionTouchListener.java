@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import app.circuit.component.ToggleComponent;
 import app.circuit.component.ToggleNode;
-import app.touch.BoardContext;
+import consent.BoardContext;
 
 import element.CircuitElement;
 
@@ -36,9 +36,9 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     return false;
                 }
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    el.press();
+                    el.isDraggable();
                 } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-                    el.release();
+                    el.isFlippable();
                 }
                 Context context = thisRef.getContext();
                 if (context != null) {

@@ -8,7 +8,7 @@ import actions.ActionRunnable;
 import app.board.fragment.BoardFragment;
 import app.board.fragment.ExpandableItemHolder;
 import app.ui.color.ColorUtils;
-import app.ui.edit.PointerEvent;
+import app.command.PropsCommand;
 import app.ui.factory.ItemFactory;
 import app.ui.info.ItemInfo;
 import app.ui.recycler.ItemAdapter;
@@ -54,7 +54,7 @@ public final class ClickAction implements View.OnClickListener {
                 long compId = ((CircuitElement) source).componentId;
                 int intId = ((int[]) extra)[0];
                 int pos = index;
-                PointerEvent e = new PointerEvent(pos, intId, 0, compId);
+                PropsCommand e = new PropsCommand(pos, intId, 0, compId);
                 EditorFragment editor = (EditorFragment) owner;
                 editor.boardView.executeCommand(e);
                 editor.collapseBottomSheet();
@@ -99,7 +99,7 @@ public final class ClickAction implements View.OnClickListener {
                 long id = ((CircuitElement) source).componentId;
                 int val = ((int[]) extra)[0];
                 int idx = index;
-                PointerEvent evt = new PointerEvent(idx, val, 0, id);
+                PropsCommand evt = new PropsCommand(idx, val, 0, id);
                 BoardFragment frag = (BoardFragment) owner;
                 frag.boardView.executeCommand(evt);
                 frag.hideBottomSheet();

@@ -10,7 +10,7 @@ import app.circuit.ToolMode;
 import app.circuit.component.ClockSource;
 import app.premium.DrawableCache;
 import app.ui.color.ColorUtils;
-import app.ui.property.ValueChangeEvent;
+import app.commands2.GeneratorPropsCommand;
 import app.ui.timing.TimeState;
 import app.ui.timing.TimeTrack;
 import simulation.SimulationRunner;
@@ -60,7 +60,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The picker's selected position indexes the value array, so it must be within its
                 // bounds.
                 float newValue = ((float[]) value)[((NumberPicker) extra).getSelection()];
-                ValueChangeEvent e = new ValueChangeEvent(element.componentId, prev, newValue);
+                GeneratorPropsCommand e = new GeneratorPropsCommand(element.componentId, prev, newValue);
                 EditorFragment editor = (EditorFragment) owner;
                 editor.boardView.executeCommand(e);
                 editor.collapseBottomSheet();
@@ -128,7 +128,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ClockSource element2 = (ClockSource) this.view;
                 float prev2 = element2.currentValue;
                 float newValue2 = ((float[]) value)[((NumberPicker) extra).getSelection()];
-                ValueChangeEvent e2 = new ValueChangeEvent(element2.componentId, prev2, newValue2);
+                GeneratorPropsCommand e2 = new GeneratorPropsCommand(element2.componentId, prev2, newValue2);
                 BoardFragment editor3 = (BoardFragment) owner;
                 editor3.boardView.executeCommand(e2);
                 editor3.hideBottomSheet();

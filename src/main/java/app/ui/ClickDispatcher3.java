@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.board.fragment.BoardFragment;
 import app.callbacks.RequestCallback;
-import app.diagram.LabelGroup;
+import model.LabelGroup;
 import app.projects.CircuitInfo;
 import app.projects.ProjectCatalog;
 import app.storage.AppStorage;

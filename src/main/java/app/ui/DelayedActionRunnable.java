@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import compat.HostActivity;
-import helpers.BoolArrays;
+import util.BoolArrays;
 
 /**
  * Deferred editor action picked by mode: 0 shows a dialog, otherwise maybe shows the scroll hint.

@@ -59,15 +59,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.board.BoardContext;
+import consent.BoardContext;
 import app.callbacks.PermissionState;
 import app.circuit.BoardComponentList;
 import app.circuit.FeatureFlags;
-import app.circuit.InteractionType;
+import app.circuit.ToolMode;
 import app.circuit.SubCircuitElement;
-import app.circuit.TimeClock;
+import app.circuit.SimulationClock;
 import app.circuit.component.AndGateComponent;
-import app.circuit.component.CircuitGate;
+import app.circuit.component.ClockSource;
 import app.circuit.component.ElbowConnector;
 import app.circuit.component.InputBusElement;
 import app.circuit.component.InputGroup;
@@ -83,9 +83,9 @@ import app.commands.AppInfoDataSource;
 import app.dialog.AlertBuilderFactory;
 import app.events.LibraryTab;
 import app.grid.GridProperties;
-import app.helpers.BoolArrays;
-import app.hit.ElementHit;
-import app.hit.HitInfo;
+import util.BoolArrays;
+import hit.ElementHit;
+import hit.HitInfo;
 import app.host.HostActivity;
 import app.layout.MarginParams;
 import app.metrics.ItemFactory;
@@ -99,7 +99,7 @@ import app.storage.CircuitFile;
 import app.timing.TimeState;
 import app.tutorial.OverlayHelper;
 import app.util.DeviceUtils;
-import element.CircuitItem;
+import element.CircuitElement;
 
 public class EditorFragment extends BaseFragment implements PremiumListener {
 
@@ -377,7 +377,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
      * Returns the selected element's type index, or -1 when nothing is selected.
      */
     public final int selectedElementKind() {
-        CircuitItem element = boardView.getSelectedElement();
+        CircuitElement element = boardView.getSelectedElement();
         int typeIndex = -1;
         if (element != null) {
             typeIndex = element.getTypeIndex();
@@ -882,7 +882,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         hideSettingsPanel();
     }
 
-    public final void setSelectionMode(InteractionType mode) {
+    public final void setSelectionMode(ToolMode mode) {
         boardView.setSelectionMode(mode);
     }
 
@@ -900,11 +900,11 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
             showTimeDiagram(timeDiagram);
         }
-        setSelectionMode(InteractionType.SELECT_ELEMENT);
+        setSelectionMode(ToolMode.SELECT_ELEMENT);
         BoardView view = boardView;
         // Stops the runner and zeroes the clock, so the next run starts from time 0.
         view.simulationRunner.running = false;
-        TimeClock clock = view.simulationClock;
+        SimulationClock clock = view.simulationClock;
         clock.elapsedTime = 0L;
         clock.paused = false;
         clock.startTime = 0L;
@@ -951,7 +951,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         // 18–22 clock speed.
         if (type != 39 && type != 40 && type != 41) {
             if (type == 50) {
-                CircuitItem elem = boardView.getSelectedElement();
+                CircuitElement elem = boardView.getSelectedElement();
                 if (elem instanceof TextLabelComponent) {
                     TextLabelComponent textElem = (TextLabelComponent) elem;
                     TextSetup textSetup = (TextSetup) panel;
@@ -970,9 +970,9 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                 if (type != 35 && type != 36 && type != 38) {
                     if (type != 19 && type != 22 && type != 21 && type != 18 && type != 20) {
                     }else{
-                        CircuitItem elem = boardView.getSelectedElement();
-                        if (elem instanceof CircuitGate) {
-                            CircuitGate gate = (CircuitGate) elem;
+                        CircuitElement elem = boardView.getSelectedElement();
+                        if (elem instanceof ClockSource) {
+                            ClockSource gate = (ClockSource) elem;
                             ViewGroup container = panel.findViewById(R.id.speed_container);
                             container.setVisibility(View.VISIBLE);
                             NumberPicker picker = container.findViewById(R.id.speed_number);
@@ -982,9 +982,9 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
                             ArrayList<String> formattedLabels = new ArrayList<>();
                             for (float speed : speedOptions) {
-                                formattedLabels.add(CircuitGate.formatFrequency(speed));
+                                formattedLabels.add(ClockSource.formatFrequency(speed));
                             }
-                            picker.setValues(CircuitGate.formatFrequency(gate.frequency), formattedLabels);
+                            picker.setValues(ClockSource.formatFrequency(gate.frequency), formattedLabels);
 
 
                             container.findViewById(R.id.speed_ok).setOnClickListener(new ClickDispatcher2(this, gate, speedOptions, picker, 0));
@@ -992,7 +992,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                     }
 
                 } else {
-                    CircuitItem elem = boardView.getSelectedElement();
+                    CircuitElement elem = boardView.getSelectedElement();
                     ViewGroup container = panel.findViewById(R.id.colors_container);
                     container.setVisibility(View.VISIBLE);
                     ColorPicker colorPicker = container.findViewById(R.id.card_colors);
@@ -1012,7 +1012,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                     container.findViewById(R.id.colors_ok).setOnClickListener(new ClickAction(this, elem, currentColor, colorRef, 0));
                 }
             } else {
-                CircuitItem elem = boardView.getSelectedElement();
+                CircuitElement elem = boardView.getSelectedElement();
                 if (elem instanceof TimerNode) {
                     TimerNode timerElem = (TimerNode) elem;
                     TimerSetup timerSetup = (TimerSetup) panel;
@@ -1023,7 +1023,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                 }
             }
         } else {
-            CircuitItem element = boardView.getSelectedElement();
+            CircuitElement element = boardView.getSelectedElement();
             if (element instanceof LookupGate) {
                 LookupGate lookupGate = (LookupGate) element;
                 PLADialog plaDialog = (PLADialog) panel;
@@ -1233,8 +1233,8 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
         BoardContext controller = boardView.controller;
         HashMap state = new HashMap();
-        InteractionType mode = (InteractionType) controller.toolMode;
-        if (mode == InteractionType.SELECT_ELEMENT || mode == InteractionType.MULTIPLE_SELECT) {
+        ToolMode mode = (ToolMode) controller.toolMode;
+        if (mode == ToolMode.SELECT_ELEMENT || mode == ToolMode.MULTIPLE_SELECT) {
             ArrayList selection = (BoardComponentList) controller.selection;
             boolean hasNonElbow = false;
             Iterator iterator = selection.iterator();
@@ -1245,7 +1245,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                     hasNonElbow = true;
                 }
 
-                state.put(info.getId(), ((ElementHit) info).element.makeAction(info.getId()));
+                state.put(info.getId(), ((ElementHit) info).element.createAction(info.getId()));
             }
 
             // A selection made only of elbow connectors is not captured
@@ -1257,14 +1257,14 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         }
 
         this.selectionState = state;
-        ArrayList<CircuitItem> selected = this.boardView.getSelectedElements();
+        ArrayList<CircuitElement> selected = this.boardView.getSelectedElements();
         HashMap selectedValues = this.selectedValues;
         selectedValues.clear();
 
-        Iterator<CircuitItem> items = selected.iterator();
+        Iterator<CircuitElement> items = selected.iterator();
 
         while(items.hasNext()) {
-            CircuitItem item = items.next();
+            CircuitElement item = items.next();
             // Only rotated items are stored, and elbow connectors and wires are always left out.
             if (item.rotation == 0 || item instanceof ElbowConnector || item instanceof WireNode) {
                 continue;
@@ -1282,7 +1282,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
             this.selectionPanel.removeAllViews();
         }
 
-        CircuitItem element = this.boardView.getSelectedElement();
+        CircuitElement element = this.boardView.getSelectedElement();
         if (element != null) {
             Context context = this.getAppContext();
             ViewGroup panel;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.circuit.component.TextLabelComponent;
 
-import commands.ItemCreate;
+import app.commands2.ItemCreate;
 
 import element.CircuitElement;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.ic.PinInfo;
+import app.circuit.node.PinInfo;
 import app.projects.CircuitInfo;
 import app.storage.CircuitFile;
 
@@ -57,7 +57,7 @@ public final class SortComparator implements Comparator {
                 return dateDiff;
             }
             case 4:
-                return Integer.compare(((PinInfo) first).order, ((PinInfo) second).order);
+                return Integer.compare(((PinInfo) first).countPosition, ((PinInfo) second).countPosition);
             case 5:
                 return ((CircuitFile) second).date.compareTo(((CircuitFile) first).date);
             case 6:

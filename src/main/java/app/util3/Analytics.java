@@ -111,7 +111,7 @@ import graph.DemuxMuxNode;
 import host.HostActivity;
 import latch.LatchStrategy;
 import layouts.LayoutSpec;
-import nodes.ConnectionPoint;
+import connection.ConnectionPoint;
 import paste.PasteCommand;
 import pla.MatrixUpdateCommand;
 import pla2.PlaStrategy;
@@ -122,15 +122,15 @@ import recycler.OrientationBounds;
 import reflect.SuppressionLookup;
 import registrar.InstanceFactory;
 import resources.ResourceLoader;
-import selection.InnerLink;
+import hit.InnerLink;
 import shape.CutCorner;
 import shape.ElevatedDrawable;
 import shape.ElevatedDrawableState;
 import shape.RoundedCorner;
-import strategies.Record;
+import records.Record;
 import textbox.TextStrategy;
-import timing.LabelGroup;
-import timing.LabelItem;
+import model.LabelGroup;
+import model.LabelItem;
 import tint.ColorPickerDialogListener;
 
 /**

@@ -1,10 +1,10 @@
 package circuit.gate;
 
-import model.Record;
+import records.Record;
 import connection.ConnectionPoint;
-import pin.LogicNode;
-import pin.Pin2;
-import pin.PinInfo;
+import app.circuit.node.LogicNode;
+import app.circuit.node.ListenerPin;
+import app.circuit.node.PinInfo;
 import app.circuit.SubCircuitElement;
 import element.CircuitElement;
 import app.circuit.component.AndGateComponent;
@@ -74,12 +74,12 @@ public final class LogicGate extends Record {
 
     @Override
     public CircuitElement toSimulation (SubCircuitElement ui) {
-        ArrayList<Pin2> inputList = new ArrayList<>(this.inputs.size());
+        ArrayList<ListenerPin> inputList = new ArrayList<>(this.inputs.size());
         for (var connectionPoint : this.inputs) {
             // Every input pin, and the output pin below, is created from the same scratch point.
             // Each pin differs only by the PinInfo it is paired with.
             ConnectionPoint scratch = this.scratch;
-            Pin2 pin2 = new Pin2(scratch.createPin(ui), connectionPoint);
+            ListenerPin pin2 = new ListenerPin(scratch.createPin(ui), connectionPoint);
             inputList.add(pin2);
         }
 
@@ -93,35 +93,35 @@ public final class LogicGate extends Record {
         // StatusChip.
         switch (this.mode) {
             case 0: {
-                result = new AndGateComponent(this.id, this.posX, this.posY, inputList, outputNode, ui.rate);
+                result = new AndGateComponent(this.id, this.posX, this.posY, inputList, outputNode, ui.context);
             } break;
             case 1: {
-                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.rate, 0);
+                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.context, 0);
             } break;
             case 2: {
-                result = new StatusChip(this.id, this.posX, this.posY, inputList, outputNode, ui.rate);
+                result = new StatusChip(this.id, this.posX, this.posY, inputList, outputNode, ui.context);
             } break;
             case 3: {
-                result = new NorGate(this.id, this.posX, this.posY, inputList, outputNode, ui.rate);
+                result = new NorGate(this.id, this.posX, this.posY, inputList, outputNode, ui.context);
             } break;
             case 4: {
-                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.rate, 1);
+                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.context, 1);
             } break;
             case 5: {
-                result = new OrGate(this.id, this.posX, this.posY, inputList, outputNode, ui.rate);
+                result = new OrGate(this.id, this.posX, this.posY, inputList, outputNode, ui.context);
             } break;
             case 6: {
-                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.rate, 2);
+                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.context, 2);
             } break;
             case 7: {
-                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.rate, 3);
+                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.context, 3);
             } break;
 
             // Unknown modes fall through to xor. This matches copyWithId, so an out-of-range mode
             // behaves the same whether it is copied or simulated.
             case 8:
             default:
-                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.rate, 4);
+                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.context, 4);
                 break;
         }
 
@@ -142,11 +142,11 @@ public final class LogicGate extends Record {
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
-                    input.serialize(out);
+                    input.write(out);
                 }
                 out.endTag(null, "inputs");
                 out.startTag(null, "output");
-                this.output.serialize(out);
+                this.output.write(out);
                 out.endTag(null, "output");
                 out.endTag(null, "create_and_strategy");
             } break;
@@ -157,11 +157,11 @@ public final class LogicGate extends Record {
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
-                    input.serialize(out);
+                    input.write(out);
                 }
                 out.endTag(null, "inputs");
                 out.startTag(null, "output");
-                this.output.serialize(out);
+                this.output.write(out);
                 out.endTag(null, "output");
                 out.endTag(null, "create_buff_strategy");
             } break;
@@ -172,11 +172,11 @@ public final class LogicGate extends Record {
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
-                    input.serialize(out);
+                    input.write(out);
                 }
                 out.endTag(null, "inputs");
                 out.startTag(null, "output");
-                this.output.serialize(out);
+                this.output.write(out);
                 out.endTag(null, "output");
                 out.endTag(null, "create_nand_strategy");
             } break;
@@ -187,11 +187,11 @@ public final class LogicGate extends Record {
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
-                    input.serialize(out);
+                    input.write(out);
                 }
                 out.endTag(null, "inputs");
                 out.startTag(null, "output");
-                this.output.serialize(out);
+                this.output.write(out);
                 out.endTag(null, "output");
                 out.endTag(null, "create_nor_strategy");
             } break;
@@ -202,11 +202,11 @@ public final class LogicGate extends Record {
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
-                    input.serialize(out);
+                    input.write(out);
                 }
                 out.endTag(null, "inputs");
                 out.startTag(null, "output");
-                this.output.serialize(out);
+                this.output.write(out);
                 out.endTag(null, "output");
                 out.endTag(null, "create_not_strategy");
             } break;
@@ -217,11 +217,11 @@ public final class LogicGate extends Record {
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
-                    input.serialize(out);
+                    input.write(out);
                 }
                 out.endTag(null, "inputs");
                 out.startTag(null, "output");
-                this.output.serialize(out);
+                this.output.write(out);
                 out.endTag(null, "output");
                 out.endTag(null, "create_or_strategy");
             } break;
@@ -232,11 +232,11 @@ public final class LogicGate extends Record {
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
-                    input.serialize(out);
+                    input.write(out);
                 }
                 out.endTag(null, "inputs");
                 out.startTag(null, "output");
-                this.output.serialize(out);
+                this.output.write(out);
                 out.endTag(null, "output");
                 out.endTag(null, "create_tristatebuff_strategy");
             } break;
@@ -247,11 +247,11 @@ public final class LogicGate extends Record {
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
-                    input.serialize(out);
+                    input.write(out);
                 }
                 out.endTag(null, "inputs");
                 out.startTag(null, "output");
-                this.output.serialize(out);
+                this.output.write(out);
                 out.endTag(null, "output");
                 out.endTag(null, "create_xnor_strategy");
             } break;
@@ -266,11 +266,11 @@ public final class LogicGate extends Record {
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
-                    input.serialize(out);
+                    input.write(out);
                 }
                 out.endTag(null, "inputs");
                 out.startTag(null, "output");
-                this.output.serialize(out);
+                this.output.write(out);
                 out.endTag(null, "output");
                 out.endTag(null, "create_xor_strategy");
             } break;

@@ -90,13 +90,13 @@ import element.CircuitElement;
 import activity.HostActivity;
 import storage.AppStorage;
 import storage.CircuitFile;
-import timing.LabelGroup;
+import model.LabelGroup;
 import grid.GridProperties;
 import overlay.OverlayHelper;
 import save.SaveAction;
 import panels.PanelFactory;
 import analytics.Analytics;
-import helpers.BoolArrays;
+import util.BoolArrays;
 import events.BoardListener;
 import sheet.DefaultSheetListener;
 

@@ -1,6 +1,6 @@
 package app.board.fragment;
 
-import app.compat.BoolArrays;
+import util.BoolArrays;
 import app.host.HostActivity;
 
 /**

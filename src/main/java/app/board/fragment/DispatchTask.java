@@ -2,9 +2,9 @@ package app.board.fragment;
 
 import app.actions.BoardAction;
 import app.picker.ColorPickerDialogListener;
-import app.runner.SimulationRunner;
+import simulation.SimulationRunner;
 import app.circuit.component.SensorReader;
-import app.sim.AudioRecorder;
+import circuit.AudioRecorder;
 import app.circuit.DeviceFeedback;
 import app.circuit.SimulationClock;
 import app.circuit.Tickable;

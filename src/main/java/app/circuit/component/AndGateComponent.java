@@ -1,10 +1,10 @@
 package app.circuit.component;
 
-import app.board.BoardContext;
+import consent.BoardContext;
 import app.circuit.node.LogicNode;
-import app.circuit.node.Pin2;
+import app.circuit.node.ListenerPin;
 import app.circuit.node.PinInfo;
-import app.record.Record;
+import records.Record;
 import circuit.gate.LogicGate;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class AndGateComponent extends GateBase {
     public final boolean evaluate() {
         Iterator it = inputs.iterator();
         while (it.hasNext()) {
-            Pin2 pin = (Pin2) it.next();
+            ListenerPin pin = (ListenerPin) it.next();
             boolean state = pin.value != null && ((Boolean) pin.value).booleanValue();
             if (!state) {
                 return false;
@@ -43,10 +43,10 @@ public final class AndGateComponent extends GateBase {
         ArrayList pinInfos = new ArrayList(inputs.size());
         Iterator it = inputs.iterator();
         while (it.hasNext()) {
-            Pin2 pin = (Pin2) it.next();
-            pinInfos.add(new PinInfo(pin.info.slot, pin.info.row, pin.info.name, pin.info.inverted));
+            ListenerPin pin = (ListenerPin) it.next();
+            pinInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.id, pin.info.showText));
         }
-        PinInfo outputInfo = new PinInfo(output.info.slot, output.info.row, output.info.name, output.info.inverted);
+        PinInfo outputInfo = new PinInfo(output.info.position, output.info.countPosition, output.info.id, output.info.showText);
         gate = new LogicGate(seq, posX, posY, pinInfos, outputInfo, 0);
         return gate;
     }

@@ -1,7 +1,7 @@
 package app.circuit.component;
 
-import board.BoardContext;
-import node.LogicNode;
+import consent.BoardContext;
+import app.circuit.node.LogicNode;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class BitBankNode extends MultiInputGate {
 			if (inputs2[idx] != node.state) {
 				// Listeners are notified only on an actual change; outputs is written every pass.
 				node.state = inputs2[idx];
-				node.notifyStateChanged(inputs2[idx]);
+				node.update(inputs2[idx]);
 			}
 			this.outputs[idx] = inputs2[idx];
 			idx++;
@@ -44,7 +44,7 @@ public final class BitBankNode extends MultiInputGate {
 	}
 
 	@Override
-	public final ChipAdapter createUpdater() {
-		return new ChipAdapter(this, 9);
+	public final SensorReader createUpdater() {
+		return new SensorReader(this, 9);
 	}
 }

@@ -2,25 +2,25 @@ package app.circuit.component;
 
 import java.util.ArrayList;
 
-import action.Action;
+import records.Record;
 import app.strategy.StrategyElement;
-import command.Command;
-import connection.Connectable;
+import app.commands.BoardCommand;
+import signal.Connectable;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
-import pins.Pin;
-import pins.Pin2;
-import workspace.BoardContext;
+import app.circuit.node.Pin;
+import app.circuit.node.ListenerPin;
+import consent.BoardContext;
 
 public final class BusElement
 extends ChipComponent
 {
-	public ArrayList<Pin2> inputs;
+	public ArrayList<ListenerPin> inputs;
 	public boolean[] states;
 	
 	
-	@Override public final ArrayList<Pin2> getPins() {return inputs;}
+	@Override public final ArrayList<ListenerPin> getPins() {return inputs;}
 	@Override public final Pin getOutputPin () {return null;}
 	
 	
@@ -31,7 +31,7 @@ extends ChipComponent
 	
 	
 	@Override
-	public final Action createAction (long id)
+	public final Record createAction (long id)
 	{
 		return new StrategyElement(id, posX, posY, 10);
 	}
@@ -40,9 +40,9 @@ extends ChipComponent
 	@Override
 	public final Connectable findInputPin (String pinName)
 	{
-		for (Pin2 pin : inputs)
+		for (ListenerPin pin : inputs)
 		{
-			if (pin.info.name.equals(pinName)) return pin.connectable;
+			if (pin.info.id.equals(pinName)) return pin.wire;
 		}
 		return null;
 	}
@@ -65,17 +65,17 @@ extends ChipComponent
 	@Override
 	public final void addInputPins (ArrayList commands)
 	{
-		for (int i = 0, n = inputs.size(); i < n; i++) inputs.get(i).collectInputs(commands);
-		commands.add(new Command(2, this));
+		for (int i = 0, n = inputs.size(); i < n; i++) inputs.get(i).addConnectActions(commands);
+		commands.add(new BoardCommand(2, this));
 	}
 	
 	
 	@Override
 	public final void addOutputPins (ArrayList commands)
 	{
-		for (int i = 0, n = inputs.size(); i < n; i++) inputs.get(i).collectOutputs(commands);
-		commands.add(new Command(0, new Command(2, this)));
-		commands.add(new Command(6, this));
+		for (int i = 0, n = inputs.size(); i < n; i++) inputs.get(i).addListenerActions(commands);
+		commands.add(new BoardCommand(0, new BoardCommand(2, this)));
+		commands.add(new BoardCommand(6, this));
 	}
 	
 	

@@ -1,21 +1,21 @@
 package app.circuit.component;
 
-import circuit.EventBucket;
-import circuit.EventQueue;
+import circuit.AudioRecorder;
+import circuit.InputManager;
 import app.circuit.SimulationClock;
 import app.circuit.SubCircuitElement;
 import app.circuit.Tickable;
 import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
-import action.CircuitAction;
+import app.editor.Command;
 import control.BoardController;
-import board.BoardContext;
+import consent.BoardContext;
 import java.util.ArrayList;
 
 /**
  * Reversible action: kind 0 attaches a clock's ticker, and any other kind adds a sensor reader for
  * a MultiInputGate.
  */
-public final class CircuitCommand implements CircuitAction {
+public final class CircuitCommand implements Command {
     public final int kind;
     public final ChipComponent owner;
     public final Object payload;
@@ -46,7 +46,7 @@ public final class CircuitCommand implements CircuitAction {
                 if (!gate.changed) {
                     BoardContext boardContext = subCircuitElement.context;
                     SensorReader reader = (SensorReader) this.payload;
-                    ((EventQueue) boardContext.events).add(reader);
+                    ((InputManager) boardContext.events).add(reader);
                     // Readers of type -1004 also notify the controller, when one is attached.
                     if (reader.getType() == -1004) {
                         BoardController controller = ((BoardView) boardContext.view).controller;
@@ -96,11 +96,11 @@ public final class CircuitCommand implements CircuitAction {
                 if (gate.changed) {
                     BoardContext boardContext = subCircuitElement.context;
                     SensorReader reader = (SensorReader) this.payload;
-                    EventQueue eventQueue = (EventQueue) boardContext.events;
+                    InputManager eventQueue = (InputManager) boardContext.events;
                     // Readers of type -1004 also live in the bucket, which is stopped once it has
                     // no readers left.
                     if (reader.getType() == -1004) {
-                        EventBucket bucket = eventQueue.bucket;
+                        AudioRecorder bucket = eventQueue.bucket;
                         ArrayList readers = bucket.readers;
                         readers.remove(reader);
                         if (readers.isEmpty()) {

@@ -8,12 +8,12 @@ import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
-import pin.LogicNode;
-import pin.Pin;
+import app.circuit.node.LogicNode;
+import app.circuit.node.Pin;
 import signal.Connectable;
 import control.BoardController;
-import board.BoardContext;
-import clock.ClockAction;
+import consent.BoardContext;
+import app.strategy2.GeneratorStrategy;
 import records.Record;
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class ClockSource extends ChipComponent {
 
     @Override
     public final Connectable findOutputPin(String str) {
-        return this.outputPin.connectable;
+        return this.outputPin.wire;
     }
 
     @Override
@@ -89,12 +89,12 @@ public class ClockSource extends ChipComponent {
 
     @Override
     public Record createAction(long j) {
-        return new ClockAction(j, this.posX, this.posY, this.frequency);
+        return new GeneratorStrategy(j, this.posX, this.posY, this.frequency);
     }
 
     @Override
     public void addInputPins(ArrayList arrayList) {
-        this.outputPin.addInputElements(arrayList);
+        this.outputPin.addConnectActions(arrayList);
         arrayList.add(new BoardCommand(2, this));
         // Registers the ticker through an undoable command together with the component's own
         // command.
@@ -103,7 +103,7 @@ public class ClockSource extends ChipComponent {
 
     @Override
     public void addOutputPins(ArrayList arrayList) {
-        this.outputPin.addOutputElements(arrayList);
+        this.outputPin.addWireActions(arrayList);
         arrayList.add(new BoardCommand(0, new BoardCommand(2, this)));
         // Wraps the same attach command that addInputPins appends, so the two lists stay paired.
         arrayList.add(new BoardCommand(0, new CircuitCommand(this, this.source, 0)));
@@ -115,7 +115,7 @@ public class ClockSource extends ChipComponent {
             return null;
         }
         LogicNode logicNode = this.outputPin;
-        return ChipComponent.isTouching(logicNode, i, i2) ? new InnerLink(1, this.componentId, logicNode.descriptor.name) : new ElementHit(this);
+        return ChipComponent.isTouching(logicNode, i, i2) ? new InnerLink(1, this.componentId, logicNode.info.id) : new ElementHit(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.circuit.component;
 
-import pin.LogicNode;
-import task.Task;
+import app.circuit.node.LogicNode;
+import tasks.Task;
 
 /**
  * Task that drives a clock's output to a fixed level when the board runs it.

@@ -2,28 +2,28 @@ package app.circuit.component;
 
 import java.util.ArrayList;
 
-import action.Action;
-import latch.LatchSnapshot;
-import pins.LogicNode;
-import pins.Pin2;
-import pins.PinInfo;
-import workspace.BoardContext;
+import records.Record;
+import latch.LatchStrategy;
+import app.circuit.node.LogicNode;
+import app.circuit.node.ListenerPin;
+import app.circuit.node.PinInfo;
+import consent.BoardContext;
 
 public final class ClockedSRLatch
 extends SRLatch
 {
-	public Pin2 clockInput;
+	public ListenerPin clockInput;
 	
 	
 	@Override
-	public final Action createSnapshot (long id, float posX, float posY, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos)
+	public final Record createSnapshot (long id, float posX, float posY, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos)
 	{
-		return new LatchSnapshot(id, posX, posY, inputInfos, outputInfos, 2);
+		return new LatchStrategy(id, posX, posY, inputInfos, outputInfos, 2);
 	}
 	
 	
 	@Override
-	public final void onInputChanged (Pin2 pin)
+	public final void onInputChanged (ListenerPin pin)
 	{
 		if (pin == clockInput)
 		{
@@ -37,12 +37,12 @@ extends SRLatch
 	
 	
 	@Override
-	public final void linkInputs (ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs)
+	public final void linkInputs (ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs)
 	{
 		for (int i = 0, n = inputs.size(); i < n; i++)
 		{
-			final Pin2 pin = inputs.get(i);
-			if ("CLK".equals(pin.info.name))
+			final ListenerPin pin = inputs.get(i);
+			if ("CLK".equals(pin.info.id))
 			{
 				clockInput = pin;
 			}
@@ -58,7 +58,7 @@ extends SRLatch
 	}
 	
 	
-	public ClockedSRLatch (long componentId, float posX, float posY, ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs, BoardContext board)
+	public ClockedSRLatch (long componentId, float posX, float posY, ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs, BoardContext board)
 	{
 		super(componentId, posX, posY, inputs, outputs, board);
 	}

@@ -2,8 +2,8 @@ package app.circuit.component;
 
 import java.util.ArrayList;
 
-import pins.LogicNode;
-import workspace.BoardContext;
+import app.circuit.node.LogicNode;
+import consent.BoardContext;
 
 public final class ComplementDriver
 extends MultiInputGate
@@ -13,7 +13,7 @@ extends MultiInputGate
 	
 	
 	@Override public final int getTypeCode () {return 5;}
-	@Override public final Updater createUpdater () {return new Updater(this, 6);}
+	@Override public final SensorReader createUpdater () {return new SensorReader(this, 6);}
 	
 	
 	@Override
@@ -33,13 +33,13 @@ extends MultiInputGate
 		if (inputState != directNode.state)
 		{
 			directNode.state = inputState;
-			directNode.setState(inputState);
+			directNode.update(inputState);
 		}
 		
 		if (inputState == invertedNode.state)
 		{
 			invertedNode.state = !inputState;
-			invertedNode.setState(!inputState);
+			invertedNode.update(!inputState);
 		}
 		
 		previousState = inputState;

@@ -2,13 +2,13 @@ package app.circuit.component;
 
 import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
-import pins.Pin;
-import pins.InputPin;
-import hits.ElementHit;
-import hits.HitInfo;
-import hits.InnerLink;
-import signals.Connectable;
-import board.BoardContext;
+import app.circuit.node.Pin;
+import app.circuit.node.ListenerPin;
+import hit.ElementHit;
+import hit.HitInfo;
+import hit.InnerLink;
+import signal.Connectable;
+import consent.BoardContext;
 import records.Record;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class ContainerNode extends ChipComponent {
     public ArrayList elements;
     public int slot;
-    public InputPin pinA, pinB, pinC;
+    public ListenerPin pinA, pinB, pinC;
 
     public ContainerNode(long componentId, float x, float y, BoardContext board) {
         super(componentId, x, y, board);
@@ -41,7 +41,7 @@ public final class ContainerNode extends ChipComponent {
         ArrayList pins = this.elements;
         int size = pins.size();
         for (int i = 0; i < size; i++) {
-            ((InputPin) pins.get(i)).addOutputCommands(commands);
+            ((ListenerPin) pins.get(i)).addListenerActions(commands);
         }
         // The outer code-0 command wraps the code-2 command that addInputPins adds directly.
         commands.add(new BoardCommand(0, new BoardCommand(2, this)));
@@ -82,9 +82,9 @@ public final class ContainerNode extends ChipComponent {
         ArrayList pins = this.elements;
         int size = pins.size();
         for (int i = 0; i < size; i++) {
-            InputPin inputPin = (InputPin) pins.get(i);
-            if (inputPin.info.name.equals(name)) {
-                return inputPin.connectable;
+            ListenerPin inputPin = (ListenerPin) pins.get(i);
+            if (inputPin.info.id.equals(name)) {
+                return inputPin.wire;
             }
         }
         return null;
@@ -95,7 +95,7 @@ public final class ContainerNode extends ChipComponent {
         ArrayList pins = this.elements;
         int size = pins.size();
         for (int i = 0; i < size; i++) {
-            ((InputPin) pins.get(i)).addInputCommands(commands);
+            ((ListenerPin) pins.get(i)).addConnectActions(commands);
         }
         commands.add(new BoardCommand(2, this));
     }

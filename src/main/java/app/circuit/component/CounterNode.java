@@ -1,7 +1,7 @@
 package app.circuit.component;
 
-import pins.LogicNode;
-import board.BoardContext;
+import app.circuit.node.LogicNode;
+import consent.BoardContext;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class CounterNode extends MultiInputGate {
             // A node propagates only when its state changes.
             if (on != logicNode.state) {
                 logicNode.state = on;
-                logicNode.propagate(on);
+                logicNode.update(on);
             }
             index++;
         }
@@ -45,7 +45,7 @@ public final class CounterNode extends MultiInputGate {
     }
 
     @Override
-    public final Updater createUpdater() {
-        return new Updater(this, 3);
+    public final SensorReader createUpdater() {
+        return new SensorReader(this, 3);
     }
 }

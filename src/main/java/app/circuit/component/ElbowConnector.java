@@ -4,21 +4,21 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-import E0.BoardCommand;
-import O0.Connectable;
-import O0.Property;
-import O0.StyleHolder;
-import V0.SegmentRecord;
-import W0.Record;
+import app.commands.BoardCommand;
+import signal.Connectable;
+import signal.Property;
+import signal.StyleHolder;
+import app.paths.SegmentRecord;
+import records.Record;
 import element.CircuitElement;
-import j1.ElementHit;
-import j1.HitInfo;
-import j1.InnerLink;
+import hit.ElementHit;
+import hit.HitInfo;
+import hit.InnerLink;
 import k.PointRef;
-import n0.DirectionUtils;
-import o2.BoolArrays;
+import geometry.DirectionUtils;
+import util.BoolArrays;
 import app.premium.DrawableCache;
-import t2.BoardContext;
+import consent.BoardContext;
 
 import java.util.ArrayList;
 
@@ -27,8 +27,8 @@ public final class ElbowConnector extends CircuitElement {
     public InnerLink startAnchor;
     public InnerLink endAnchor;
 
-    public RectShape startShape;
-    public RectShape endShape;
+    public WireNode startShape;
+    public WireNode endShape;
 
     public StyleHolder styleState;
 

@@ -1,16 +1,16 @@
 package app.circuit.component;
 
-import app.board.BoardContext;
-import app.circuit.node.Pin2;
-import app.record.Record;
-import app.view.MultiPinView;
+import consent.BoardContext;
+import app.circuit.node.ListenerPin;
+import records.Record;
+import latch.LatchStrategy;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class EnableFlipFlopComponent extends MultiPinElement {
-    public Pin2 dataPin;
-    public Pin2 enablePin;
+    public ListenerPin dataPin;
+    public ListenerPin enablePin;
 
     public EnableFlipFlopComponent(long id, float x, float y, ArrayList inputs, ArrayList outputs, BoardContext board) {
         super(id, x, y, inputs, outputs, board);
@@ -19,11 +19,11 @@ public final class EnableFlipFlopComponent extends MultiPinElement {
     @Override
     public final void assignPins(ArrayList inputs, ArrayList outputs) {
         Iterator it = inputs.iterator();
-        Pin2 pin;
+        ListenerPin pin;
         String name;
         while (it.hasNext()) {
-            pin = (Pin2) it.next();
-            name = pin.info.name;
+            pin = (ListenerPin) it.next();
+            name = pin.info.id;
             if ("T".equals(name)) {
                 dataPin = pin;
             } else if ("E".equals(name)) { // Enable
@@ -35,7 +35,7 @@ public final class EnableFlipFlopComponent extends MultiPinElement {
     }
 
     @Override
-    public final void onPinChanged(Pin2 pin) {
+    public final void onPinChanged(ListenerPin pin) {
         Object enableVal = enablePin.value;
         boolean enableHigh = enableVal != null && ((Boolean) enableVal).booleanValue();
         if (enableHigh) {
@@ -49,7 +49,7 @@ public final class EnableFlipFlopComponent extends MultiPinElement {
 
     @Override
     public final Record createView(long seq, float x, float y, ArrayList inputInfos, ArrayList outputInfos) {
-        return new MultiPinView(seq, x, y, inputInfos, outputInfos, 8);
+        return new LatchStrategy(seq, x, y, inputInfos, outputInfos, 8);
     }
 
     @Override

@@ -2,28 +2,28 @@ package app.circuit.component;
 
 import java.util.ArrayList;
 
-import action.Action;
-import latch.LatchSnapshot;
-import pins.LogicNode;
-import pins.Pin2;
-import pins.PinInfo;
-import workspace.BoardContext;
+import records.Record;
+import latch.LatchStrategy;
+import app.circuit.node.LogicNode;
+import app.circuit.node.ListenerPin;
+import app.circuit.node.PinInfo;
+import consent.BoardContext;
 
 public final class EnabledSRLatch
 extends SRLatch
 {
-	public Pin2 enableInput;
+	public ListenerPin enableInput;
 	
 	
 	@Override
-	public final Action createSnapshot (long id, float posX, float posY, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos)
+	public final Record createSnapshot (long id, float posX, float posY, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos)
 	{
-		return new LatchSnapshot(id, posX, posY, inputInfos, outputInfos, 6);
+		return new LatchStrategy(id, posX, posY, inputInfos, outputInfos, 6);
 	}
 	
 	
 	@Override
-	public final void onInputChanged (Pin2 pin)
+	public final void onInputChanged (ListenerPin pin)
 	{
 		final Object enabled = enableInput.value;
 		if (enabled != null && (Boolean)enabled) super.onInputChanged(pin);
@@ -31,12 +31,12 @@ extends SRLatch
 	
 	
 	@Override
-	public final void linkInputs (ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs)
+	public final void linkInputs (ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs)
 	{
 		for (int i = 0, n = inputs.size(); i < n; i++)
 		{
-			final Pin2 pin = inputs.get(i);
-			if ("E".equals(pin.info.name))
+			final ListenerPin pin = inputs.get(i);
+			if ("E".equals(pin.info.id))
 			{
 				enableInput = pin;
 			}
@@ -52,7 +52,7 @@ extends SRLatch
 	}
 	
 	
-	public EnabledSRLatch (long componentId, float posX, float posY, ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs, BoardContext board)
+	public EnabledSRLatch (long componentId, float posX, float posY, ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs, BoardContext board)
 	{
 		super(componentId, posX, posY, inputs, outputs, board);
 	}

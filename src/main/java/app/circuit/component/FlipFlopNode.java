@@ -1,9 +1,9 @@
 package app.circuit.component;
 
-import pins.InputPin;
+import app.circuit.node.ListenerPin;
 import records.Record;
-import sequential.SequentialElement;
-import board.BoardContext;
+import latch.LatchStrategy;
+import consent.BoardContext;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Flip-flop whose outputs change only on CLK events; a D change alone does nothing.
  */
 public final class FlipFlopNode extends IconModel {
-    public InputPin clockPin, dataPin;
+    public ListenerPin clockPin, dataPin;
 
     public FlipFlopNode(long componentId, float x, float y, ArrayList pins, ArrayList texts, BoardContext board) {
         super(componentId, x, y, pins, texts, board);
@@ -19,11 +19,11 @@ public final class FlipFlopNode extends IconModel {
 
     @Override
     public final Record createRecord(long componentId, float x, float y, ArrayList pins, ArrayList texts) {
-        return new SequentialElement(componentId, x, y, pins, texts, 0);
+        return new LatchStrategy(componentId, x, y, pins, texts, 0);
     }
 
     @Override
-    public final void onPinChanged(InputPin pin) {
+    public final void onPinChanged(ListenerPin pin) {
         // latch the data input only while the clock input is high
         if (pin == this.clockPin) {
             Object clockValue = pin.value;
@@ -41,10 +41,10 @@ public final class FlipFlopNode extends IconModel {
         // onPinChanged throws.
         int size = pins.size();
         for (int i = 0; i < size; i++) {
-            InputPin inputPin = (InputPin) pins.get(i);
-            if ("D".equals(inputPin.info.name)) {
+            ListenerPin inputPin = (ListenerPin) pins.get(i);
+            if ("D".equals(inputPin.info.id)) {
                 this.dataPin = inputPin;
-            } else if ("CLK".equals(inputPin.info.name)) {
+            } else if ("CLK".equals(inputPin.info.id)) {
                 this.clockPin = inputPin;
             }
         }

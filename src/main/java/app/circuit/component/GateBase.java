@@ -1,15 +1,15 @@
 package app.circuit.component;
 
 import app.commands.BoardCommand;
-import pin.LogicNode;
-import pin.Pin;
-import pin.Pin2;
+import app.circuit.node.LogicNode;
+import app.circuit.node.Pin;
+import app.circuit.node.ListenerPin;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
 import ref.PointRef;
 import signal.Connectable;
-import board.BoardContext;
+import consent.BoardContext;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -28,7 +28,7 @@ public abstract class GateBase extends ChipComponent {
         Iterator it = arrayList.iterator();
         // Every input gets a point reference back to this gate before the pin counts are updated.
         while (it.hasNext()) {
-            ((Pin2) it.next()).pointRef = new PointRef(6, this);
+            ((ListenerPin) it.next()).listener = new PointRef(6, this);
         }
         // Runs after the pin references are set so that the counts see the final inputs.
         updatePinCounts();
@@ -40,9 +40,9 @@ public abstract class GateBase extends ChipComponent {
     public final Connectable findInputPin(String str) {
         Iterator it = this.inputs.iterator();
         while (it.hasNext()) {
-            Pin2 pin2 = (Pin2) it.next();
-            if (pin2.descriptor.name.equals(str)) {
-                return pin2.connectable;
+            ListenerPin pin2 = (ListenerPin) it.next();
+            if (pin2.info.id.equals(str)) {
+                return pin2.wire;
             }
         }
         return null;
@@ -51,7 +51,7 @@ public abstract class GateBase extends ChipComponent {
     @Override
     public final Connectable findOutputPin(String str) {
         // The name is ignored; the single output answers every lookup.
-        return this.output.connectable;
+        return this.output.wire;
     }
 
     @Override
@@ -68,10 +68,10 @@ public abstract class GateBase extends ChipComponent {
     public final void addInputPins(ArrayList arrayList) {
         Iterator it = this.inputs.iterator();
         while (it.hasNext()) {
-            ((Pin2) it.next()).addInputElements(arrayList);
+            ((ListenerPin) it.next()).addConnectActions(arrayList);
         }
         // The output comes after all inputs, then the gate's own command.
-        this.output.addInputElements(arrayList);
+        this.output.addConnectActions(arrayList);
         arrayList.add(new BoardCommand(2, this));
     }
 
@@ -79,9 +79,9 @@ public abstract class GateBase extends ChipComponent {
     public final void addOutputPins(ArrayList arrayList) {
         Iterator it = this.inputs.iterator();
         while (it.hasNext()) {
-            ((Pin2) it.next()).addOutputElements(arrayList);
+            ((ListenerPin) it.next()).addListenerActions(arrayList);
         }
-        this.output.addOutputElements(arrayList);
+        this.output.addWireActions(arrayList);
         arrayList.add(new BoardCommand(0, new BoardCommand(2, this)));
     }
 
@@ -99,7 +99,7 @@ public abstract class GateBase extends ChipComponent {
         LogicNode logicNode = this.output;
         // The output is matched by touch, not by closest distance, and is named by descriptor
         // name.
-        return ChipComponent.isTouching(logicNode, i, i2) ? new InnerLink(1, j, logicNode.descriptor.name) : new ElementHit(this);
+        return ChipComponent.isTouching(logicNode, i, i2) ? new InnerLink(1, j, logicNode.info.id) : new ElementHit(this);
     }
 
     @Override

@@ -2,12 +2,12 @@ package app.circuit.component;
 
 import android.util.Pair;
 
-import board.BoardContext;
+import consent.BoardContext;
 import circuit.gate.LogicGate;
-import node.LogicNode;
-import node.Pin;
-import node.PinInfo;
-import save.Record;
+import app.circuit.node.LogicNode;
+import app.circuit.node.Pin;
+import app.circuit.node.PinInfo;
+import records.Record;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Gate node whose logic, size, saved record and type index all switch on kind; kinds 0 to 3 each
  * have their own branch and any other value takes the default one.
  */
-public final class GateNode extends SingleOutputChip {
+public final class GateNode extends GateBase {
 	public final int kind;
 
 	public GateNode(long id, float posX, float posY, ArrayList inputPins, LogicNode output,
@@ -107,10 +107,10 @@ public final class GateNode extends SingleOutputChip {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
 					PinInfo info = ((Pin) o).info;
-					pins.add(new PinInfo(info.x, info.y, info.name, info.negated));
+					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
 				}
 				PinInfo info = output.info;
-				outPinInfo = new PinInfo(info.x, info.y, info.name, info.negated);
+				outPinInfo = new PinInfo(info.position, info.countPosition, info.id, info.showText);
 				// Record codes map kind 0 to 1, 1 to 4, 2 to 6, 3 to 7 and any other to 8.
 				return new LogicGate(id, posX, posY, pins, outPinInfo, 1);
 			}
@@ -118,40 +118,40 @@ public final class GateNode extends SingleOutputChip {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
 					PinInfo info = ((Pin) o).info;
-					pins.add(new PinInfo(info.x, info.y, info.name, info.negated));
+					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
 				}
 				PinInfo info = output.info;
-				outPinInfo = new PinInfo(info.x, info.y, info.name, info.negated);
+				outPinInfo = new PinInfo(info.position, info.countPosition, info.id, info.showText);
 				return new LogicGate(id, posX, posY, pins, outPinInfo, 4);
 			}
 			case 2: {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
 					PinInfo info = ((Pin) o).info;
-					pins.add(new PinInfo(info.x, info.y, info.name, info.negated));
+					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
 				}
 				PinInfo info = output.info;
-				outPinInfo = new PinInfo(info.x, info.y, info.name, info.negated);
+				outPinInfo = new PinInfo(info.position, info.countPosition, info.id, info.showText);
 				return new LogicGate(id, posX, posY, pins, outPinInfo, 6);
 			}
 			case 3: {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
 					PinInfo info = ((Pin) o).info;
-					pins.add(new PinInfo(info.x, info.y, info.name, info.negated));
+					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
 				}
 				PinInfo info = output.info;
-				outPinInfo = new PinInfo(info.x, info.y, info.name, info.negated);
+				outPinInfo = new PinInfo(info.position, info.countPosition, info.id, info.showText);
 				return new LogicGate(id, posX, posY, pins, outPinInfo, 7);
 			}
 			default: {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
 					PinInfo info = ((Pin) o).info;
-					pins.add(new PinInfo(info.x, info.y, info.name, info.negated));
+					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
 				}
 				PinInfo info = output.info;
-				outPinInfo = new PinInfo(info.x, info.y, info.name, info.negated);
+				outPinInfo = new PinInfo(info.position, info.countPosition, info.id, info.showText);
 				return new LogicGate(id, posX, posY, pins, outPinInfo, 8);
 			}
 		}

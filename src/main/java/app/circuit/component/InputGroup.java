@@ -2,13 +2,13 @@ package app.circuit.component;
 
 import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
-import pin.Pin;
-import pin.Pin2;
+import app.circuit.node.Pin;
+import app.circuit.node.ListenerPin;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
 import signal.Connectable;
-import board.BoardContext;
+import consent.BoardContext;
 import records.Record;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,9 +35,9 @@ public final class InputGroup extends ChipComponent implements IndexListener {
     public final Connectable findInputPin(String str) {
         Iterator it = this.children.iterator();
         while (it.hasNext()) {
-            Pin2 pin2 = (Pin2) it.next();
-            if (pin2.descriptor.name.equals(str)) {
-                return pin2.connectable;
+            ListenerPin pin2 = (ListenerPin) it.next();
+            if (pin2.info.id.equals(str)) {
+                return pin2.wire;
             }
         }
         return null;
@@ -74,7 +74,7 @@ public final class InputGroup extends ChipComponent implements IndexListener {
     public final void addInputPins(ArrayList arrayList) {
         Iterator it = this.children.iterator();
         while (it.hasNext()) {
-            ((Pin2) it.next()).addInputElements(arrayList);
+            ((ListenerPin) it.next()).addConnectActions(arrayList);
         }
         // The component's own command is appended after every child pin's entries.
         arrayList.add(new BoardCommand(2, this));
@@ -84,7 +84,7 @@ public final class InputGroup extends ChipComponent implements IndexListener {
     public final void addOutputPins(ArrayList arrayList) {
         Iterator it = this.children.iterator();
         while (it.hasNext()) {
-            ((Pin2) it.next()).addOutputElements(arrayList);
+            ((ListenerPin) it.next()).addListenerActions(arrayList);
         }
         // Pairs with the command that addInputPins appends.
         arrayList.add(new BoardCommand(0, new BoardCommand(2, this)));

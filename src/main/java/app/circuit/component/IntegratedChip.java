@@ -12,12 +12,12 @@ import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
 import signal.Connectable;
-import snapshot.Record;
-import wiring.LogicNode;
-import wiring.Pin;
-import wiring.Pin2;
-import wiring.PinInfo;
-import workspace.BoardContext;
+import records.Record;
+import app.circuit.node.LogicNode;
+import app.circuit.node.Pin;
+import app.circuit.node.ListenerPin;
+import app.circuit.node.PinInfo;
+import consent.BoardContext;
 
 import java.util.ArrayList;
 
@@ -89,16 +89,16 @@ public final class IntegratedChip extends ChipComponent {
     public final void addInputPins(ArrayList callback) {
         ArrayList ins = inputs;
         for (int i = 0, size = ins.size(); i < size; i++) {
-            ((Pin2) ins.get(i)).collectInputs(callback);
+            ((ListenerPin) ins.get(i)).addConnectActions(callback);
         }
 
         ArrayList outs = outputs;
         for (int i = 0, size = outs.size(); i < size; i++) {
-            ((Pin2) outs.get(i)).collectInputs(callback);
+            ((ListenerPin) outs.get(i)).addConnectActions(callback);
         }
 
         // outputNode must be set, or this throws.
-        outputNode.collectInputs(callback);
+        outputNode.addConnectActions(callback);
 
         callback.add(new BoardCommand(2, this));
     }
@@ -107,15 +107,15 @@ public final class IntegratedChip extends ChipComponent {
     public final void addOutputPins(ArrayList callback) {
         ArrayList ins = inputs;
         for (int i = 0, size = ins.size(); i < size; i++) {
-            ((Pin2) ins.get(i)).collectOutputs(callback);
+            ((ListenerPin) ins.get(i)).addListenerActions(callback);
         }
 
         ArrayList outs = outputs;
         for (int i = 0, size = outs.size(); i < size; i++) {
-            ((Pin2) outs.get(i)).collectOutputs(callback);
+            ((ListenerPin) outs.get(i)).addListenerActions(callback);
         }
 
-        outputNode.collectOutputs(callback);
+        outputNode.addWireActions(callback);
 
         // Ends with the chip command wrapped in a type 0 command, matching the one made for
         // inputs.
@@ -150,7 +150,7 @@ public final class IntegratedChip extends ChipComponent {
                 pinHit = new InnerLink(
                         1,
                         componentId,
-                        chipOutputNode.info.name
+                        chipOutputNode.info.id
                 );
             }
 
@@ -174,33 +174,33 @@ public final class IntegratedChip extends ChipComponent {
 
         ArrayList ins = inputs;
         for (int i = 0, size = ins.size(); i < size; i++) {
-            PinInfo pinInfo = ((Pin2) ins.get(i)).info;
+            PinInfo pinInfo = ((ListenerPin) ins.get(i)).info;
 
-            String name = pinInfo.name;
-            int pinId = pinInfo.x;
-            int slot = pinInfo.y;
-            boolean inverted = pinInfo.inverted;
+            String name = pinInfo.id;
+            int pinId = pinInfo.position;
+            int slot = pinInfo.countPosition;
+            boolean inverted = pinInfo.showText;
 
             inputActions.add(new PinInfo(pinId, slot, name, inverted));
         }
 
         ArrayList outs = outputs;
         for (int i = 0, size = outs.size(); i < size; i++) {
-            PinInfo pinInfo = ((Pin2) outs.get(i)).info;
+            PinInfo pinInfo = ((ListenerPin) outs.get(i)).info;
 
-            String name = pinInfo.name;
-            int pinId = pinInfo.x;
-            int slot = pinInfo.y;
-            boolean inverted = pinInfo.inverted;
+            String name = pinInfo.id;
+            int pinId = pinInfo.position;
+            int slot = pinInfo.countPosition;
+            boolean inverted = pinInfo.showText;
 
             inputActions.add(new PinInfo(pinId, slot, name, inverted));
         }
 
         PinInfo otherPin = outputNode.info;
-        String name = otherPin.name;
-        int pinId = otherPin.x;
-        int slot = otherPin.y;
-        boolean inverted = otherPin.inverted;
+        String name = otherPin.id;
+        int pinId = otherPin.position;
+        int slot = otherPin.countPosition;
+        boolean inverted = otherPin.showText;
 
         return new DemuxMuxNode(
                 id,
@@ -329,19 +329,19 @@ public final class IntegratedChip extends ChipComponent {
         ArrayList inputs = this.inputs;
 
         for (int i = 0, size = inputs.size(); i < size; i++) {
-            Pin2 pin = (Pin2) inputs.get(i);
+            ListenerPin pin = (ListenerPin) inputs.get(i);
 
-            if (pin.info.name.equals(pinName)) {
-                return pin.connectable;
+            if (pin.info.id.equals(pinName)) {
+                return pin.wire;
             }
         }
 
         ArrayList outputs = this.outputs;
 
         for (int i = 0, size = outputs.size(); i < size; i++) {
-            Pin2 pin = (Pin2) outputs.get(i);
-            if (pin.info.name.equals(pinName)) {
-                return pin.connectable;
+            ListenerPin pin = (ListenerPin) outputs.get(i);
+            if (pin.info.id.equals(pinName)) {
+                return pin.wire;
             }
         }
 
@@ -350,6 +350,6 @@ public final class IntegratedChip extends ChipComponent {
 
     @Override
     public final Connectable findOutputPin(String pinName) {
-        return outputNode.connectable;
+        return outputNode.wire;
     }
 }

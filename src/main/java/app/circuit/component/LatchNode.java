@@ -1,9 +1,9 @@
 package app.circuit.component;
 
-import pins.InputPin;
+import app.circuit.node.ListenerPin;
 import records.Record;
-import sequential.SequentialElement;
-import board.BoardContext;
+import latch.LatchStrategy;
+import consent.BoardContext;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Latch that is transparent while E is high; any pin event re-reads D.
  */
 public final class LatchNode extends IconModel {
-    public InputPin dataPin, enablePin;
+    public ListenerPin dataPin, enablePin;
 
     public LatchNode(long componentId, float x, float y, ArrayList pins, ArrayList texts, BoardContext board) {
         super(componentId, x, y, pins, texts, board);
@@ -19,11 +19,11 @@ public final class LatchNode extends IconModel {
 
     @Override
     public final Record createRecord(long componentId, float x, float y, ArrayList pins, ArrayList texts) {
-        return new SequentialElement(componentId, x, y, pins, texts, 4);
+        return new LatchStrategy(componentId, x, y, pins, texts, 4);
     }
 
     @Override
-    public final void onPinChanged(InputPin pin) {
+    public final void onPinChanged(ListenerPin pin) {
         Object enableValue = this.enablePin.value;
         if (enableValue != null && ((Boolean) enableValue).booleanValue()) {
             Object dataValue = this.dataPin.value;
@@ -36,10 +36,10 @@ public final class LatchNode extends IconModel {
     public final void initPins(ArrayList pins, ArrayList texts) {
         int size = pins.size();
         for (int i = 0; i < size; i++) {
-            InputPin inputPin = (InputPin) pins.get(i);
-            if ("D".equals(inputPin.info.name)) {
+            ListenerPin inputPin = (ListenerPin) pins.get(i);
+            if ("D".equals(inputPin.info.id)) {
                 this.dataPin = inputPin;
-            } else if ("E".equals(inputPin.info.name)) {
+            } else if ("E".equals(inputPin.info.id)) {
                 this.enablePin = inputPin;
             }
         }

@@ -6,29 +6,29 @@ import android.util.Pair;
 
 import java.util.ArrayList;
 
-import action.Action;
+import records.Record;
 import app.premium.CanvasText;
 import app.premium.DrawableCache;
 import callback.Callback;
-import command.Command;
-import connection.Connectable;
+import app.commands.BoardCommand;
+import signal.Connectable;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
-import pins.LogicNode;
-import pins.Pin;
-import pins.Pin2;
-import pins.PinInfo;
-import table.LookupSnapshot;
+import app.circuit.node.LogicNode;
+import app.circuit.node.Pin;
+import app.circuit.node.ListenerPin;
+import app.circuit.node.PinInfo;
+import pla2.PlaStrategy;
 import util.BoolArrays;
-import workspace.BoardContext;
+import consent.BoardContext;
 
 public class LookupGate
 extends ChipComponent
 {
 	public final ArrayList<Pin> allPins = new ArrayList<>();
 	
-	public final ArrayList<Pin2> inputs;
+	public final ArrayList<ListenerPin> inputs;
 	public final ArrayList<LogicNode> outputs;
 	public boolean[][] tableA;
 	public boolean[][] tableB;
@@ -39,7 +39,7 @@ extends ChipComponent
 	public boolean visible = true;
 	
 	
-	public LookupGate (long componentId, float posX, float posY, ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs, boolean[][] tableA, boolean[][] tableB, BoardContext board)
+	public LookupGate (long componentId, float posX, float posY, ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs, boolean[][] tableA, boolean[][] tableB, BoardContext board)
 	{
 		super(componentId, posX, posY, board);
 		
@@ -50,7 +50,7 @@ extends ChipComponent
 		
 		allPins.addAll(inputs);
 		allPins.addAll(outputs);
-		for (Pin2 input : inputs) input.listener = new Callback(7, this);
+		for (ListenerPin input : inputs) input.listener = new Callback(7, this);
 		updatePinCounts();
 		
 		strokePaint = new Paint();
@@ -88,13 +88,13 @@ extends ChipComponent
 	
 	
 	@Override
-	public final Action createAction (long id)
+	public final Record createAction (long id)
 	{
 		final ArrayList<PinInfo> inputInfos = new ArrayList<>(inputs.size());
-		for (Pin2 pin : inputs) inputInfos.add(new PinInfo(pin.info.offsetX, pin.info.offsetY, pin.info.name, pin.info.inverted));
+		for (ListenerPin pin : inputs) inputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.id, pin.info.showText));
 		final ArrayList<PinInfo> outputInfos = new ArrayList<>(outputs.size());
-		for (LogicNode pin : outputs) outputInfos.add(new PinInfo(pin.info.offsetX, pin.info.offsetY, pin.info.name, pin.info.inverted));
-		return new LookupSnapshot(id, posX, posY, inputInfos, outputInfos, BoolArrays.copy(tableA), BoolArrays.copy(tableB), !(this instanceof LookupGateC), !(this instanceof LookupGateB));
+		for (LogicNode pin : outputs) outputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.id, pin.info.showText));
+		return new PlaStrategy(id, posX, posY, inputInfos, outputInfos, BoolArrays.copy(tableA), BoolArrays.copy(tableB), !(this instanceof LookupGateC), !(this instanceof LookupGateB));
 	}
 	
 	
@@ -134,18 +134,18 @@ extends ChipComponent
 	@Override
 	public final void addInputPins (ArrayList commands)
 	{
-		for (int i = 0, n = inputs.size(); i < n; i++) inputs.get(i).collectInputs(commands);
-		for (int i = 0, n = outputs.size(); i < n; i++) outputs.get(i).collectInputs(commands);
-		commands.add(new Command(2, this));
+		for (int i = 0, n = inputs.size(); i < n; i++) inputs.get(i).addConnectActions(commands);
+		for (int i = 0, n = outputs.size(); i < n; i++) outputs.get(i).addConnectActions(commands);
+		commands.add(new BoardCommand(2, this));
 	}
 	
 	
 	@Override
 	public final void addOutputPins (ArrayList commands)
 	{
-		for (int i = 0, n = inputs.size(); i < n; i++) inputs.get(i).collectOutputs(commands);
-		for (int i = 0, n = outputs.size(); i < n; i++) outputs.get(i).collectOutputs(commands);
-		commands.add(new Command(0, new Command(2, this)));
+		for (int i = 0, n = inputs.size(); i < n; i++) inputs.get(i).addListenerActions(commands);
+		for (int i = 0, n = outputs.size(); i < n; i++) outputs.get(i).addWireActions(commands);
+		commands.add(new BoardCommand(0, new BoardCommand(2, this)));
 	}
 	
 	
@@ -167,9 +167,9 @@ extends ChipComponent
 	@Override
 	public final Connectable findInputPin (String pinName)
 	{
-		for (Pin2 pin : inputs)
+		for (ListenerPin pin : inputs)
 		{
-			if (pin.info.name.equals(pinName)) return pin.connectable;
+			if (pin.info.id.equals(pinName)) return pin.wire;
 		}
 		return null;
 	}
@@ -180,7 +180,7 @@ extends ChipComponent
 	{
 		for (LogicNode pin : outputs)
 		{
-			if (pin.info.name.equals(pinName)) return pin.connectable;
+			if (pin.info.id.equals(pinName)) return pin.wire;
 		}
 		return null;
 	}

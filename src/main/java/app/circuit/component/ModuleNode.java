@@ -7,16 +7,16 @@ import app.commands.BoardCommand;
 import app.premium.CanvasText;
 import app.premium.DrawableCache;
 import app.widget.drawing.Overlay;
-import pins.LogicNode;
-import pins.Pin;
-import pins.InputPin;
-import pins.PinInfo;
+import app.circuit.node.LogicNode;
+import app.circuit.node.Pin;
+import app.circuit.node.ListenerPin;
+import app.circuit.node.PinInfo;
 import graph.DemuxMuxNode;
-import hits.ElementHit;
-import hits.HitInfo;
-import hits.InnerLink;
-import signals.Connectable;
-import board.BoardContext;
+import hit.ElementHit;
+import hit.HitInfo;
+import hit.InnerLink;
+import signal.Connectable;
+import consent.BoardContext;
 import records.Record;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.Objects;
  * input.
  */
 public final class ModuleNode extends ChipComponent {
-    public InputPin outPin;
+    public ListenerPin outPin;
     public ArrayList inputPins, outputPins, allPins;
     public int scale;
     public boolean highlighted, moving;
@@ -45,16 +45,16 @@ public final class ModuleNode extends ChipComponent {
         ArrayList inputInfos = new ArrayList(capacity);
         int inputCount = inputs.size();
         for (int i = 0; i < inputCount; i++) {
-            PinInfo pinInfo = ((InputPin) inputs.get(i)).info;
-            inputInfos.add(new PinInfo(pinInfo.offsetX, pinInfo.offsetY, pinInfo.name, pinInfo.inverted));
+            PinInfo pinInfo = ((ListenerPin) inputs.get(i)).info;
+            inputInfos.add(new PinInfo(pinInfo.position, pinInfo.countPosition, pinInfo.id, pinInfo.showText));
         }
         PinInfo outInfo = this.outPin.info;
-        inputInfos.add(new PinInfo(outInfo.offsetX, outInfo.offsetY, outInfo.name, outInfo.inverted));
+        inputInfos.add(new PinInfo(outInfo.position, outInfo.countPosition, outInfo.id, outInfo.showText));
         ArrayList outputInfos = new ArrayList(outputs.size());
         int outputCount = outputs.size();
         for (int j = 0; j < outputCount; j++) {
             PinInfo pinInfo = ((LogicNode) outputs.get(j)).info;
-            outputInfos.add(new PinInfo(pinInfo.offsetX, pinInfo.offsetY, pinInfo.name, pinInfo.inverted));
+            outputInfos.add(new PinInfo(pinInfo.position, pinInfo.countPosition, pinInfo.id, pinInfo.showText));
         }
         return new DemuxMuxNode(id, this.posX, this.posY, inputInfos, outputInfos);
     }
@@ -73,13 +73,13 @@ public final class ModuleNode extends ChipComponent {
         ArrayList inputs = this.inputPins;
         int size = inputs.size();
         for (int i = 0; i < size; i++) {
-            ((InputPin) inputs.get(i)).addOutputCommands(commands);
+            ((ListenerPin) inputs.get(i)).addListenerActions(commands);
         }
-        this.outPin.addOutputCommands(commands);
+        this.outPin.addListenerActions(commands);
         ArrayList outputs = this.outputPins;
         int outputCount = outputs.size();
         for (int i = 0; i < outputCount; i++) {
-            ((LogicNode) outputs.get(i)).addOutputCommands(commands);
+            ((LogicNode) outputs.get(i)).addWireActions(commands);
         }
         commands.add(new BoardCommand(0, new BoardCommand(2, this)));
     }
@@ -90,8 +90,8 @@ public final class ModuleNode extends ChipComponent {
         int size = outputs.size();
         for (int i = 0; i < size; i++) {
             LogicNode logicNode = (LogicNode) outputs.get(i);
-            if (logicNode.info.name.equals(name)) {
-                return logicNode.connectable;
+            if (logicNode.info.id.equals(name)) {
+                return logicNode.wire;
             }
         }
         return null;
@@ -115,7 +115,7 @@ public final class ModuleNode extends ChipComponent {
                 drawPin(canvas, boardContext, (Pin) pins.get(i), selected);
             }
         }
-        InputPin out = this.outPin;
+        ListenerPin out = this.outPin;
         if (out != null) {
             drawPin(canvas, boardContext, out, selected);
         }
@@ -162,16 +162,16 @@ public final class ModuleNode extends ChipComponent {
     public final Connectable findInputPin(String name) {
         // outPin is checked first, with null-safe equality, so its name takes priority over an
         // input with the same name.
-        InputPin out = this.outPin;
-        if (Objects.equals(out.info.name, name)) {
-            return out.connectable;
+        ListenerPin out = this.outPin;
+        if (Objects.equals(out.info.id, name)) {
+            return out.wire;
         }
         ArrayList inputs = this.inputPins;
         int size = inputs.size();
         for (int i = 0; i < size; i++) {
-            InputPin inputPin = (InputPin) inputs.get(i);
-            if (inputPin.info.name.equals(name)) {
-                return inputPin.connectable;
+            ListenerPin inputPin = (ListenerPin) inputs.get(i);
+            if (inputPin.info.id.equals(name)) {
+                return inputPin.wire;
             }
         }
         return null;
@@ -215,9 +215,9 @@ public final class ModuleNode extends ChipComponent {
             long id = this.componentId;
             InnerLink innerLink = closestPin != null ? new InnerLink(0, id, closestPin.getId()) : null;
             if (innerLink == null) {
-                InputPin out = this.outPin;
+                ListenerPin out = this.outPin;
                 if (isTouching(out, x, y)) {
-                    innerLink = new InnerLink(0, id, out.info.name);
+                    innerLink = new InnerLink(0, id, out.info.id);
                 }
             }
             if (innerLink == null) {
@@ -239,13 +239,13 @@ public final class ModuleNode extends ChipComponent {
         ArrayList inputs = this.inputPins;
         int size = inputs.size();
         for (int i = 0; i < size; i++) {
-            ((InputPin) inputs.get(i)).addInputCommands(commands);
+            ((ListenerPin) inputs.get(i)).addConnectActions(commands);
         }
-        this.outPin.addInputCommands(commands);
+        this.outPin.addConnectActions(commands);
         ArrayList outputs = this.outputPins;
         int outputCount = outputs.size();
         for (int i = 0; i < outputCount; i++) {
-            ((LogicNode) outputs.get(i)).addInputCommands(commands);
+            ((LogicNode) outputs.get(i)).addConnectActions(commands);
         }
         commands.add(new BoardCommand(2, this));
     }

@@ -2,28 +2,28 @@ package app.circuit.component;
 
 import java.util.ArrayList;
 
-import action.Action;
-import command.Command;
-import connection.Connectable;
+import records.Record;
+import app.commands.BoardCommand;
+import signal.Connectable;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
-import pins.LogicNode;
-import pins.Pin;
-import pins.PinInfo;
-import snapshot.GateSnapshot;
-import workspace.BoardContext;
+import app.circuit.node.LogicNode;
+import app.circuit.node.Pin;
+import app.circuit.node.PinInfo;
+import app.strategy2.SensorStrategy;
+import consent.BoardContext;
 
 public abstract class MultiInputGate
 extends ChipComponent
 {
 	public final ArrayList<LogicNode> inputs;
-	public final Updater updater;
+	public final SensorReader updater;
 	public boolean changed;
 	public boolean scheduled = true;
 	
 	public abstract int getTypeCode ();
-	public abstract Updater createUpdater ();
+	public abstract SensorReader createUpdater ();
 	public abstract void update ();
 	
 	
@@ -63,7 +63,7 @@ extends ChipComponent
 	{
 		for (LogicNode pin : inputs)
 		{
-			if (pin.info.name.equals(pinName)) return pin.connectable;
+			if (pin.info.id.equals(pinName)) return pin.wire;
 		}
 		return null;
 	}
@@ -72,18 +72,18 @@ extends ChipComponent
 	@Override
 	public final void addInputPins (ArrayList commands)
 	{
-		for (int i = 0, n = inputs.size(); i < n; i++) inputs.get(i).collectInputs(commands);
-		commands.add(new Command(2, this));
-		commands.add(new EvaluationTask(this, updater, 1));
+		for (int i = 0, n = inputs.size(); i < n; i++) inputs.get(i).addConnectActions(commands);
+		commands.add(new BoardCommand(2, this));
+		commands.add(new CircuitCommand(this, updater, 1));
 	}
 	
 	
 	@Override
 	public final void addOutputPins (ArrayList commands)
 	{
-		for (int i = 0, n = inputs.size(); i < n; i++) inputs.get(i).collectOutputs(commands);
-		commands.add(new Command(0, new Command(2, this)));
-		commands.add(new Command(0, new EvaluationTask(this, updater, 1)));
+		for (int i = 0, n = inputs.size(); i < n; i++) inputs.get(i).addWireActions(commands);
+		commands.add(new BoardCommand(0, new BoardCommand(2, this)));
+		commands.add(new BoardCommand(0, new CircuitCommand(this, updater, 1)));
 	}
 	
 	
@@ -110,10 +110,10 @@ extends ChipComponent
 
 
 	@Override
-	public final Action createAction (long id)
+	public final Record createAction (long id)
 	{
 		final ArrayList<PinInfo> inputInfos = new ArrayList<>(inputs.size());
-		for (LogicNode pin : inputs) inputInfos.add(new PinInfo(pin.info.offsetX, pin.info.offsetY, pin.info.name, pin.info.inverted));
-		return new GateSnapshot(id, posX, posY, inputInfos, getTypeCode());
+		for (LogicNode pin : inputs) inputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.id, pin.info.showText));
+		return new SensorStrategy(id, posX, posY, inputInfos, getTypeCode());
 	}
 }

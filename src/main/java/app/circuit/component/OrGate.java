@@ -2,21 +2,21 @@ package app.circuit.component;
 
 import java.util.ArrayList;
 
-import action.Action;
+import records.Record;
 import circuit.gate.LogicGate;
-import pins.LogicNode;
-import pins.Pin2;
-import pins.PinInfo;
-import workspace.BoardContext;
+import app.circuit.node.LogicNode;
+import app.circuit.node.ListenerPin;
+import app.circuit.node.PinInfo;
+import consent.BoardContext;
 
 public final class OrGate extends GateBase
 {
 	@Override
-	public final Action createAction (long id)
+	public final Record createAction (long id)
 	{
 		final ArrayList<PinInfo> inputInfos = new ArrayList<>(inputs.size());
-		for (Pin2 pin : inputs) inputInfos.add(new PinInfo(pin.info.offsetX, pin.info.offsetY, pin.info.name, pin.info.inverted));
-		PinInfo outputInfo = new PinInfo(output.info.offsetX, output.info.offsetY, output.info.name, output.info.inverted);
+		for (ListenerPin pin : inputs) inputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.id, pin.info.showText));
+		PinInfo outputInfo = new PinInfo(output.info.position, output.info.countPosition, output.info.id, output.info.showText);
 		return new LogicGate(id, posX, posY, inputInfos, outputInfo, 5);
 	}
 	
@@ -31,7 +31,7 @@ public final class OrGate extends GateBase
 	@Override
 	public final boolean evaluate ()
 	{
-		for (Pin2 pin : inputs)
+		for (ListenerPin pin : inputs)
 		{
 			Object value = pin.value;
 			if (value != null && (Boolean)value) return true;
@@ -40,7 +40,7 @@ public final class OrGate extends GateBase
 	}
 	
 	
-	public OrGate (long componentId, float posX, float posY, ArrayList<Pin2> inputs, LogicNode output, BoardContext board)
+	public OrGate (long componentId, float posX, float posY, ArrayList<ListenerPin> inputs, LogicNode output, BoardContext board)
 	{
 		super(componentId, posX, posY, inputs, output, board);
 	}

@@ -2,14 +2,14 @@ package app.circuit.component;
 
 import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
-import pins.LogicNode;
-import hits.ElementHit;
-import hits.HitInfo;
-import hits.InnerLink;
-import signals.Connectable;
-import board.BoardContext;
+import app.circuit.node.LogicNode;
+import hit.ElementHit;
+import hit.HitInfo;
+import hit.InnerLink;
+import signal.Connectable;
+import consent.BoardContext;
 import records.Record;
-import pins.Pin;
+import app.circuit.node.Pin;
 
 import java.util.ArrayList;
 
@@ -53,11 +53,11 @@ public final class PinNode extends ChipComponent {
     public final void addOutputPins(ArrayList commands) {
         switch (this.type) {
             case 0:
-                this.pin.addOutputCommands(commands);
+                this.pin.addWireActions(commands);
                 commands.add(new BoardCommand(0, new BoardCommand(2, this)));
                 return;
             default:
-                this.pin.addOutputCommands(commands);
+                this.pin.addWireActions(commands);
                 commands.add(new BoardCommand(0, new BoardCommand(2, this)));
                 return;
         }
@@ -67,9 +67,9 @@ public final class PinNode extends ChipComponent {
     public final Connectable findOutputPin(String name) {
         switch (this.type) {
             case 0:
-                return this.pin.connectable;
+                return this.pin.wire;
             default:
-                return this.pin.connectable;
+                return this.pin.wire;
         }
     }
 
@@ -101,14 +101,14 @@ public final class PinNode extends ChipComponent {
                 LogicNode node = this.pin;
                 if (contains(x, y)) {
                     // Uses InnerLink kind 1, while the input-style chips use kind 0.
-                    return isTouching(node, x, y) ? new InnerLink(1, this.componentId, node.info.name) : new ElementHit(this);
+                    return isTouching(node, x, y) ? new InnerLink(1, this.componentId, node.info.id) : new ElementHit(this);
                 }
                 return null;
             }
             default: {
                 LogicNode node = this.pin;
                 if (contains(x, y)) {
-                    return isTouching(node, x, y) ? new InnerLink(1, this.componentId, node.info.name) : new ElementHit(this);
+                    return isTouching(node, x, y) ? new InnerLink(1, this.componentId, node.info.id) : new ElementHit(this);
                 }
                 return null;
             }
@@ -130,11 +130,11 @@ public final class PinNode extends ChipComponent {
         switch (this.type) {
             case 0:
                 // addInputPins runs for either type even though findInputPin always returns null.
-                this.pin.addInputCommands(commands);
+                this.pin.addConnectActions(commands);
                 commands.add(new BoardCommand(2, this));
                 return;
             default:
-                this.pin.addInputCommands(commands);
+                this.pin.addConnectActions(commands);
                 commands.add(new BoardCommand(2, this));
                 return;
         }

@@ -2,13 +2,13 @@ package app.circuit.component;
 
 import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
-import pins.Pin;
-import pins.InputPin;
-import hits.ElementHit;
-import hits.HitInfo;
-import hits.InnerLink;
-import signals.Connectable;
-import board.BoardContext;
+import app.circuit.node.Pin;
+import app.circuit.node.ListenerPin;
+import hit.ElementHit;
+import hit.HitInfo;
+import hit.InnerLink;
+import signal.Connectable;
+import consent.BoardContext;
 import records.Record;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Chip with one InputPin that serves as both its output pin and the answer to every input lookup.
  */
 public final class ProbeNode extends ChipComponent {
-    public InputPin pin;
+    public ListenerPin pin;
     public boolean enabled;
 
     public ProbeNode(long componentId, float x, float y, BoardContext board) {
@@ -36,7 +36,7 @@ public final class ProbeNode extends ChipComponent {
 
     @Override
     public final void addOutputPins(ArrayList commands) {
-        this.pin.addOutputCommands(commands);
+        this.pin.addListenerActions(commands);
         commands.add(new BoardCommand(0, new BoardCommand(2, this)));
         // A code-7 command follows the wrapped code-2 command; OutputNode adds code 8 here
         // instead.
@@ -62,21 +62,21 @@ public final class ProbeNode extends ChipComponent {
 
     @Override
     public final HitInfo getPinAt(int x, int y) {
-        InputPin inputPin = this.pin;
+        ListenerPin inputPin = this.pin;
         if (contains(x, y)) {
-            return isTouching(inputPin, x, y) ? new InnerLink(0, this.componentId, inputPin.info.name) : new ElementHit(this);
+            return isTouching(inputPin, x, y) ? new InnerLink(0, this.componentId, inputPin.info.id) : new ElementHit(this);
         }
         return null;
     }
 
     @Override
     public final Connectable findInputPin(String name) {
-        return this.pin.connectable;
+        return this.pin.wire;
     }
 
     @Override
     public final void addInputPins(ArrayList commands) {
-        this.pin.addInputCommands(commands);
+        this.pin.addConnectActions(commands);
         commands.add(new BoardCommand(2, this));
     }
 

@@ -2,13 +2,13 @@ package app.circuit.component;
 
 import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
-import pin.Pin;
-import pin.Pin2;
+import app.circuit.node.Pin;
+import app.circuit.node.ListenerPin;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
 import signal.Connectable;
-import board.BoardContext;
+import consent.BoardContext;
 import records.Record;
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * follows.
  */
 public final class ProbePin extends ChipComponent {
-    public Pin2 pin;
+    public ListenerPin pin;
     public boolean flag;
 
     public ProbePin(long j, float f, float f2, BoardContext boardContext) {
@@ -27,7 +27,7 @@ public final class ProbePin extends ChipComponent {
     @Override
     public final Connectable findInputPin(String str) {
         // Ignores the name, since the one pin answers every input lookup.
-        return this.pin.connectable;
+        return this.pin.wire;
     }
 
     @Override
@@ -59,13 +59,13 @@ public final class ProbePin extends ChipComponent {
 
     @Override
     public final void addInputPins(ArrayList arrayList) {
-        this.pin.addInputElements(arrayList);
+        this.pin.addConnectActions(arrayList);
         arrayList.add(new BoardCommand(2, this));
     }
 
     @Override
     public final void addOutputPins(ArrayList arrayList) {
-        this.pin.addOutputElements(arrayList);
+        this.pin.addListenerActions(arrayList);
         arrayList.add(new BoardCommand(0, new BoardCommand(2, this)));
         // Unlike the other components, the output side appends an extra command after the wrapped
         // one.
@@ -74,13 +74,13 @@ public final class ProbePin extends ChipComponent {
 
     @Override
     public final HitInfo getPinAt(int i, int i2) {
-        Pin2 pin2 = this.pin;
+        ListenerPin pin2 = this.pin;
         if (!contains(i, i2)) {
             return null;
         }
         if (ChipComponent.isTouching(pin2, i, i2)) {
             // The link names the pin by descriptor name, not by pin id.
-            return new InnerLink(0, this.componentId, pin2.descriptor.name);
+            return new InnerLink(0, this.componentId, pin2.info.id);
         }
         return new ElementHit(this);
     }

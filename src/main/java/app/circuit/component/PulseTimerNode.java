@@ -1,7 +1,7 @@
 package app.circuit.component;
 
-import board.BoardContext;
-import node.LogicNode;
+import consent.BoardContext;
+import app.circuit.node.LogicNode;
 
 import java.util.ArrayList;
 

@@ -2,13 +2,13 @@ package app.circuit.component;
 
 import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
-import pins.Pin;
-import pins.InputPin;
-import hits.ElementHit;
-import hits.HitInfo;
-import hits.InnerLink;
-import signals.Connectable;
-import board.BoardContext;
+import app.circuit.node.Pin;
+import app.circuit.node.ListenerPin;
+import hit.ElementHit;
+import hit.HitInfo;
+import hit.InnerLink;
+import signal.Connectable;
+import consent.BoardContext;
 import records.Record;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class RegisterNode extends ChipComponent implements IndexListener {
         ArrayList pinList = this.pins;
         int size = pinList.size();
         for (int i = 0; i < size; i++) {
-            ((InputPin) pinList.get(i)).addOutputCommands(commands);
+            ((ListenerPin) pinList.get(i)).addListenerActions(commands);
         }
         commands.add(new BoardCommand(0, new BoardCommand(2, this)));
     }
@@ -84,9 +84,9 @@ public final class RegisterNode extends ChipComponent implements IndexListener {
         ArrayList pinList = this.pins;
         int size = pinList.size();
         for (int i = 0; i < size; i++) {
-            InputPin inputPin = (InputPin) pinList.get(i);
-            if (inputPin.info.name.equals(name)) {
-                return inputPin.connectable;
+            ListenerPin inputPin = (ListenerPin) pinList.get(i);
+            if (inputPin.info.id.equals(name)) {
+                return inputPin.wire;
             }
         }
         return null;
@@ -97,7 +97,7 @@ public final class RegisterNode extends ChipComponent implements IndexListener {
         ArrayList pinList = this.pins;
         int size = pinList.size();
         for (int i = 0; i < size; i++) {
-            ((InputPin) pinList.get(i)).addInputCommands(commands);
+            ((ListenerPin) pinList.get(i)).addConnectActions(commands);
         }
         commands.add(new BoardCommand(2, this));
     }

@@ -2,29 +2,29 @@ package app.circuit.component;
 
 import java.util.ArrayList;
 
-import action.Action;
-import latch.LatchSnapshot;
-import pins.LogicNode;
-import pins.Pin2;
-import pins.PinInfo;
-import workspace.BoardContext;
+import records.Record;
+import latch.LatchStrategy;
+import app.circuit.node.LogicNode;
+import app.circuit.node.ListenerPin;
+import app.circuit.node.PinInfo;
+import consent.BoardContext;
 
 public class SRLatch
-extends PermissionHost
+extends IconModel
 {
-	public Pin2 setInput;
-	public Pin2 resetInput;
+	public ListenerPin setInput;
+	public ListenerPin resetInput;
 	
 	
 	@Override
-	public Action createSnapshot (long id, float posX, float posY, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos)
+	public Record createSnapshot (long id, float posX, float posY, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos)
 	{
-		return new LatchSnapshot(id, posX, posY, inputInfos, outputInfos, 7);
+		return new LatchStrategy(id, posX, posY, inputInfos, outputInfos, 7);
 	}
 	
 	
 	@Override
-	public void onInputChanged (Pin2 pin)
+	public void onInputChanged (ListenerPin pin)
 	{
 		final Object setValue = setInput.value;
 		final boolean set = setValue != null && (Boolean)setValue;
@@ -45,16 +45,16 @@ extends PermissionHost
 	
 	
 	@Override
-	public void linkInputs (ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs)
+	public void linkInputs (ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs)
 	{
 		for (int i = 0, n = inputs.size(); i < n; i++)
 		{
-			final Pin2 pin = inputs.get(i);
-			if ("S".equals(pin.info.name))
+			final ListenerPin pin = inputs.get(i);
+			if ("S".equals(pin.info.id))
 			{
 				setInput = pin;
 			}
-			else if ("R".equals(pin.info.name))
+			else if ("R".equals(pin.info.id))
 			{
 				resetInput = pin;
 			}
@@ -71,7 +71,7 @@ extends PermissionHost
 	}
 	
 	
-	public SRLatch (long componentId, float posX, float posY, ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs, BoardContext board)
+	public SRLatch (long componentId, float posX, float posY, ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs, BoardContext board)
 	{
 		super(componentId, posX, posY, inputs, outputs, board);
 	}

@@ -1,7 +1,7 @@
 package app.circuit.component;
 
-import wiring.LogicNode;
-import workspace.BoardContext;
+import app.circuit.node.LogicNode;
+import consent.BoardContext;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class SelectorChip extends MultiInputGate {
 
             if (newState != pin.state) {
                 pin.state = newState;
-                pin.onStateChanged(newState);
+                pin.update(newState);
             }
 
             index++;

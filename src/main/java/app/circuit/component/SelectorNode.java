@@ -1,7 +1,7 @@
 package app.circuit.component;
 
-import pins.LogicNode;
-import board.BoardContext;
+import app.circuit.node.LogicNode;
+import consent.BoardContext;
 
 import java.util.ArrayList;
 
@@ -36,11 +36,11 @@ public final class SelectorNode extends MultiInputGate {
         // A node propagates only when its state changes, so repeat updates send nothing.
         if (firstOn != firstNode.state) {
             firstNode.state = firstOn;
-            firstNode.propagate(firstOn);
+            firstNode.update(firstOn);
         }
         if (secondOn != secondNode.state) {
             secondNode.state = secondOn;
-            secondNode.propagate(secondOn);
+            secondNode.update(secondOn);
         }
         this.lastState = this.mode;
     }
@@ -51,7 +51,7 @@ public final class SelectorNode extends MultiInputGate {
     }
 
     @Override
-    public final Updater createUpdater() {
-        return new Updater(this, 10);
+    public final SensorReader createUpdater() {
+        return new SensorReader(this, 10);
     }
 }

@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.text.TextUtils;
 
-import app.sensor.SensorSample;
+import app.sensor.SensorEventData;
 
 /**
  * Feeds one sampled event into its owning component; sensorType picks both the owner's concrete
@@ -51,7 +51,7 @@ public final class SensorReader {
      * Each branch changes owner state and calls scheduleUpdate only when an output could change,
      * so idle samples cause no redraw.
      */
-    public final void update(SensorSample event) {
+    public final void update(SensorEventData event) {
         switch (sensorType) {
             case 0:
                 recordSensorInfo(event);
@@ -147,7 +147,7 @@ public final class SensorReader {
                 }
                 return;
             case 3:
-                ThresholdComponent thresholdComponent = (ThresholdComponent) owner;
+                CounterNode thresholdComponent = (CounterNode) owner;
                 float[] fArr3 = (float[]) event.floats;
                 // Threshold is set and a redraw is scheduled on every sample, changed or not.
                 thresholdComponent.threshold = (int) (fArr3[0] * 10.0f);
@@ -275,7 +275,7 @@ public final class SensorReader {
      * Accuracy updates on every event; name, vendor and power are captured once, while sensorName
      * is still empty.
      */
-    public final void recordSensorInfo(SensorSample event) {
+    public final void recordSensorInfo(SensorEventData event) {
         SensorEvent sensorEvent = (SensorEvent) event.payload;
         if (sensorEvent != null) {
             accuracy = sensorEvent.accuracy;

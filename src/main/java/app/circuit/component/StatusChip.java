@@ -3,11 +3,11 @@ package app.circuit.component;
 import android.util.Pair;
 
 import circuit.gate.LogicGate;
-import snapshot.Record;
-import wiring.LogicNode;
-import wiring.Pin2;
-import wiring.PinInfo;
-import workspace.BoardContext;
+import records.Record;
+import app.circuit.node.LogicNode;
+import app.circuit.node.ListenerPin;
+import app.circuit.node.PinInfo;
+import consent.BoardContext;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class StatusChip extends GateBase {
         ArrayList pins = inputs;
 
         for (int i = 0, size = pins.size(); i < size; i++) {
-            Object state = ((Pin2) pins.get(i)).state;
+            Object state = ((ListenerPin) pins.get(i)).value;
             // An input that has no value yet counts as low and makes the result true at once.
             if (state == null) {
                 return true;
@@ -63,12 +63,12 @@ public final class StatusChip extends GateBase {
 
         ArrayList pins = inputs;
         for (int i = 0, size = pins.size(); i < size; i++) {
-            PinInfo pinInfo = ((Pin2) pins.get(i)).info;
+            PinInfo pinInfo = ((ListenerPin) pins.get(i)).info;
 
-            String name = pinInfo.name;
-            int x = pinInfo.x;
-            int y = pinInfo.y;
-            boolean inverted = pinInfo.inverted;
+            String name = pinInfo.id;
+            int x = pinInfo.position;
+            int y = pinInfo.countPosition;
+            boolean inverted = pinInfo.showText;
 
             inputActions.add(new PinInfo(
                     x,
@@ -80,10 +80,10 @@ public final class StatusChip extends GateBase {
 
         PinInfo outputPin = output.info;
 
-        String name = outputPin.name;
-        int x = outputPin.x;
-        int y = outputPin.y;
-        boolean inverted = outputPin.inverted;
+        String name = outputPin.id;
+        int x = outputPin.position;
+        int y = outputPin.countPosition;
+        boolean inverted = outputPin.showText;
 
         // Saved as a plain logic gate with kind 2.
         return new LogicGate(

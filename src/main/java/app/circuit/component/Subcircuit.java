@@ -2,9 +2,9 @@ package app.circuit.component;
 
 import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
-import pin.LogicNode;
-import pin.Pin;
-import pin.Pin2;
+import app.circuit.node.LogicNode;
+import app.circuit.node.Pin;
+import app.circuit.node.ListenerPin;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import signal.Connectable;
-import board.BoardContext;
+import consent.BoardContext;
 import records.Record;
 
 /**
@@ -37,9 +37,9 @@ public final class Subcircuit extends ChipComponent {
         // are never found. Null means no match.
         Iterator it = this.inputPins.iterator();
         while (it.hasNext()) {
-            Pin2 pin2 = (Pin2) it.next();
-            if (pin2.descriptor.name.equals(str)) {
-                return pin2.connectable;
+            ListenerPin pin2 = (ListenerPin) it.next();
+            if (pin2.info.id.equals(str)) {
+                return pin2.wire;
             }
         }
         return null;
@@ -50,8 +50,8 @@ public final class Subcircuit extends ChipComponent {
         Iterator it = this.outputPins.iterator();
         while (it.hasNext()) {
             LogicNode logicNode = (LogicNode) it.next();
-            if (logicNode.descriptor.name.equals(str)) {
-                return logicNode.connectable;
+            if (logicNode.info.id.equals(str)) {
+                return logicNode.wire;
             }
         }
         return null;
@@ -86,11 +86,11 @@ public final class Subcircuit extends ChipComponent {
         // outputs.
         Iterator it = this.inputPins.iterator();
         while (it.hasNext()) {
-            ((Pin2) it.next()).addInputElements(arrayList);
+            ((ListenerPin) it.next()).addConnectActions(arrayList);
         }
         Iterator it2 = this.outputPins.iterator();
         while (it2.hasNext()) {
-            ((LogicNode) it2.next()).addInputElements(arrayList);
+            ((LogicNode) it2.next()).addConnectActions(arrayList);
         }
         arrayList.add(new BoardCommand(2, this));
     }
@@ -99,11 +99,11 @@ public final class Subcircuit extends ChipComponent {
     public final void addOutputPins(ArrayList arrayList) {
         Iterator it = this.inputPins.iterator();
         while (it.hasNext()) {
-            ((Pin2) it.next()).addOutputElements(arrayList);
+            ((ListenerPin) it.next()).addListenerActions(arrayList);
         }
         Iterator it2 = this.outputPins.iterator();
         while (it2.hasNext()) {
-            ((LogicNode) it2.next()).addOutputElements(arrayList);
+            ((LogicNode) it2.next()).addWireActions(arrayList);
         }
         // Wraps the same command that addInputPins appends, so the two lists stay paired.
         arrayList.add(new BoardCommand(0, new BoardCommand(2, this)));

@@ -7,15 +7,15 @@ import android.util.TypedValue;
 
 import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 
-import app.board.BoardContext;
+import consent.BoardContext;
 import app.circuit.node.Pin;
 import app.commands.BoardCommand;
-import app.connect.Connectable;
-import app.hit.ElementHit;
-import app.hit.PinInfoHit;
-import app.label.TextLabelAction;
+import signal.Connectable;
+import hit.ElementHit;
+import hit.InnerLink;
+import textbox.TextStrategy;
 import app.premium.DrawableCache;
-import app.record.Record;
+import records.Record;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class TextLabelComponent extends ChipComponent {
     }
 
     @Override
-    public final PinInfoHit getPinAt(int x, int y) {
+    public final InnerLink getPinAt(int x, int y) {
         if (contains(x, y)) {
             return new ElementHit(this);
         }
@@ -106,7 +106,7 @@ public final class TextLabelComponent extends ChipComponent {
 
     @Override
     public final Record createAction(long seq) {
-        return new TextLabelAction(seq, posX, posY, text, textSize, bold);
+        return new TextStrategy(seq, posX, posY, text, textSize, bold);
     }
 
     @Override

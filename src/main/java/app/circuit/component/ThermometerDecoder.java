@@ -2,8 +2,8 @@ package app.circuit.component;
 
 import java.util.ArrayList;
 
-import pins.LogicNode;
-import workspace.BoardContext;
+import app.circuit.node.LogicNode;
+import consent.BoardContext;
 
 public final class ThermometerDecoder
 extends MultiInputGate
@@ -16,7 +16,7 @@ extends MultiInputGate
 	
 	
 	@Override public final int getTypeCode () {return 8;}
-	@Override public final Updater createUpdater () {return new Updater(this, 7);}
+	@Override public final SensorReader createUpdater () {return new SensorReader(this, 7);}
 	
 	
 	@Override
@@ -37,7 +37,7 @@ extends MultiInputGate
 			if (value != node.state)
 			{
 				node.state = value;
-				node.setState(value);
+				node.update(value);
 			}
 		}
 		lastCount = count;

@@ -1,7 +1,7 @@
 package app.circuit.component;
 
-import board.BoardContext;
-import node.LogicNode;
+import consent.BoardContext;
+import app.circuit.node.LogicNode;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class ThresholdNode extends MultiInputGate {
 			boolean state = inputs3[idx] > 0.0F;
 			if (state != node.state) {
 				node.state = state;
-				node.notifyStateChanged(state);
+				node.update(state);
 			}
 			// The raw float is kept in outputs, not the boolean; both arrays must cover every
 			// input.
@@ -45,7 +45,7 @@ public final class ThresholdNode extends MultiInputGate {
 	}
 
 	@Override
-	public final ChipAdapter createUpdater() {
-		return new ChipAdapter(this, 2);
+	public final SensorReader createUpdater() {
+		return new SensorReader(this, 2);
 	}
 }

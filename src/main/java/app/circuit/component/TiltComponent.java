@@ -1,6 +1,6 @@
 package app.circuit.component;
 
-import app.board.BoardContext;
+import consent.BoardContext;
 import app.circuit.node.LogicNode;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class TiltComponent extends MultiInputGate {
             boolean state = quadrants[idx];
             if (state != pin.state) {
                 pin.state = state;
-                pin.applyState(state);
+                pin.update(state);
             }
             prevQuadrants[idx] = quadrants[idx];
             idx = i;

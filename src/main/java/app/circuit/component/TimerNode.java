@@ -1,18 +1,18 @@
 package app.circuit.component;
 
-import board.BoardContext;
+import consent.BoardContext;
 import events.PointRef;
 import events.ValueListener;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
-import node.LogicNode;
-import node.Pin;
-import node.PinInfo;
-import save.Record;
-import timers.TimerRecord;
+import app.circuit.node.LogicNode;
+import app.circuit.node.Pin;
+import app.circuit.node.PinInfo;
+import records.Record;
+import app.strategy2.TimerStrategy;
 import util.BoolArrays;
-import wiring.Connectable;
+import signal.Connectable;
 
 import java.util.ArrayList;
 
@@ -93,13 +93,13 @@ public class TimerNode extends ClockSource {
 		// Pin order in the record is start then reset.
 		ArrayList pins = new ArrayList<>(2);
 		PinInfo info = this.startPin.info;
-		pins.add(new PinInfo(info.x, info.y, info.name, info.negated));
+		pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
 
 		info = this.resetPin.info;
-		pins.add(new PinInfo(info.x, info.y, info.name, info.negated));
+		pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
 		info = this.outputPin.info;
-		PinInfo outPinInfo = new PinInfo(info.x, info.y, info.name, info.negated);
-		return new TimerRecord(id, this.posX, this.posY, this.repeat, this.seconds, pins, outPinInfo);
+		PinInfo outPinInfo = new PinInfo(info.position, info.countPosition, info.id, info.showText);
+		return new TimerStrategy(id, this.posX, this.posY, this.repeat, this.seconds, pins, outPinInfo);
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class TimerNode extends ClockSource {
 		if (this.contains(x, y)) {
 			LogicNode node = this.outputPin;
 			if (isTouching(node, x, y)) {
-				String name = node.info.name;
+				String name = node.info.id;
 				return new InnerLink(1, this.componentId, name);
 			} else {
 				Pin pin = this.startPin;

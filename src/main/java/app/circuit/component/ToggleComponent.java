@@ -1,14 +1,13 @@
 package app.circuit.component;
 
-import app.board.BoardContext;
+import consent.BoardContext;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
 import app.commands.BoardCommand;
-import app.connect.Connectable;
-import app.hit.ElementHit;
-import app.hit.InnerLink;
-import app.hit.PinInfoHit;
-import app.record.Record;
+import signal.Connectable;
+import hit.ElementHit;
+import hit.InnerLink;
+import records.Record;
 import app.strategy.StrategyElement;
 
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public final class ToggleComponent extends ChipComponent {
 
     @Override
     public void addInputPins(ArrayList pins) {
-        node.collectInputPins(pins);
+        node.addConnectActions(pins);
         // The component's own command follows its pin commands, so pins are handled before the
         // component.
         pins.add(new BoardCommand(2, this));
@@ -57,7 +56,7 @@ public final class ToggleComponent extends ChipComponent {
 
     @Override
     public void addOutputPins(ArrayList pins) {
-        node.collectOutputPins(pins);
+        node.addWireActions(pins);
         pins.add(new BoardCommand(0, new BoardCommand(2, this)));
     }
 
@@ -83,13 +82,13 @@ public final class ToggleComponent extends ChipComponent {
     }
 
     @Override
-    public PinInfoHit getPinAt(int x, int y) {
+    public InnerLink getPinAt(int x, int y) {
         LogicNode logicNode = node;
         // Touching the node gives a pin link; touching elsewhere in the body selects the
         // component.
         if (contains(x, y)) {
             if (isTouching(logicNode, x, y)) {
-                return new InnerLink(1, componentId, logicNode.info.name);
+                return new InnerLink(1, componentId, logicNode.info.id);
             }
             return new ElementHit(this);
         }

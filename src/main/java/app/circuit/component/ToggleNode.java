@@ -1,15 +1,15 @@
 package app.circuit.component;
 
-import board.BoardContext;
+import consent.BoardContext;
 import app.commands.BoardCommand;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
-import node.Connector;
-import node.LogicNode;
-import save.Record;
+import app.circuit.node.Pin;
+import app.circuit.node.LogicNode;
+import records.Record;
 import app.strategy.StrategyElement;
-import wiring.Connectable;
+import signal.Connectable;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class ToggleNode extends ChipComponent {
 	}
 
 	@Override
-	public final Connector getOutputPin() {
+	public final Pin getOutputPin() {
 		return this.toggle;
 	}
 
@@ -46,7 +46,7 @@ public final class ToggleNode extends ChipComponent {
 
 	@Override
 	public final Connectable findOutputPin(String name) {
-		return this.toggle.connectable;
+		return this.toggle.wire;
 	}
 
 	@Override
@@ -56,13 +56,13 @@ public final class ToggleNode extends ChipComponent {
 
 	@Override
 	public final void addInputPins(ArrayList pins) {
-		this.toggle.addInputPins(pins);
+		this.toggle.addConnectActions(pins);
 		pins.add(new BoardCommand(2, this));
 	}
 
 	@Override
 	public final void addOutputPins(ArrayList pins) {
-		this.toggle.addOutgoingPins(pins);
+		this.toggle.addWireActions(pins);
 		pins.add(new BoardCommand(0, new BoardCommand(2, this)));
 	}
 
@@ -96,7 +96,7 @@ public final class ToggleNode extends ChipComponent {
 		LogicNode node = this.toggle;
 		if (this.contains(x, y)) {
 			if (isTouching(node, x, y)) {
-				String name = node.info.name;
+				String name = node.info.id;
 				return new InnerLink(1, this.componentId, name);
 			} else {
 				return new ElementHit(this);

@@ -1,7 +1,7 @@
 package app.circuit.component;
 
-import node.LogicNode;
-import node.Pin;
+import app.circuit.node.LogicNode;
+import app.circuit.node.Pin;
 import tasks.Task;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class UpdateTask implements Task {
 			case 2:
 				return ((Subcircuit) this.target).id;
 			case 3:
-				return ((SingleOutputChip) this.target).id;
+				return ((GateBase) this.target).id;
 			case 4:
 				return ((IconModel) this.target).id;
 			case 5:
@@ -52,7 +52,7 @@ public final class UpdateTask implements Task {
 			case 0: {
 				ToggleNode tgt = (ToggleNode) target;
 				tgt.toggle.state = tgt.on;
-				tgt.toggle.notifyStateChanged(tgt.on);
+				tgt.toggle.update(tgt.on);
 				return;
 			}
 			case 1: {
@@ -76,7 +76,7 @@ public final class UpdateTask implements Task {
 				LogicNode out = (LogicNode) outputs.get(index);
 				if (value != out.state) {
 					out.state = value;
-					out.notifyStateChanged(p);
+					out.update(p);
 				}
 				// All other outputs are forced low so at most one output stays high.
 				for (Object o : outputs) {
@@ -84,7 +84,7 @@ public final class UpdateTask implements Task {
 					if (n == out) continue;
 					if (n.state) {
 						n.state = false;
-						n.notifyStateChanged(Boolean.FALSE);
+						n.update(Boolean.FALSE);
 					}
 				}
 				tgt.highlighted = value;
@@ -103,7 +103,7 @@ public final class UpdateTask implements Task {
 					boolean value = indx.contains(index);
 					if (value != n.state) {
 						n.state = value;
-						n.notifyStateChanged(value);
+						n.update(value);
 					}
 					index++;
 				}
@@ -111,7 +111,7 @@ public final class UpdateTask implements Task {
 				return;
 			}
 			case 3: {
-				SingleOutputChip tgt = (SingleOutputChip) target;
+				GateBase tgt = (GateBase) target;
 				tgt.output.state = tgt.outputValue;
 				tgt.output.notifyStateChanged(tgt.outputValue);
 				return;
@@ -190,7 +190,7 @@ public final class UpdateTask implements Task {
 					}
 					if (value != n.state) {
 						n.state = value;
-						n.notifyStateChanged(value);
+						n.update(value);
 					}
 					index++;
 				}
@@ -206,7 +206,7 @@ public final class UpdateTask implements Task {
 			case 8: {
 				ToggleComponent tgt = (ToggleComponent) target;
 				tgt.node.state = tgt.pressed;
-				tgt.node.notifyStateChanged(tgt.pressed);
+				tgt.node.update(tgt.pressed);
 				return;
 			}
 			default: {
@@ -216,7 +216,7 @@ public final class UpdateTask implements Task {
 				if (value != tgt.outputPin.state) {
 					tgt.enabled = value;
 					tgt.outputPin.state = value;
-					tgt.outputPin.notifyStateChanged(value);
+					tgt.outputPin.update(value);
 					tgt.settled = true;
 				}
 			}

@@ -1,6 +1,6 @@
 package app.circuit.component;
 
-import app.board.BoardContext;
+import consent.BoardContext;
 import app.circuit.node.LogicNode;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class ValueComponent extends MultiInputGate {
             boolean signal = value >= idx;
             if (signal != pin.state) {
                 pin.state = signal;
-                pin.applyState(signal);
+                pin.update(signal);
             }
             idx = i;
         }

@@ -10,8 +10,8 @@ import element.CircuitElement;
 import hit.ElementHit;
 import hit.HitInfo;
 import signal.Connectable;
-import snapshot.Record;
-import workspace.BoardContext;
+import records.Record;
+import consent.BoardContext;
 
 import java.util.ArrayList;
 

@@ -1,12 +1,12 @@
 package app.circuit.node;
 
 import app.circuit.SubCircuitElement;
-import undo.UndoableAction;
+import app.editor.Command;
 
 /**
  * Undoable attachment of a listener: redo sets it on the pin, while undo and dispose clear it.
  */
-public final class ToggleHandler implements UndoableAction {
+public final class ToggleHandler implements Command {
 
 
     public final ListenerPin node;

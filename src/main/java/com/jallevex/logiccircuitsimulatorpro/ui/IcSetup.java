@@ -8,7 +8,7 @@ import D3.d;
 
 import L2.b_2;
 
-import app.pin.PinInfo;
+import app.circuit.node.PinInfo;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -160,11 +160,11 @@ public class IcSetup extends LinearLayout {
         int otherCount = 0;
 
         for (PinInfo item : items) {
-            if (item.type == 1) {
+            if (item.position == 1) {
                 in1Count++;
-            } else if (item.type == 2) {
+            } else if (item.position == 2) {
                 in2Count++;
-            } else if (item.type == 3) {
+            } else if (item.position == 3) {
                 in3Count++;
             } else {
                 otherCount++;
@@ -201,21 +201,21 @@ public class IcSetup extends LinearLayout {
         // Name labels follow the sorted order of items within each column.
         for (PinInfo info : items) {
             TextView tv;
-            if (info.type == 1) {
+            if (info.position == 1) {
                 tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.setup_values, inputContainer1, false);
-                tv.setText(info.name);
+                tv.setText(info.id);
                 inputContainer1.addView(tv);
-            } else if (info.type == 2) {
+            } else if (info.position == 2) {
                 tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.setup_values, inputContainer2, false);
-                tv.setText(info.name);
+                tv.setText(info.id);
                 inputContainer2.addView(tv);
-            } else if (info.type == 3) {
+            } else if (info.position == 3) {
                 tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.setup_values, inputContainer3, false);
-                tv.setText(info.name);
+                tv.setText(info.id);
                 inputContainer3.addView(tv);
             } else {
                 tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.setup_values, otherContainer, false);
-                tv.setText(info.name);
+                tv.setText(info.id);
                 otherContainer.addView(tv);
             }
         }
@@ -249,7 +249,7 @@ public class IcSetup extends LinearLayout {
         ViewGroup dialogView = (ViewGroup) LayoutInflater.from(setup.getContext()).inflate(R.layout.dialog_new_pin, null);
         final EditText pinTitle = dialogView.findViewById(R.id.pin_title);
         final PinInfo info = setup.items.get(i);
-        pinTitle.setText(info.name);
+        pinTitle.setText(info.id);
         builder.s(R.string.title);
         f.b_2 params = (f.b_2) builder.p;
         params.n = dialogView;

@@ -10,7 +10,7 @@ import java.lang.reflect.Array;
 import app.callbacks.PlaDialogClickListener;
 import app.callbacks.GridConsumer;
 
-import arrays.BoolArrays;
+import util.BoolArrays;
 
 /**
  * Shows two boolean grids in tabs: the first has letter labels, the second has output labels.

@@ -30,7 +30,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.Scroller;
 
-import pin.PinInfo;
+import app.circuit.node.PinInfo;
 
 import app.circuit.BoardComponentList;
 import app.circuit.DeviceFeedback;
@@ -43,7 +43,7 @@ import app.circuit.SimulationClock;
 import app.circuit.OrientationSensorListener;
 import app.circuit.Tickable;
 import app.circuit.component.ElbowConnector;
-import component.InputSensor;
+import app.circuit.component.SensorReader;
 import component.ProbeComponent;
 import app.circuit.component.WireNode;
 import app.callbacks.ViewGestureListener;
@@ -56,10 +56,9 @@ import element.CircuitElement;
 import circuit.gate.LogicGate;
 import graph.DemuxMuxNode;
 import util.DirectionUtils;
-import action.Action;
-import action.Circuit;
-import data.Record;
-import segment.SegmentRecord;
+import records.Record;
+import history.Circuit;
+import app.paths.SegmentRecord;
 import source.ConstantSource;
 import source.SelectorSource;
 import source.TimerSource;
@@ -67,9 +66,9 @@ import flipflop.FlipFlop;
 import table.LookupTable;
 import text.TextLabel;
 import connection.ConnectionPoint;
-import arrays.BoolArrays;
-import deletion.RemoveAction;
-import rotation.RotateAction;
+import util.BoolArrays;
+import commands.ElementCommand;
+import app.commands2.RotateCommand;
 import paste.PasteAction;
 import history.History;
 import simulation.SimulationRunner;
@@ -78,7 +77,7 @@ import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
 import diagram.TimeDiagram;
-import sensor.SensorValue;
+import app.sensor.SensorEventData;
 import config.Defaults;
 import board.BoardCallback;
 import board.BoardController;
@@ -88,7 +87,7 @@ import board.BoardTouchListener;
 import board.BoardUndoListener;
 import board.GridProperties;
 import board.GridRenderer;
-import control.BoardContext;
+import consent.BoardContext;
 
 import java.io.File;
 import java.io.IOException;
@@ -421,7 +420,7 @@ public class BoardView extends View implements ResourceProvider {
                 ids.add(((HitInfo) item).getId());
             }
             if (!ids.isEmpty()) {
-                ((SubCircuitElement) controller.circuit).execute(new RemoveAction(1, ids));
+                ((SubCircuitElement) controller.circuit).execute(new ElementCommand(1, ids));
                 selectionBounds.clear();
                 return true;
             }
@@ -442,25 +441,25 @@ public class BoardView extends View implements ResourceProvider {
                 if (element instanceof ElbowConnector || element instanceof WireNode) {
                     continue;
                 }
-                ids.add(element.id);
+                ids.add(element.componentId);
             }
         }
         if (!ids.isEmpty()) {
-            ((SubCircuitElement) controller.circuit).execute(new RotateAction(90, ids));
+            ((SubCircuitElement) controller.circuit).execute(new RotateCommand(90, ids));
             return true;
         }
         return false;
     }
 
     public final boolean redo() {
-        History history = ((SubCircuitElement) controller.circuit).history;
+        History history = ((SubCircuitElement) controller.circuit).editState;
         ArrayList undoStack = (ArrayList) history.undoStack;
         SubCircuitElement circuit = (SubCircuitElement) history.circuit;
         ArrayList redoStack = (ArrayList) history.redoStack;
         if (redoStack.isEmpty()) {
             return false;
         }
-        Action action = (Action) redoStack.remove(redoStack.size() - 1);
+        Record action = (Record) redoStack.remove(redoStack.size() - 1);
         // If the undo stack refuses the action, it goes back onto the redo stack so neither stack
         // loses it.
         if (!undoStack.add(action)) {
@@ -552,7 +551,7 @@ public class BoardView extends View implements ResourceProvider {
             // level.
             inputManager.update();
             for (Object sensor : inputManager.sensors) {
-                InputSensor inputSensor = (InputSensor) sensor;
+                SensorReader inputSensor = (SensorReader) sensor;
                 // -1003: volume buttons sensor
                 if (inputSensor.getType() == -1003) {
                     inputSensor.setLastRecordedValue(inputManager.prevVolLvl);
@@ -1264,7 +1263,7 @@ public class BoardView extends View implements ResourceProvider {
             pending.addAll(sensors);
             sensors.clear();
             for (Object sensor : pending) {
-                inputManager.addSensor((InputSensor) sensor);
+                inputManager.addSensor((SensorReader) sensor);
             }
         }
 
@@ -1393,12 +1392,12 @@ public class BoardView extends View implements ResourceProvider {
         boolean portrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
         inputManager.refresh();
         for (Object sensor : inputManager.sensors) {
-            InputSensor inputSensor = (InputSensor) sensor;
+            SensorReader inputSensor = (SensorReader) sensor;
             // -1001: orientation sensor
             if (inputSensor.getType() == -1001) {
                 // The orientation sensor reads 1 in portrait and 0 otherwise, written into the
                 // shared prevVolLvl value.
-                SensorValue value = inputManager.prevVolLvl;
+                SensorEventData value = inputManager.prevVolLvl;
                 float[] values = new float[1];
                 value.values = values;
                 values[0] = portrait ? 1.0F : 0.0F;
@@ -1598,7 +1597,7 @@ public class BoardView extends View implements ResourceProvider {
             if (element instanceof ElbowConnector) {
                 continue;
             }
-            element.getBounds(elementBounds);
+            element.fillBounds(elementBounds);
             // Only elements overlapping the visible area supply guide positions, truncated to
             // whole units.
             if (RectF.intersects(elementBounds, gridRect)) {
@@ -1630,7 +1629,7 @@ public class BoardView extends View implements ResourceProvider {
             if (element instanceof ElbowConnector) {
                 continue;
             }
-            element.getBounds(verticalBounds);
+            element.fillBounds(verticalBounds);
             if (RectF.intersects(verticalBounds, gridRect)) {
                 verticalEntries.add(Long.valueOf((long) element.top));
                 verticalEntries.add(Long.valueOf((long) element.bottom));

@@ -1,0 +1,4 @@
+package app.circuit.component;
+
+public class GatedFlipFlop {
+}

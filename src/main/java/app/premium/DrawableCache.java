@@ -1,0 +1,4 @@
+package app.premium;
+
+public class DrawableCache {
+}

@@ -1,0 +1,4 @@
+package app.widget.drawing;
+
+public interface Overlay {
+}

@@ -1,0 +1,4 @@
+package circuit;
+
+public class InputManager {
+}

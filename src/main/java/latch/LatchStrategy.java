@@ -1,0 +1,4 @@
+package latch;
+
+public class LatchStrategy {
+}

@@ -1,0 +1,4 @@
+package simulation;
+
+public class SimulationRunner {
+}

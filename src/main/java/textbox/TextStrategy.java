@@ -1,0 +1,4 @@
+package textbox;
+
+public class TextStrategy {
+}
