@@ -5,6 +5,7 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlSerializer;
 
 import app.circuit.SubCircuitElement;
+import app.editor.CircuitEditor;
 import app.circuit.component.WireNode;
 import records.Record;
 
@@ -31,7 +32,11 @@ public final class ConnectionPoint extends Record {
 
     @Override
     public WireNode instantiate(SubCircuitElement circuit) {
-        return new WireNode(isIo ? nextIoId-- : id, x, y, circuit.context);
+        return create(circuit);
+    }
+
+    public WireNode create(CircuitEditor editor) {
+        return new WireNode(isIo ? nextIoId-- : id, x, y, editor.getBoard());
     }
 
     @Override

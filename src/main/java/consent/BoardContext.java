@@ -23,8 +23,8 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.widget.TextView;
 
-import app.board.BoardController;
-import app.board.SoundCallback;
+import board.BoardController;
+import board.BoardCallback;
 import app.circuit.DeviceFeedback;
 import app.circuit.BoardComponentList;
 import app.circuit.SubCircuitElement;
@@ -138,6 +138,7 @@ public final class BoardContext implements Action {
   public Object state;
   public Object selection;
   public Object mode;
+  public Object inputManager;
 
   /**
    * Builds the consent dependency graph. The order matters because later providers and listeners
@@ -703,7 +704,7 @@ public final class BoardContext implements Action {
           Connectable connectable2 = innerLink2.resolve((SubCircuitElement) this.board);
           // Ends already connected in either direction get no new segment. The selection is just
           // cleared.
-          if (!connectable1.connectsTo(connectable2) && !connectable2.connectsTo(connectable1)) {
+          if (!connectable1.hasListener(connectable2) && !connectable2.hasListener(connectable1)) {
             SubCircuitElement module = (SubCircuitElement) this.board;
             // maxId++ gives the new segment an id no earlier element used, then advances the
             // counter.
@@ -743,7 +744,7 @@ public final class BoardContext implements Action {
    * starts and the total is 2, so no callback fires.
    */
   public void playSoundFor(int soundIndex, boolean add) {
-    app.broadcast.SoundPlayer soundPlayer = ((DeviceFeedback) this.state).boardHolder;
+    sound.ResultHolder soundPlayer = ((DeviceFeedback) this.state).player;
     int[] counts = (int[]) soundPlayer.counts;
     int[] streamIds = (int[]) soundPlayer.streamIds;
     int i = add ? 1 : -1;
@@ -753,13 +754,13 @@ public final class BoardContext implements Action {
       counts[soundIndex] = 0;
     }
     // Counts are kept up to date while sound is disabled, but no stream or callback is touched.
-    if (!soundPlayer.enabled) {
+    if (!soundPlayer.active) {
       return;
     }
     if (counts[soundIndex] == 0) {
-      ((SoundPool) soundPlayer.soundPool).stop(streamIds[soundIndex]);
+      ((SoundPool) soundPlayer.pool).stop(streamIds[soundIndex]);
     } else if (add && counts[soundIndex] == 1) {
-      SoundPool soundPool = (SoundPool) soundPlayer.soundPool;
+      SoundPool soundPool = (SoundPool) soundPlayer.pool;
       int[] ids = (int[]) soundPlayer.soundIds;
       // A loop value of -1 repeats the sound until it is stopped, at 0.8 volume on both channels,
       // priority 1 and normal rate.
@@ -772,9 +773,9 @@ public final class BoardContext implements Action {
     // The callback reports silence whenever the total is 0 after the update, including a remove on
     // an already-empty set. Active is reported only when an add brings the total to 1.
     if (totalCount == 0) {
-      ((SoundCallback) soundPlayer.callback).onActiveChanged(false);
+      ((BoardCallback) soundPlayer.listener).onActiveChanged(false);
     } else if (add && totalCount == 1) {
-      ((SoundCallback) soundPlayer.callback).onActiveChanged(true);
+      ((BoardCallback) soundPlayer.listener).onActiveChanged(true);
     }
   }
 

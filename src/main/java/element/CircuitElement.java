@@ -104,7 +104,7 @@ public abstract class CircuitElement {
         this.componentId = id;
         posX = x;
         posY = y;
-        hitMarginBottom = hitMarginLeft = hitMarginRight = hitMarginTop = DrawableCache.hitMargin;
+        hitMarginBottom = hitMarginLeft = hitMarginRight = hitMarginTop = DrawableCache.spareId12;
 
         this.board = board;
 
@@ -117,9 +117,9 @@ public abstract class CircuitElement {
         int layoutId = DrawableCache.indexToLayoutId.get(arrayIndex);
         // The default label is the type's localized string resource plus the numeric id, joined by
         // one space. The cast requires board.view to be a BoardView.
-        this.label = ((BoardView) board.view).getContext().getString(layoutId) + " " + id;
+        this.label = ((BoardView) board.boardView).getContext().getString(layoutId) + " " + id;
 
-        Context context = ((BoardView)board.view).getContext();
+        Context context = ((BoardView)board.boardView).getContext();
 
         // Pick the renderer matching this element's concrete type.
         Overlay renderer = null;
@@ -179,7 +179,7 @@ public abstract class CircuitElement {
             // The primary color is stored in the size field for this drawer, while the
             // layout-based chip drawers below store -1 there. The field's meaning depends on the
             // mode passed to ChipDrawer.
-            chipDrawer.size = DrawableCache.primaryColor;
+            chipDrawer.size = DrawableCache.spareId6;
      
      
             Paint pen2 = new Paint();
@@ -233,7 +233,7 @@ public abstract class CircuitElement {
             Paint pen = new Paint();
             pen.setStyle(Paint.Style.STROKE);
             pen.setStrokeCap(Paint.Cap.ROUND);
-            pen.setStrokeWidth(DrawableCache.strokeWidth);
+            pen.setStrokeWidth(DrawableCache.spareId3);
             arcTextDrawer.paint = pen;
      
             Drawable drawable = context.getDrawable(R.drawable.ic_timer_wheel);
@@ -266,7 +266,7 @@ public abstract class CircuitElement {
             Paint pen = new Paint();
             pen.setStyle(Paint.Style.STROKE);
             pen.setStrokeCap(Paint.Cap.ROUND);
-            pen.setStrokeWidth(DrawableCache.strokeWidth);
+            pen.setStrokeWidth(DrawableCache.spareId3);
             shapeDrawer.offIcon = context.getDrawable(R.drawable.ic_wave_off);
             shapeDrawer.onIcon = context.getDrawable(R.drawable.ic_wave_on);
 
@@ -281,13 +281,13 @@ public abstract class CircuitElement {
         
             Paint pen = new Paint();
             pen.setStyle(Paint.Style.FILL_AND_STROKE);
-            pen.setColor(DrawableCache.primaryColor);
+            pen.setColor(DrawableCache.spareId6);
             imageDrawer.graphic = pen;
      
             Paint pen2 = new Paint();
             pen2.setStyle(Paint.Style.FILL_AND_STROKE);
             // This paint is only created here; it is not stored on the drawer.
-            pen2.setColor(DrawableCache.secondaryColor);
+            pen2.setColor(DrawableCache.spareId8);
      
             Paint pen3 = new Paint();
             pen3.setStyle(Paint.Style.STROKE);
@@ -306,7 +306,7 @@ public abstract class CircuitElement {
      
             Paint pen = new Paint();
             pen.setStyle(Paint.Style.STROKE);
-            pen.setStrokeWidth(DrawableCache.strokeWidth);
+            pen.setStrokeWidth(DrawableCache.spareId3);
             chipDrawer.paint = pen;
      
             chipDrawer.accent = context.getDrawable(R.drawable.ic_drawer).mutate();
@@ -322,7 +322,7 @@ public abstract class CircuitElement {
      
             Paint pen = new Paint();
             pen.setStyle(Paint.Style.STROKE);
-            pen.setStrokeWidth(DrawableCache.strokeWidth);
+            pen.setStrokeWidth(DrawableCache.spareId3);
             chipDrawer.paint = pen;
      
             chipDrawer.accent = context.getDrawable(R.drawable.ic_drawer).mutate();
@@ -377,8 +377,8 @@ public abstract class CircuitElement {
             pen.setStyle(Paint.Style.STROKE);
             // Probe, counter, bus, output and selector strokes use half the shared stroke width.
             // For example, a stroke width of 4 gives 2.
-            pen.setStrokeWidth(DrawableCache.strokeWidth / 2f);
-            pen.setColor(DrawableCache.labelColor);
+            pen.setStrokeWidth(DrawableCache.spareId3 / 2f);
+            pen.setColor(DrawableCache.spareId14);
             pen.setStrokeCap(Paint.Cap.ROUND);
             textDrawer.graphic = pen;
             textDrawer.rtl = (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
@@ -427,9 +427,9 @@ public abstract class CircuitElement {
      
             // If strokeWidth is an int, this division truncates: a width of 5 gives 2, not 2.5.
             // The selector case above divides by 2f and does not truncate.
-            pen.setStrokeWidth(DrawableCache.strokeWidth/2);
+            pen.setStrokeWidth(DrawableCache.spareId3/2);
              
-            pen.setColor(DrawableCache.primaryColor);
+            pen.setColor(DrawableCache.spareId6);
             renderer = imageDrawer;
         } else if (this instanceof ProbePin) {
             ji textDrawer = new ji(12);
@@ -446,9 +446,9 @@ public abstract class CircuitElement {
             pen.setStyle(Paint.Style.FILL_AND_STROKE);
             imageDrawer.graphic = pen;
      
-            pen.setStrokeWidth(DrawableCache.strokeWidth/2);
+            pen.setStrokeWidth(DrawableCache.spareId3/2);
              
-            pen.setColor(DrawableCache.primaryColor);
+            pen.setColor(DrawableCache.spareId6);
             renderer = imageDrawer;
         } else if (this instanceof BusElement) {
             ColorPickerDialogListener imageDrawer = new ColorPickerDialogListener(12, false);
@@ -459,9 +459,9 @@ public abstract class CircuitElement {
             pen.setStyle(Paint.Style.FILL_AND_STROKE);
             imageDrawer.graphic = pen;
      
-            pen.setStrokeWidth(DrawableCache.strokeWidth / 2);
+            pen.setStrokeWidth(DrawableCache.spareId3 / 2);
              
-            pen.setColor(DrawableCache.primaryColor);
+            pen.setColor(DrawableCache.spareId6);
             renderer = imageDrawer;
         } else if (this instanceof OutputNode) {
             ColorPickerDialogListener imageDrawer = new ColorPickerDialogListener(14, false);
@@ -472,9 +472,9 @@ public abstract class CircuitElement {
             pen.setStyle(Paint.Style.FILL_AND_STROKE);
             imageDrawer.graphic = pen;
      
-            pen.setStrokeWidth(DrawableCache.strokeWidth/2);
+            pen.setStrokeWidth(DrawableCache.spareId3/2);
              
-            pen.setColor(DrawableCache.primaryColor);
+            pen.setColor(DrawableCache.spareId6);
             renderer = imageDrawer;
         } else if (this instanceof ElbowConnector) {
             ChipDrawer chipDrawer = new ChipDrawer(6);
@@ -483,7 +483,7 @@ public abstract class CircuitElement {
             chipDrawer.paint = context.getDrawable(R.drawable.ic_grid);
             chipDrawer.accent = context.getDrawable(R.drawable.ic_corner);
             // The grid drawable covers five grid steps.
-            chipDrawer.size = DrawableCache.gridStep * 5;
+            chipDrawer.size = DrawableCache.spareId2 * 5;
             renderer = chipDrawer;
         } else {
             // Types with no case here get a null renderer. Drawing code must handle a null
@@ -560,7 +560,7 @@ public abstract class CircuitElement {
         rotation = quarters;
     }
 
-    public abstract void draw(Canvas canvas, boolean isEnabled, boolean isDropping);
+    public abstract void draw2(Canvas canvas, boolean isSelected, boolean lightVersion);
 
     public abstract HitInfo getPinAt(int x, int y);
 

@@ -17,7 +17,7 @@ import app.circuit.component.ModuleNode;
 
 import app.premium.DrawableCache;
 
-import callback.PointRef;
+import ref.PointRef;
 
 import element.CircuitElement;
 
@@ -190,7 +190,7 @@ public final class DemuxMuxNode extends Record {
      * changes.
      */
     @Override
-    public final Record duplicate(long id) {
+    public final Record copyWithId(long id) {
         switch (this.kind) {
             case 0:
                 Serializable outputInfos = this.outputs;
@@ -223,7 +223,7 @@ public final class DemuxMuxNode extends Record {
      * Builds a live element; each pin gets its own attached point derived from the shared sampler.
      */
     @Override
-    public final CircuitElement createElement(SubCircuitElement subCircuitElement) {
+    public final CircuitElement instantiate(SubCircuitElement subCircuitElement) {
         switch (this.kind) {
             case 0:
                 Serializable outputInfos = this.outputs;
@@ -233,14 +233,14 @@ public final class DemuxMuxNode extends Record {
                 for (int i = 0; i < inputCount; i++) {
                     PinInfo inputInfo = (PinInfo) inputInfos.get(i);
                     ConnectionPoint inputPoint = this.sampler;
-                    inputPins.add(new ListenerPin(inputPoint.attach(subCircuitElement), inputInfo));
+                    inputPins.add(new ListenerPin(inputPoint.instantiate(subCircuitElement), inputInfo));
                 }
                 ArrayList outputPins = new ArrayList(((ArrayList) outputInfos).size());
                 int outputCount = ((ArrayList) outputInfos).size();
                 for (int i = 0; i < outputCount; i++) {
                     PinInfo outputInfo = (PinInfo) ((ArrayList) outputInfos).get(i);
                     ConnectionPoint outputPoint = this.sampler;
-                    outputPins.add(new LogicNode(outputPoint.attach(subCircuitElement), outputInfo));
+                    outputPins.add(new LogicNode(outputPoint.instantiate(subCircuitElement), outputInfo));
                 }
                 // Demux becomes a ModuleNode with exactly one data input.
                 ModuleNode moduleNode = new ModuleNode(this.id, this.x, this.y, subCircuitElement.context);
@@ -270,11 +270,11 @@ public final class DemuxMuxNode extends Record {
                 Paint strokePaint = new Paint();
                 moduleNode.strokePaint = strokePaint;
                 strokePaint.setStyle(Paint.Style.STROKE);
-                moduleNode.strokePaint.setColor(DrawableCache.strokeColor);
-                moduleNode.strokePaint.setStrokeWidth(DrawableCache.strokeWidth);
+                moduleNode.strokePaint.setColor(DrawableCache.spareId6);
+                moduleNode.strokePaint.setStrokeWidth(DrawableCache.spareId3);
                 Paint fillPaint = new Paint();
                 moduleNode.fillPaint = fillPaint;
-                fillPaint.setColor(DrawableCache.fillColor);
+                fillPaint.setColor(DrawableCache.spareId13);
                 moduleNode.fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 return moduleNode;
             default:
@@ -285,9 +285,9 @@ public final class DemuxMuxNode extends Record {
                 for (int i = 0; i < muxInputCount; i++) {
                     PinInfo muxInputInfo = (PinInfo) muxInputInfos.get(i);
                     ConnectionPoint muxInputPoint = this.sampler;
-                    muxInputPins.add(new ListenerPin(muxInputPoint.attach(subCircuitElement), muxInputInfo));
+                    muxInputPins.add(new ListenerPin(muxInputPoint.instantiate(subCircuitElement), muxInputInfo));
                 }
-                LogicNode logicNode = new LogicNode(this.sampler.attach(subCircuitElement), (PinInfo) muxOutputInfo);
+                LogicNode logicNode = new LogicNode(this.sampler.instantiate(subCircuitElement), (PinInfo) muxOutputInfo);
                 // Mux becomes an IntegratedChip; every non-S input is kept as a data input.
                 IntegratedChip integratedChip = new IntegratedChip(this.id, this.x, this.y, subCircuitElement.context);
                 integratedChip.dataInputs = new ArrayList();
@@ -314,11 +314,11 @@ public final class DemuxMuxNode extends Record {
                 Paint muxStrokePaint = new Paint();
                 integratedChip.strokePaint = muxStrokePaint;
                 muxStrokePaint.setStyle(Paint.Style.STROKE);
-                integratedChip.strokePaint.setColor(DrawableCache.strokeColor);
-                integratedChip.strokePaint.setStrokeWidth(DrawableCache.strokeWidth);
+                integratedChip.strokePaint.setColor(DrawableCache.spareId6);
+                integratedChip.strokePaint.setStrokeWidth(DrawableCache.spareId3);
                 Paint muxFillPaint = new Paint();
                 integratedChip.fillPaint = muxFillPaint;
-                muxFillPaint.setColor(DrawableCache.fillColor);
+                muxFillPaint.setColor(DrawableCache.spareId13);
                 integratedChip.fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 return integratedChip;
         }

@@ -199,7 +199,7 @@ public final class PlaStrategy extends Record {
     }
 
     @Override
-    public final Record withId(long id2) {
+    public final Record copyWithId(long id2) {
         // Copies each pin description and both tables so the new record shares no mutable state
         // with this one.
         final ArrayList ins = new ArrayList<>(inputs.size());
@@ -212,14 +212,14 @@ public final class PlaStrategy extends Record {
     }
 
     @Override
-    public final CircuitElement buildLogic(SubCircuitElement subEl) {
+    public final CircuitElement instantiate(SubCircuitElement subEl) {
         final ArrayList ins = new ArrayList<>(inputs.size());
         // Each pin gets its own attachment of the shared placeholder to the sub-circuit.
         for (var _in : inputs)
-            ins.add(new ListenerPin(placeholder.attachTo(subEl), (PinInfo)_in));
+            ins.add(new ListenerPin(placeholder.instantiate(subEl), (PinInfo)_in));
         final ArrayList outs = new ArrayList<>(outputs.size());
         for (var _out : outputs)
-            outs.add(new LogicNode(placeholder.attachTo(subEl), (PinInfo) _out));
+            outs.add(new LogicNode(placeholder.instantiate(subEl), (PinInfo) _out));
 
         final boolean[][] or_arr = orTable;
         final boolean[][] and_arr = andTable;
@@ -236,7 +236,7 @@ public final class PlaStrategy extends Record {
     }
 
     @Override
-    public final void writeXml(XmlSerializer out) throws IOException {
+    public final void serialize(XmlSerializer out) throws IOException {
         // Attribute names, tag names and child order must match what fromXml looks for. The tables
         // are read only through their "array" child.
         out.startTag(null, "create_pla_strategy");

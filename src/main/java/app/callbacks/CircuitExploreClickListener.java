@@ -32,7 +32,7 @@ public final class CircuitExploreClickListener implements android.view.View.OnCl
                         CircuitElement element = boardView.getSelectedElement();
                         if (element instanceof SubCircuitElement) {
                             CircuitStrategy circuit = (CircuitStrategy) element.createAction(0L);
-                            ((BoardComponentList) boardView.controller.components).clear();
+                            ((BoardComponentList) boardView.controller.selection).clear();
                             this.dialog.openCircuit(circuit, this.dialog.gridProperties);
                         }
                     }

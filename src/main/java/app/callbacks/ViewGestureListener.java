@@ -8,7 +8,7 @@ import com.jallevex.logiccircuitsimulatorpro.ui.ProgrammableArrayView;
 import com.jallevex.logiccircuitsimulatorpro.ui.TimeDiagramView;
 import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 
-import app.board.BoardTouchListener;
+import board.BoardTouchListener;
 import app.circuit.BoardComponentList;
 import app.circuit.SubCircuitElement;
 import app.circuit.ToolMode;
@@ -52,7 +52,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 BoardView boardView = (BoardView) this.view;
                 // A fling during an element drag is swallowed, so the board does not scroll while
                 // elements move.
-                if (boardView.touchTracker.dragging) {
+                if (boardView.draggingElements) {
                     return false;
                 }
                 boardView.scroller.fling(boardView.getScrollX(), boardView.getScrollY(), (int) (-f), (int) (-f2), Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
@@ -174,7 +174,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     boardView.dragStarted = true;
                 }
                 // While elements are being dragged, scroll moves them instead of the board.
-                if (boardTouchListener.dragging) {
+                if (boardView.draggingElements) {
                     // This is the finger position in grid units, the same conversion as in
                     // onLongPress but kept fractional.
                     float scrollX = (motionEvent2.getX() + boardView.getScrollX()) / boardView.scale;

@@ -7,7 +7,7 @@ import com.jallevex.logiccircuitsimulatorpro.ui.ProgrammableArrayView;
 import com.jallevex.logiccircuitsimulatorpro.ui.TimeDiagramView;
 import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 
-import app.board.GridRenderer;
+import board.GridRenderer;
 
 /**
  * kind 0 scales a ProgrammableArrayView, kind 1 a TimeDiagramView, and any other kind a BoardView.
@@ -77,7 +77,7 @@ public final class ViewScaleListener extends ScaleGestureDetector.SimpleOnScaleG
                 // The renderer stores its own scale value. It is updated before invalidate so the
                 // grid matches the new zoom.
                 gridRenderer.scale = boardView.scale;
-                gridRenderer.update();
+                gridRenderer.recalculate();
                 boardView.scrollBy((int) ((((boardView.scale / f3) * (boardView.getScrollX() + focusX3)) - boardView.getScrollX()) - focusX3), (int) (((((boardView.scale / f3) * (boardView.getScrollY() + focusY3)) - boardView.getScrollY()) - focusY3)));
                 boardView.invalidate();
                 return true;

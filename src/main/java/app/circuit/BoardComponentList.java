@@ -25,14 +25,14 @@ public final class BoardComponentList extends ArrayList
         // The cast makes inserting anything but a HitInfo throw ClassCastException before the list
         // changes.
         super.add(index, (HitInfo)obj);
-        BoardContext.notifyChanged(this.board);
+        BoardContext.hideBoardOverlay(this.board);
     }
 
     @Override // java.util.ArrayList, java.util.AbstractList, java.util.AbstractCollection, java.util.Collection, java.util.List
     public final boolean add(Object obj) {
         // Notifies only when the element was added; the cast rejects non-HitInfo values first.
         if (super.add((HitInfo)obj)) {
-            BoardContext.notifyChanged(this.board);
+            BoardContext.hideBoardOverlay(this.board);
             return true;
         }
         return false;
@@ -43,7 +43,7 @@ public final class BoardComponentList extends ArrayList
         // addAll does not cast, so it can put non-HitInfo elements in the list; an empty
         // collection adds nothing and sends no notice.
         if (super.addAll(index, collection)) {
-            BoardContext.notifyChanged(this.board);
+            BoardContext.hideBoardOverlay(this.board);
             return true;
         }
         return false;
@@ -52,7 +52,7 @@ public final class BoardComponentList extends ArrayList
     @Override // java.util.ArrayList, java.util.AbstractList, java.util.AbstractCollection, java.util.Collection, java.util.List
     public final boolean addAll(Collection collection) {
         if (super.addAll(collection)) {
-            BoardContext.notifyChanged(this.board);
+            BoardContext.hideBoardOverlay(this.board);
             return true;
         }
         return false;
@@ -62,14 +62,14 @@ public final class BoardComponentList extends ArrayList
     public final void clear() {
         // Notifies even when the list was already empty.
         super.clear();
-        BoardContext.notifyChanged(this.board);
+        BoardContext.hideBoardOverlay(this.board);
     }
 
     @Override // java.util.ArrayList, java.util.AbstractList, java.util.List
     public final Object remove(int index) {
         // Notifies after the element is gone; an index out of range throws before any notice.
         HitInfo hitInfo = (HitInfo)super.remove(index);
-        BoardContext.notifyChanged(this.board);
+        BoardContext.hideBoardOverlay(this.board);
         return hitInfo;
     }
 
@@ -77,7 +77,7 @@ public final class BoardComponentList extends ArrayList
     public final boolean remove(Object obj) {
         // No notice when the object was not in the list.
         if (super.remove(obj)) {
-            BoardContext.notifyChanged(this.board);
+            BoardContext.hideBoardOverlay(this.board);
             return true;
         }
         return false;
@@ -86,7 +86,7 @@ public final class BoardComponentList extends ArrayList
     @Override // java.util.ArrayList, java.util.AbstractList, java.util.AbstractCollection, java.util.Collection, java.util.List
     public final boolean removeAll(Collection collection) {
         if (super.removeAll(collection)) {
-            BoardContext.notifyChanged(this.board);
+            BoardContext.hideBoardOverlay(this.board);
             return true;
         }
         return false;
@@ -96,6 +96,6 @@ public final class BoardComponentList extends ArrayList
     public final void removeRange(int fromIndex, int toIndex) {
         // Notifies even for an empty range where fromIndex equals toIndex.
         super.removeRange(fromIndex, toIndex);
-        BoardContext.notifyChanged(this.board);
+        BoardContext.hideBoardOverlay(this.board);
     }
 }

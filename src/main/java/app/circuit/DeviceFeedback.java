@@ -4,8 +4,9 @@ import app.compat.FeedbackSupport;
 import app.compat.VibrationEffectCompat;
 
 import app.board.fragment.DispatchTask;
-import app.feedback.VibrationState;
-import app.ui.BoardUndoListener;
+import board.BoardIndicator;
+import board.BoardUndoListener;
+import sound.ResultHolder;
 
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
@@ -38,6 +39,7 @@ public final class DeviceFeedback {
     public boolean torchOn;
     public boolean vibrating;
     public String cameraId;
+    public ResultHolder player;
 
     public final void startVibration() {
         Vibrator vibrator = this.vibrator;
@@ -51,8 +53,8 @@ public final class DeviceFeedback {
                 vibrator.vibrate(this.vibrationPattern, 0);
             }
 
-            BoardView view = this.boardView.boardView;
-            VibrationState state = view.vibrationState;
+            BoardView view = this.boardView.board;
+            BoardIndicator state = view.vibrationIndicator;
             // Starts the vibration state on the board only once.
             if (true != state.active) {
                 state.active = true;
@@ -105,7 +107,7 @@ public final class DeviceFeedback {
             Vibrator vibrator = this.vibrator;
             if (vibrator != null) {
                 vibrator.cancel();
-                VibrationState state = this.boardView.boardView.vibrationState;
+                BoardIndicator state = this.boardView.board.vibrationIndicator;
                 if (state.active) {
                     state.active = false;
                 }

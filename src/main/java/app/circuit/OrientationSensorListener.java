@@ -1,5 +1,7 @@
 package app.circuit;
 
+
+import circuit.InputManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -13,15 +15,15 @@ import app.sensor.SensorEventData;
  * Passes sensor events to every reader whose kind matches the sensor type.
  */
 public final class OrientationSensorListener implements SensorEventListener {
-    public final SensorManagerHolder owner;
+    public final InputManager owner;
 
-    public OrientationSensorListener(SensorManagerHolder owner) {
+    public OrientationSensorListener(InputManager owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onAccuracyChanged(Sensor sensor, int accuracy) {
-        ArrayList readers = this.owner.sensorReaders;
+        ArrayList readers = this.owner.sensors;
         for (int index = 0; index < readers.size(); index++) {
             SensorReader reader = (SensorReader) readers.get(index);
             if (reader.getEventKind() == sensor.getType()) {
@@ -32,8 +34,8 @@ public final class OrientationSensorListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        SensorManagerHolder holder = this.owner;
-        ArrayList readers = holder.sensorReaders;
+        InputManager holder = this.owner;
+        ArrayList readers = holder.sensors;
         boolean notUpdated = true;
 
         for (int index = 0; index < readers.size(); index++) {
@@ -41,7 +43,7 @@ public final class OrientationSensorListener implements SensorEventListener {
             if (reader.getEventKind() == event.sensor.getType()) {
                 // Remap the accelerometer axes once per event for the current orientation.
                 if (notUpdated && reader.getEventKind() == 1) {
-                    holder.updatePeriod();
+                    holder.refresh();
                     float[] values = event.values;
                     // Each row is {signX, signY, sourceIndexX, sourceIndexY}, chosen by the
                     // current axisIndex.
@@ -55,7 +57,7 @@ public final class OrientationSensorListener implements SensorEventListener {
                 }
                 // One shared data object is reused for every reader and event.
                 SensorEventData data = holder.eventData;
-                data.event = event;
+                data.payload = event;
                 reader.update(data);
             }
         }

@@ -1,5 +1,7 @@
 package app.circuit;
 
+
+import circuit.InputManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -12,10 +14,10 @@ import app.sensor.SensorEventData;
  * Gives a single reading to one reader and then unregisters itself.
  */
 public final class SingleShotSensorListener implements SensorEventListener {
-    public final SensorManagerHolder owner;
+    public final InputManager owner;
     public final SensorReader reader;
 
-    public SingleShotSensorListener(SensorManagerHolder owner, SensorReader reader) {
+    public SingleShotSensorListener(InputManager owner, SensorReader reader) {
         this.owner = owner;
         this.reader = reader;
     }
@@ -27,9 +29,9 @@ public final class SingleShotSensorListener implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        SensorManagerHolder holder = this.owner;
+        InputManager holder = this.owner;
         SensorEventData data = holder.eventData;
-        data.event = event;
+        data.payload = event;
         this.reader.update(data);
         SensorManager manager = holder.sensorManager;
         if (manager != null) {

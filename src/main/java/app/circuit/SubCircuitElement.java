@@ -35,7 +35,7 @@ import app.model.CircuitStrategy;
 import app.circuit.node.Link;
 import app.circuit.node.Pin;
 import app.circuit.node.PinInfo;
-import app.ui.BoardController;
+import board.BoardController;
 import app.widget.drawing.Overlay;
 import element.CircuitElement;
 
@@ -52,6 +52,8 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
     public final ArrayList connectionsBuffer;
     public final RectF bounds2 = new RectF();
     public final HashSet visitedElements;
+    public final ArrayList removedDescriptors = new ArrayList();
+    public final ArrayList removedComponents = new ArrayList();
     public final ArrayList elements;
     public final LongSparseArray elementsById;
     public final ArrayList labelGroups;
@@ -88,8 +90,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
         this.elementsById = new LongSparseArray();
         this.labelGroups = labelGroups;
 
-        // holder serves as the undo stack and source as the redo stack; every command starts on
-        // the undo side.
+        // source holds the commands done, holder those undone; every command starts as done.
         AppInfoDataSource history = new AppInfoDataSource();
         history.data = this;
         history.source = new ArrayList();
@@ -107,9 +108,9 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
                 this.maxId = Math.max(this.maxId, element.componentId);
             }
         }
-        // Replays redoCount commands from the redo side, so only that many are applied.
+        // Takes back the last redoCount commands, which were undone when the circuit was saved.
         for (int step = 0; step < redoCount; step++) {
-            redo();
+            undo();
         }
 
         if (!elements.isEmpty()) {
@@ -128,7 +129,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
             // Every link name must be in pinHitsByName or createTarget is called on null; links
             // with no target are skipped.
             InnerLink pinHit = (InnerLink) pinHitsByName.get(name);
-            Connectable target = pinHit.createTarget(this);
+            Connectable target = pinHit.resolve(this);
             if (target == null) {
                 continue;
             }
@@ -138,7 +139,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
             // start in step.
             wire.addListener(target);
             target.addListener(wire);
-            wire.update(target.getValue());
+            wire.setValue(target.getState());
         }
         ArrayList pinsList = components;
         int pinCount = pinsList.size();
@@ -153,14 +154,14 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
 
         this.strokePaint = new Paint();
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        this.strokePaint.setColor(DrawableCache.normalColor);
-        this.strokePaint.setStrokeWidth(DrawableCache.strokeWidth);
+        this.strokePaint.setColor(DrawableCache.spareId6);
+        this.strokePaint.setStrokeWidth(DrawableCache.spareId3);
         this.fillPaint = new Paint();
-        this.fillPaint.setColor(DrawableCache.fillColor);
+        this.fillPaint.setColor(DrawableCache.spareId13);
         this.fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.updatePinCounts();
         this.name2 = name2;
-        // iconWidth goes down by one on each successful redo, and iconHeight copies it once all
+        // iconWidth goes down by one on each successful undo, and iconHeight copies it once all
         // replays are done.
         this.editState.iconHeight = this.editState.iconWidth;
     }
@@ -290,7 +291,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
             }
             // A pin on a wire node loses to a segment that is closer than the node's centre.
             if (pinHit != null && bestHit != null) {
-                Connectable target = ((InnerLink) pinHit).createTarget(this);
+                Connectable target = ((InnerLink) pinHit).resolve(this);
                 if (target instanceof WireNode) {
                     CircuitElement wire = (WireNode) target;
                     if (bestDistance < Math.hypot(boardX - wire.posX, boardY - wire.posY)) {
@@ -354,7 +355,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
         return null;
     }
 
-    public final boolean redo() {
+    public final boolean undo() {
         AppInfoDataSource history = this.editState;
         SubCircuitElement owner = (SubCircuitElement) history.data;
         ArrayList undoStack = (ArrayList) history.holder;
@@ -371,7 +372,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
             return false;
         }
 
-        if (command.apply(owner)) {
+        if (command.undo(owner)) {
             history.iconWidth--;
             BoardView boardView = (BoardView) owner.context.boardView;
             BoardController listener = boardView.listener;
@@ -400,7 +401,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
         for (Map.Entry entry : (Set<Map.Entry>) this.componentsByName.entrySet()) {
             String key = (String) entry.getKey();
             InnerLink value = (InnerLink) entry.getValue();
-            records.put(key, value.createRecord(value.pinId, value.targetId));
+            records.put(key, value.copy(value.kind, value.elementId));
         }
         AppInfoDataSource history = this.editState;
         ArrayList redoStack = (ArrayList) history.source;
@@ -415,7 +416,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
         ArrayList labels = new ArrayList();
         for (int index = 0; index < labelGroups.size(); ++index) {
             LabelGroup group = (LabelGroup) labelGroups.get(index);
-            labels.add(group.getLabel());
+            labels.add(group.copy());
         }
 
         return new CircuitStrategy(
@@ -424,12 +425,12 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
     }
 
     @Override
-    public final void draw(Canvas canvas, boolean selected, boolean highlight) {
+    public final void draw2(Canvas canvas, boolean selected, boolean highlight) {
         Paint stroke = this.strokePaint;
         if (selected) {
-            stroke.setColor(DrawableCache.selectedColor);
+            stroke.setColor(DrawableCache.spareId7);
         } else {
-            stroke.setColor(DrawableCache.normalColor);
+            stroke.setColor(DrawableCache.spareId6);
         }
 
         ArrayList pins = this.components;
@@ -461,7 +462,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
         canvas.translate(-offsetX, -offsetY);
         if (pins != null) {
             for (int index = 0; index < pins.size(); index++) {
-                CanvasText.drawPinLabel(canvas, (Pin) pins.get(index), this.rotation, this.posX, this.posY, this.getWidth(), this.getHeight());
+                CanvasText.drawPinLabels(canvas, (Pin) pins.get(index), this.rotation, this.posX, this.posY, this.getWidth(), this.getHeight());
             }
         }
 
@@ -478,7 +479,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
             }
         }
 
-        CanvasText.drawLabel(canvas, text, this.posX, this.posY, Paint.Align.CENTER);
+        CanvasText.drawBoldText(canvas, text, this.posX, this.posY, Paint.Align.CENTER);
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class PropsCommand implements Circuit {
     }
 
     @Override
-    public final void writeXml(XmlSerializer xmlSerializer) throws IOException {
+    public final void serialize(XmlSerializer xmlSerializer) throws IOException {
         // The tag name is the only record of the mode; id and both values are written as decimal
         // strings.
         switch (this.mode) {

@@ -3,7 +3,7 @@ package app.commands;
 import app.dialog.DialogButtonListener;
 import history.Circuit;
 import app.circuit.SubCircuitElement;
-import app.controller.BoardController;
+import board.BoardController;
 import app.project.OpenProjectTask;
 import app.project.RectShape;
 import app.util.ContextLookup;

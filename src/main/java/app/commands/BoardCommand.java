@@ -57,7 +57,7 @@ public final class BoardCommand implements Command {
                 for (Connectable componentA : connect) {
                     for (Connectable componentB : connect) {
                         if (componentA != componentB) {
-                            componentA.connect(componentB);
+                            componentA.addListener(componentB);
                         }
                     }
                 }
@@ -70,7 +70,7 @@ public final class BoardCommand implements Command {
                     }
                 }
                 for (Connectable connectable : connect) {
-                    connectable.setState(isOn);
+                    connectable.setValue(isOn);
                 }
                 return true;
             }
@@ -94,7 +94,7 @@ public final class BoardCommand implements Command {
             }
             case 4: {
                 final ProbePin pin = (ProbePin) payload;
-                pin.board.setNodeValue(pin.uuid, false);
+                pin.board.toggleFlag(pin.uuid, false);
                 return true;
             }
             case 5: {
@@ -107,20 +107,20 @@ public final class BoardCommand implements Command {
                 final BusElement bus = (BusElement) payload;
                 for (int i = 0; i < bus.states.length; i++) {
                     if (bus.states[i]) {
-                        bus.board.setPinValue(i, false);
+                        bus.board.playSoundFor(i, false);
                     }
                 }
                 return true;
             }
             case 7: {
                 final ProbeNode vibrator = (ProbeNode) payload;
-                ((DeviceFeedback)vibrator.board.feedback).updateVibrationSource(vibrator.uuid, false);
+                ((DeviceFeedback)vibrator.board.state).updateVibrationSource(vibrator.uuid, false);
                 return true;
             }
             default: {
                 final OutputNode sound = (OutputNode) payload;
                 if (sound.enabled) {
-                    sound.board.setPinValue(4, false);
+                    sound.board.playSoundFor(4, false);
                 }
                 return true;
             }
@@ -138,14 +138,14 @@ public final class BoardCommand implements Command {
                 for (Connectable componentA : connect) {
                     for (Connectable componentB : connect) {
                         if (componentA != componentB) {
-                            componentA.disconnect(componentB);
+                            componentA.removeListener(componentB);
                         }
                     }
                 }
                 // Undoing a join leaves every member off rather than restoring earlier states.
                 boolean isOn = false;
                 for (Connectable connectable : connect) {
-                    connectable.setState(isOn);
+                    connectable.setValue(isOn);
                 }
                 return true;
             }
@@ -172,7 +172,7 @@ public final class BoardCommand implements Command {
                 HashMap<String, InnerLink> componentsByName = circuit.componentsByName;
 
                 for (HashMap.Entry<String, InnerLink> entry : componentsByName.entrySet()) {
-                    if (entry.getValue().componentId == mcuId) {
+                    if (entry.getValue().elementId == mcuId) {
                         removedNames.add(entry.getKey());
                     }
                 }
@@ -211,7 +211,7 @@ public final class BoardCommand implements Command {
                     index += 1;
                 }
                 CircuitElement temp = components.remove(index);
-                ((BoardComponentList)circuit.context.componentList).clear();
+                ((BoardComponentList)circuit.context.selection).clear();
                 return true;
             }
             case 3: {

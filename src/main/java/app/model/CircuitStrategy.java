@@ -86,7 +86,7 @@ public final class CircuitStrategy extends Record {
      * holds the same `Circuit` objects as this record.
      */
     @Override
-    public final Record copyAt(long id) {
+    public final Record copyWithId(long id) {
 
 
         ArrayList<PinInfo> nodeInfos = new ArrayList<>(this.nodeInfos.size());
@@ -96,7 +96,7 @@ public final class CircuitStrategy extends Record {
 
         HashMap<String, InnerLink> links = new HashMap<>();
         for (Map.Entry<String, InnerLink> entry : this.innerLinks.entrySet()) {
-            links.put(entry.getKey(), entry.getValue().copy(entry.getValue().state, entry.getValue().id));
+            links.put(entry.getKey(), entry.getValue().copy(entry.getValue().kind, entry.getValue().elementId));
         }
 
         ArrayList<Circuit> actions = new ArrayList<>(commands);
@@ -110,7 +110,7 @@ public final class CircuitStrategy extends Record {
     }
 
     @Override
-    public final CircuitElement build(SubCircuitElement subState) {
+    public final CircuitElement instantiate(SubCircuitElement subState) {
         return createState(subState);
     }
 
@@ -135,7 +135,7 @@ public final class CircuitStrategy extends Record {
     HashMap<String, InnerLink>
         innerLinks = new HashMap<>();
     for (var entry : this.innerLinks.entrySet()) {
-            innerLinks.put(entry.getKey(), entry.getValue().copy(entry.getValue().state, entry.getValue().id));
+            innerLinks.put(entry.getKey(), entry.getValue().copy(entry.getValue().kind, entry.getValue().elementId));
         }
 
     ArrayList<LabelGroup>
@@ -149,7 +149,7 @@ public final class CircuitStrategy extends Record {
         x, y,
         circuitName,
         commands,
-            circuitEditor.getBoardContext(),
+            circuitEditor.getBoard(),
             links,
             innerLinks,
             changed,
@@ -159,7 +159,7 @@ public final class CircuitStrategy extends Record {
     }
 
     @Override
-    public final void writeXml(XmlSerializer out) throws IOException {
+    public final void serialize(XmlSerializer out) throws IOException {
         out.startTag(null, "create_circuit_strategy");
 
     out.attribute(null, "x", String.valueOf(x));
@@ -175,7 +175,7 @@ public final class CircuitStrategy extends Record {
 
     out.startTag(null, "commands");
         for (var action : commands) {
-            action.writeXml(out);
+            action.serialize(out);
         }
     out.endTag(null, "commands");
 
@@ -197,7 +197,7 @@ public final class CircuitStrategy extends Record {
             out.endTag(null, "key");
 
       out.startTag(null, "value");
-            entry.getValue().writeXml(out);
+            entry.getValue().serialize(out);
       out.endTag(null, "value");
         }
     out.endTag(null, "inner_links");
@@ -230,7 +230,7 @@ public final class CircuitStrategy extends Record {
                 // example "3 0 7 ".
                 out.attribute(null, "frames", frames.toString());
                 out.startTag(null, "io_selection");
-                item.ioSelection.writeXml(out);
+                item.ioSelection.serialize(out);
                 out.endTag(null, "io_selection");
                 out.endTag(null, "time_entry");
             }

@@ -46,15 +46,15 @@ public final class SegmentRecord extends Record {
     }
 
     @Override
-    public final Record withTimestamp(long newTimestamp) {
+    public final Record copyWithId(long newTimestamp) {
         InnerLink start = startSelection;
-        InnerLink startInterpolated = start.interpolate(start.point, start.time);
+        InnerLink startInterpolated = start.copy(start.kind, start.elementId);
         InnerLink end = endSelection;
-        return new SegmentRecord(newTimestamp, startInterpolated, end.interpolate(end.point, end.time), BoolArrays.copyOf(offsets));
+        return new SegmentRecord(newTimestamp, startInterpolated, end.copy(end.kind, end.elementId), BoolArrays.copyOf(offsets));
     }
 
     @Override
-    public final CircuitElement createAnimation(SubCircuitElement subCircuit) {
+    public final CircuitElement instantiate(SubCircuitElement subCircuit) {
         // Both selections must resolve to WireNode; anything else throws ClassCastException before
         // the connector is built.
         WireNode startShape = (WireNode) startSelection.resolve(subCircuit);
@@ -93,7 +93,7 @@ public final class SegmentRecord extends Record {
     }
 
     @Override
-    public final void serializeTo(XmlSerializer xmlSerializer) throws IOException {
+    public final void serialize(XmlSerializer xmlSerializer) throws IOException {
         xmlSerializer.startTag(null, "create_path_strategy");
         xmlSerializer.attribute(null, "id", String.valueOf(timestamp));
         StringBuilder offsetStrBuilder = new StringBuilder();
@@ -105,10 +105,10 @@ public final class SegmentRecord extends Record {
         xmlSerializer.attribute(null, "offsets", offsetStrBuilder.toString());
         // The start selection nests under selectionA and the end under selectionB.
         xmlSerializer.startTag(null, "selectionA");
-        startSelection.serializeTo(xmlSerializer);
+        startSelection.serialize(xmlSerializer);
         xmlSerializer.endTag(null, "selectionA");
         xmlSerializer.startTag(null, "selectionB");
-        endSelection.serializeTo(xmlSerializer);
+        endSelection.serialize(xmlSerializer);
         xmlSerializer.endTag(null, "selectionB");
         xmlSerializer.endTag(null, "create_path_strategy");
     }

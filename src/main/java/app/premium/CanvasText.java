@@ -23,8 +23,8 @@ public abstract class CanvasText {
     public static void drawBoldText(Canvas canvas, String text, float x, float y, Paint.Align align) {
         if (boldPaint == null) {
             boldPaint = new Paint();
-            boldPaint.setColor(DrawableCache.boldTextColor);
-            boldPaint.setTextSize(DrawableCache.boldTextSize);
+            boldPaint.setColor(DrawableCache.spareId14);
+            boldPaint.setTextSize(DrawableCache.spareId21);
             boldPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         }
         boldPaint.setTextAlign(align);
@@ -42,16 +42,16 @@ public abstract class CanvasText {
             paint = new Paint();
             nodePaint = paint;
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
-            paint.setStrokeWidth(DrawableCache.nodeStrokeWidth);
+            paint.setStrokeWidth(DrawableCache.spareId18);
         }
 
         if (selected || !node.value) {
-            paint.setColor(selected ? DrawableCache.selectedNodeColor : DrawableCache.nodeColor);
+            paint.setColor(selected ? DrawableCache.spareId7 : DrawableCache.spareId6);
         } else {
-            paint.setColor(DrawableCache.activeNodeColor);
+            paint.setColor(DrawableCache.spareId9);
         }
 
-        canvas.drawCircle(node.posX, node.posY, DrawableCache.nodeRadius, paint);
+        canvas.drawCircle(node.posX, node.posY, DrawableCache.spareId5, paint);
         if (enlarged == true) {
             canvas.restore();
         }
@@ -59,11 +59,11 @@ public abstract class CanvasText {
 
     public static void drawPinLabels(Canvas canvas, Pin pin, int rotation, float centerX, float centerY, float width, float height) {
         int side = pin.getPosition();
-        int offset = DrawableCache.pinLabelTextSize;
+        int offset = DrawableCache.spareId16;
 
         float[] points = new float[2];
-        points[0] = pin.getPosition().x;
-        points[1] = pin.getPosition().y;
+        points[0] = pin.getWire().posX;
+        points[1] = pin.getWire().posY;
 
         Matrix matrix = rotationMatrix;
         matrix.reset();
@@ -106,8 +106,8 @@ public abstract class CanvasText {
     public static void drawCenteredText(Canvas canvas, String text, float x, float y, Paint.Align align) {
         if (textPaint == null) {
             textPaint = new Paint();
-            textPaint.setColor(DrawableCache.pinLabelColor);
-            textPaint.setTextSize(DrawableCache.pinLabelTextSize);
+            textPaint.setColor(DrawableCache.spareId20);
+            textPaint.setTextSize(DrawableCache.spareId16);
             textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         }
 

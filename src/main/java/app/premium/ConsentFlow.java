@@ -47,9 +47,9 @@ public final class ConsentFlow implements ConsentAction {
         boolean retryAllowed = this.retryAllowed;
         ConsentCallbackRunner callbackRunner = new ConsentCallbackRunner(activity);
         if (retryAllowed) {
-            ConsentFormManager formManager = (ConsentFormManager) ((ConsentProvider) BoardContext.get(activity).formManagerProvider).get();
+            ConsentFormManager formManager = (ConsentFormManager) ((ConsentProvider) BoardContext.getInstance(activity).formManagerProvider).get();
             ConsentThreads.assertMainThread();
-            ConsentInfoHolder consentInfo = (ConsentInfoHolder) ((ConsentProvider) BoardContext.get(activity).consentInfoProvider).get();
+            ConsentInfoHolder consentInfo = (ConsentInfoHolder) ((ConsentProvider) BoardContext.getInstance(activity).consentInfoProvider).get();
             if (consentInfo == null) {
                 ConsentThreads.mainHandler.post(new ConsentResultRunnable(callbackRunner, 0));
                 return;
@@ -89,11 +89,11 @@ public final class ConsentFlow implements ConsentAction {
                     + ", retryRequestIsInProgress=" + consentInfo.isRetryInProgress());
             return;
         }
-        if (((ConsentInfoHolder) ((ConsentProvider) BoardContext.get(activity).consentInfoProvider).get()).canRequestAds()) {
+        if (((ConsentInfoHolder) ((ConsentProvider) BoardContext.getInstance(activity).consentInfoProvider).get()).canRequestAds()) {
             callbackRunner.onConsentGathered();
             return;
         }
-        ConsentFormManager formManager = (ConsentFormManager) ((ConsentProvider) BoardContext.get(activity).formManagerProvider).get();
+        ConsentFormManager formManager = (ConsentFormManager) ((ConsentProvider) BoardContext.getInstance(activity).formManagerProvider).get();
         ConsentThreads.assertMainThread();
         Wl successListener = new Wl(21, activity, callbackRunner);
         PointRef failureListener = new PointRef(14, callbackRunner);

@@ -445,7 +445,7 @@ public final class StrategyElement extends Record {
      * including 13, comes back as 13, so an unknown kind is normalised to the zoomer kind here.
      */
     @Override
-    public final Record withId(long newId) {
+    public final Record copyWithId(long newId) {
         return switch (kind) {
             case 2 -> new StrategyElement(newId, x, y, 2);
             case 3 -> new StrategyElement(newId, x, y, 3);
@@ -503,45 +503,45 @@ public final class StrategyElement extends Record {
      * branch sets pins and listeners before initialize(), which runs last.
      */
     @Override
-    public final CircuitElement createView(SubCircuitElement context) {
+    public final CircuitElement instantiate(SubCircuitElement context) {
         switch (kind) {
             case 2 -> {
                 // The four inputs A to D carry the binary digit, and the seven outputs a to g are
                 // segments. The segment table below refers to outputs by position 0 to 6, so this
                 // add order fixes the meaning of every index.
                 List<ListenerPin> circuitPins = new ArrayList<>();
-                circuitPins.add(new ListenerPin(resourceFactory.resolve(context),
+                circuitPins.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 0,
                                 "A", true)));
-                circuitPins.add(new ListenerPin(resourceFactory.resolve(context),
+                circuitPins.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 1,
                                 "B", true)));
-                circuitPins.add(new ListenerPin(resourceFactory.resolve(context),
+                circuitPins.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 2,
                                 "C", true)));
-                circuitPins.add(new ListenerPin(resourceFactory.resolve(context),
+                circuitPins.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 3,
                                 "D", true)));
                 List<LogicNode> nodes = new ArrayList<>();
-                nodes.add(new LogicNode(resourceFactory.resolve(context),
+                nodes.add(new LogicNode(resourceFactory.instantiate(context),
                         new PinInfo(3, 0,
                                 "a", true)));
-                nodes.add(new LogicNode(resourceFactory.resolve(context),
+                nodes.add(new LogicNode(resourceFactory.instantiate(context),
                         new PinInfo(3, 1,
                                 "b", true)));
-                nodes.add(new LogicNode(resourceFactory.resolve(context),
+                nodes.add(new LogicNode(resourceFactory.instantiate(context),
                         new PinInfo(3, 2,
                                 "c", true)));
-                nodes.add(new LogicNode(resourceFactory.resolve(context),
+                nodes.add(new LogicNode(resourceFactory.instantiate(context),
                         new PinInfo(3, 3,
                                 "d", true)));
-                nodes.add(new LogicNode(resourceFactory.resolve(context),
+                nodes.add(new LogicNode(resourceFactory.instantiate(context),
                         new PinInfo(3, 4,
                                 "e", true)));
-                nodes.add(new LogicNode(resourceFactory.resolve(context),
+                nodes.add(new LogicNode(resourceFactory.instantiate(context),
                         new PinInfo(3, 5,
                                 "f", true)));
-                nodes.add(new LogicNode(resourceFactory.resolve(context),
+                nodes.add(new LogicNode(resourceFactory.instantiate(context),
                         new PinInfo(3, 6,
                                 "g", true)));
 
@@ -550,7 +550,7 @@ public final class StrategyElement extends Record {
                 Subcircuit subcircuit = new Subcircuit(id, x, y, context.context);
 
                 List<Object> pins = new ArrayList<>();
-                subcircuit.allPins = pins;
+                subcircuit.pins = pins;
                 Map<Integer, NodeSet> map = new HashMap<>();
                 subcircuit.lookup = map;
                 subcircuit.tag = -1;
@@ -778,7 +778,7 @@ public final class StrategyElement extends Record {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "out", false);
                 LogicNode pin = new LogicNode(
-                        resourceFactory.resolve(context), pinInfo);
+                        resourceFactory.instantiate(context), pinInfo);
                 // The toggle node is assigned before initialize(), which may read it.
                 ToggleNode element = new ToggleNode(id, x, y, context.context);
                 element.toggle = pin;
@@ -790,7 +790,7 @@ public final class StrategyElement extends Record {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "out", false);
                 LogicNode pin = new LogicNode(
-                        resourceFactory.resolve(context), pinInfo);
+                        resourceFactory.instantiate(context), pinInfo);
                 // The trailing 0 matches this kind. It separates the high source from the low one,
                 // which passes 1.
                 PinNode element = new PinNode(id, x, y, context.context, 0);
@@ -806,7 +806,7 @@ public final class StrategyElement extends Record {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "out", false);
                 LogicNode pin = new LogicNode(
-                        resourceFactory.resolve(context), pinInfo);
+                        resourceFactory.instantiate(context), pinInfo);
                 PinNode element = new PinNode(id, x, y, context.context, 1);
                 element.pin = pin;
                 element.initialize();
@@ -817,7 +817,7 @@ public final class StrategyElement extends Record {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "in", false);
                 // An input pin ("in"). Its listener reacts to values arriving from the circuit.
-                ListenerPin pin = new ListenerPin(resourceFactory.resolve(context), pinInfo);
+                ListenerPin pin = new ListenerPin(resourceFactory.instantiate(context), pinInfo);
                 ProbePin element = new ProbePin(id, x, y, context.context);
                 element.pin = pin;
                 pin.listener =
@@ -832,7 +832,7 @@ public final class StrategyElement extends Record {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "out", false);
                 LogicNode pin = new LogicNode(
-                        resourceFactory.resolve(context), pinInfo);
+                        resourceFactory.instantiate(context), pinInfo);
                 ToggleComponent element =
                         new ToggleComponent(id, x, y, context.context);
                 element.node = pin;
@@ -843,7 +843,7 @@ public final class StrategyElement extends Record {
             case 12 -> {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "in", false);
-                ListenerPin pin = new ListenerPin(resourceFactory.resolve(context), pinInfo);
+                ListenerPin pin = new ListenerPin(resourceFactory.instantiate(context), pinInfo);
                 ProbeNode element = new ProbeNode(id, x, y, context.context);
                 element.pin = pin;
                 pin.listener =
@@ -856,7 +856,7 @@ public final class StrategyElement extends Record {
             default -> {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "in", false);
-                ListenerPin pin = new ListenerPin(resourceFactory.resolve(context), pinInfo);
+                ListenerPin pin = new ListenerPin(resourceFactory.instantiate(context), pinInfo);
                 OutputNode element = new OutputNode(id, x, y, context.context);
                 element.pin = pin;
                 pin.listener = new PinListener(9, element);
@@ -866,13 +866,13 @@ public final class StrategyElement extends Record {
 
             case 4 -> {
                 List<ListenerPin> list = new ArrayList<>();
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(4, 0,
                                 "R", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(4, 1,
                                 "G", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(4, 2,
                                 "B", true)));
                 ContainerNode container = new ContainerNode(id, x, y, context.context);
@@ -923,7 +923,7 @@ public final class StrategyElement extends Record {
                 for (PinInfo info : pinInfos) {
                     // Each pin gets a copy of its info, so pins never share a PinInfo instance
                     // with the list above.
-                    list.add(new ListenerPin(resourceFactory.resolve(context),
+                    list.add(new ListenerPin(resourceFactory.instantiate(context),
                             info.copy()));
                 }
                 BusElement element = new BusElement(id, x, y, context.context);
@@ -940,7 +940,7 @@ public final class StrategyElement extends Record {
             case 8 -> {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "in", false);
-                ListenerPin pin = new ListenerPin(resourceFactory.resolve(context), pinInfo);
+                ListenerPin pin = new ListenerPin(resourceFactory.instantiate(context), pinInfo);
                 ItemEvent element = new ItemEvent(id, x, y, context.context);
                 element.pin = pin;
                 pin.listener = new PinListener(6, element);
@@ -953,41 +953,41 @@ public final class StrategyElement extends Record {
                 // pins, despite being held in outputs, map to the second. Both lists use the "in"
                 // names and are wired as inputs.
                 List<ListenerPin> inputs = new ArrayList<>();
-                inputs.add(new ListenerPin(resourceFactory.resolve(context),
+                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 0,
                         "inA0", false)));
-                inputs.add(new ListenerPin(resourceFactory.resolve(context),
+                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 1,
                         "inA1", false)));
-                inputs.add(new ListenerPin(resourceFactory.resolve(context),
+                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 2,
                         "inA2", false)));
-                inputs.add(new ListenerPin(resourceFactory.resolve(context),
+                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 3,
                         "inA3", false)));
-                inputs.add(new ListenerPin(resourceFactory.resolve(context),
+                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 4,
                         "inA4", false)));
-                inputs.add(new ListenerPin(resourceFactory.resolve(context),
+                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 5,
                         "inA5", false)));
-                inputs.add(new ListenerPin(resourceFactory.resolve(context),
+                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 6,
                         "inA6", false)));
                 List<ListenerPin> outputs = new ArrayList<>();
-                outputs.add(new ListenerPin(resourceFactory.resolve(context),
+                outputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(1, 0,
                         "inB0", false)));
-                outputs.add(new ListenerPin(resourceFactory.resolve(context),
+                outputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(1, 1,
                         "inB1", false)));
-                outputs.add(new ListenerPin(resourceFactory.resolve(context),
+                outputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(1, 2,
                         "inB2", false)));
-                outputs.add(new ListenerPin(resourceFactory.resolve(context),
+                outputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(1, 3,
                         "inB3", false)));
-                outputs.add(new ListenerPin(resourceFactory.resolve(context),
+                outputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(1, 4,
                         "inB4", false)));
                 RegisterNode element = new RegisterNode(id, x, y, context.context);
@@ -1015,48 +1015,48 @@ public final class StrategyElement extends Record {
 
             case 7 -> {
                 List<ListenerPin> list = new ArrayList<>();
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 0,
                                 "A", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 1,
                                 "B", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 2,
                                 "C", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 3,
                                 "D", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 4,
                                 "E", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 5,
                                 "F", true)));
                 // G1 and G2 split the middle bar. The second group of pins on side 4 starts at 1,
                 // not 0.
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 6,
                                 "G1", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 7,
                                 "G2", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(4, 1,
                                 "H", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(4, 2,
                                 "I", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(4, 3,
                                 "J", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(4, 4,
                                 "K", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(4, 5,
                                 "L", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(4, 6,
                                 "M", true)));
                 InputGroup element = new InputGroup(id, x, y, context.context);
@@ -1073,25 +1073,25 @@ public final class StrategyElement extends Record {
 
             case 9 -> {
                 List<ListenerPin> list = new ArrayList<>();
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 0,
                                 "A", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 1,
                                 "B", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 2,
                                 "C", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 3,
                                 "D", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 4,
                                 "E", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 5,
                                 "F", true)));
-                list.add(new ListenerPin(resourceFactory.resolve(context),
+                list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 6,
                                 "G", true)));
                 InputBusElement element = new InputBusElement(id, x, y, context.context);
@@ -1113,7 +1113,7 @@ public final class StrategyElement extends Record {
      * document.
      */
     @Override
-    public final void writeXml(XmlSerializer serializer) throws IOException {
+    public final void serialize(XmlSerializer serializer) throws IOException {
         switch (kind) {
             case 2 -> {
                 String s1 = "create_bcd7_strategy";

@@ -58,10 +58,10 @@ public final class GeneratorStrategy extends Record {
     }
 
     @Override // app.records.Record
-    public final CircuitElement createNode(SubCircuitElement subCircuitElement) {
+    public final CircuitElement instantiate(SubCircuitElement subCircuitElement) {
         // Each call builds a fresh output pin named "out".
         PinInfo pinInfo = new PinInfo(3, 0, "out", false);
-        LogicNode logicNode = new LogicNode(this.placeholder.resolve(subCircuitElement), pinInfo);
+        LogicNode logicNode = new LogicNode(this.placeholder.instantiate(subCircuitElement), pinInfo);
         return new ClockSource(this.id, logicNode, this.x, this.y, this.frequency, subCircuitElement.context);
     }
 

@@ -117,16 +117,16 @@ public final class TimerStrategy extends Record {
     }
 
     @Override // app.records.Record
-    public final CircuitElement createNode(SubCircuitElement subCircuitElement) {
+    public final CircuitElement instantiate(SubCircuitElement subCircuitElement) {
         ArrayList arrayList = this.inputs;
         ArrayList arrayList2 = new ArrayList(arrayList.size());
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             // Inputs become Pin2 and the output becomes a LogicNode, each on its own resolved
             // connection point.
-            arrayList2.add(new ListenerPin(this.placeholder.resolve(subCircuitElement), (PinInfo) it.next()));
+            arrayList2.add(new ListenerPin(this.placeholder.instantiate(subCircuitElement), (PinInfo) it.next()));
         }
-        LogicNode logicNode = new LogicNode(this.placeholder.resolve(subCircuitElement), this.output);
+        LogicNode logicNode = new LogicNode(this.placeholder.instantiate(subCircuitElement), this.output);
         // onTimer chooses TimerNode, otherwise PulseTimerNode. Both receive the flag.
         if (this.onTimer) {
             return new TimerNode(this.id, this.x, this.y, this.onTimer, this.delay, arrayList2, logicNode, subCircuitElement.context);

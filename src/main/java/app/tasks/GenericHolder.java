@@ -489,13 +489,13 @@ public final class GenericHolder implements Overlay, Mu {
 		{ 
 			case 1: 
 				LightSensorComponent component = (LightSensorComponent) this.holder;
-				float lux = component.selectedIndex;
+				float lux = component.level;
 				// alpha = selectedIndex/5, capped at 0.8 and zeroed below 0.17: index 2 gives 0.4,
 				// setAlpha 102; index 5 is capped to 204; index 0 skips the icon.
 				float alpha = lux/5f;
 				if(alpha > 0.8) alpha = 0.8f;
 				if(alpha < 0.17) alpha = 0;
-				float luxD = component.luxValue;
+				float luxD = component.lastReading;
 				Drawable drawable1 = (Drawable) this.delegate;
 				drawable1.setAlpha((int) (alpha*255));
 				float width = component.getWidth();

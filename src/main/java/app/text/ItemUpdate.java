@@ -40,13 +40,13 @@ public final class ItemUpdate implements Circuit {
         // The cast assumes elementId names a TextLabelComponent in this subcircuit.
         TextLabelComponent textLabelComponent = (TextLabelComponent) subCircuitElement.getElementById(elementId);
         textLabelComponent.setTextSize(newSize);
-        textLabelComponent.outline = newOutline;
+        textLabelComponent.bold = newOutline;
         // Outlined text is only stroked, otherwise it is filled as well
-        textLabelComponent.paint.setStyle(newOutline ? Paint.Style.STROKE : Paint.Style.FILL_AND_STROKE);
+        textLabelComponent.textPaint.setStyle(newOutline ? Paint.Style.STROKE : Paint.Style.FILL_AND_STROKE);
         // refresh runs after the style change and again after the text change.
-        textLabelComponent.refresh();
+        textLabelComponent.updateBounds();
         textLabelComponent.text = newText;
-        textLabelComponent.refresh();
+        textLabelComponent.updateBounds();
         return true;
     }
 
@@ -54,24 +54,24 @@ public final class ItemUpdate implements Circuit {
     public final boolean undo(SubCircuitElement subCircuitElement) {
         TextLabelComponent textLabelComponent = (TextLabelComponent) subCircuitElement.getElementById(elementId);
         textLabelComponent.setTextSize(oldSize);
-        textLabelComponent.outline = oldOutline;
+        textLabelComponent.bold = oldOutline;
         // This must mirror the style choice in redo so that undo restores the same paint style.
-        textLabelComponent.paint.setStyle(oldOutline ? Paint.Style.STROKE : Paint.Style.FILL_AND_STROKE);
-        textLabelComponent.refresh();
+        textLabelComponent.textPaint.setStyle(oldOutline ? Paint.Style.STROKE : Paint.Style.FILL_AND_STROKE);
+        textLabelComponent.updateBounds();
         textLabelComponent.text = oldText;
-        textLabelComponent.refresh();
+        textLabelComponent.updateBounds();
         return true;
     }
 
     @Override
-    public final boolean apply(SubCircuitElement subCircuitElement) {
+    public final boolean execute(SubCircuitElement subCircuitElement) {
         // apply is the same as redo and always reports success.
         redo(subCircuitElement);
         return true;
     }
 
     @Override
-    public final void writeTo(XmlSerializer xmlSerializer) throws IOException {
+    public final void serialize(XmlSerializer xmlSerializer) throws IOException {
         xmlSerializer.startTag(null, "text_props_command");
         xmlSerializer.attribute(null, "id", String.valueOf(elementId));
         // String.valueOf writes a null text as the literal "null".

@@ -11,7 +11,7 @@ import app.projects.ProjectCatalog;
 import app.util.AppUtils;
 import app.versions.registry.TaggedDelegate;
 import com.jallevex.logiccircuitsimulatorpro.ui.CircuitExploreDialog;
-import grid.GridProperties;
+import board.GridProperties;
 import snackbar.SnackbarBuilder;
 import storage.AppStorage;
 import storage.CircuitFile;

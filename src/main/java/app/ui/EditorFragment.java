@@ -82,7 +82,7 @@ import app.circuit.component.WireNode;
 import app.commands.AppInfoDataSource;
 import app.dialog.AlertBuilderFactory;
 import app.events.LibraryTab;
-import app.grid.GridProperties;
+import board.GridProperties;
 import util.BoolArrays;
 import hit.ElementHit;
 import hit.HitInfo;
@@ -1233,7 +1233,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
         BoardContext controller = boardView.controller;
         HashMap state = new HashMap();
-        ToolMode mode = (ToolMode) controller.toolMode;
+        ToolMode mode = (ToolMode) controller.mode;
         if (mode == ToolMode.SELECT_ELEMENT || mode == ToolMode.MULTIPLE_SELECT) {
             ArrayList selection = (BoardComponentList) controller.selection;
             boolean hasNonElbow = false;
@@ -1294,7 +1294,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                     selectionPanelFactory = new BoardContext();
                 }
 
-                panel = selectionPanelFactory.createPanel(context, element);
+                panel = selectionPanelFactory.getViewFor(context, element);
             }
 
             if (panel != null) {

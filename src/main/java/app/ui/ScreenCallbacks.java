@@ -332,7 +332,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
                     long elementId = (Long) entry.getKey();
                     Record record = (Record) entry.getValue();
                     long newElementId = thisRef.boardView.getNextElementId();
-                    Record element = record.copyAt(newElementId);
+                    Record element = record.copyWithId(newElementId);
                     capturedElements.put(elementId, element);
                 }
                 final HashMap capturedValues = new HashMap();

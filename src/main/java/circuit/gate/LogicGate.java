@@ -79,12 +79,12 @@ public final class LogicGate extends Record {
             // Every input pin, and the output pin below, is created from the same scratch point.
             // Each pin differs only by the PinInfo it is paired with.
             ConnectionPoint scratch = this.scratch;
-            ListenerPin pin2 = new ListenerPin(scratch.createPin(ui), connectionPoint);
+            ListenerPin pin2 = new ListenerPin(scratch.instantiate(ui), connectionPoint);
             inputList.add(pin2);
         }
 
         ConnectionPoint scratch = this.scratch;
-        LogicNode outputNode = new LogicNode(scratch.createPin(ui), this.output);
+        LogicNode outputNode = new LogicNode(scratch.instantiate(ui), this.output);
 
         CircuitElement result;
 

@@ -91,7 +91,7 @@ import activity.HostActivity;
 import storage.AppStorage;
 import storage.CircuitFile;
 import model.LabelGroup;
-import grid.GridProperties;
+import board.GridProperties;
 import overlay.OverlayHelper;
 import save.SaveAction;
 import panels.PanelFactory;
@@ -305,8 +305,8 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
 
         // History counts as present when either edit list of the circuit's edit state is
         // non-empty.
-        boolean hasHistory = !((ArrayList) ((SubCircuitElement) boardView.controller.model).editState.source).isEmpty()
-                || !((ArrayList) ((SubCircuitElement) boardView.controller.model).editState.holder).isEmpty();
+        boolean hasHistory = !((ArrayList) ((SubCircuitElement) boardView.controller.board).editState.source).isEmpty()
+                || !((ArrayList) ((SubCircuitElement) boardView.controller.board).editState.holder).isEmpty();
         // When nothing else handled the press and there is history, the project is saved but the
         // press is still reported unhandled, so the host goes on with its normal back handling.
         if (!handled && hasHistory) {
@@ -568,7 +568,7 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
     public final void updateSavingEnabled() {
         ToolbarContainer toolbarView = toolbar;
         Context context = toolbarView.getContext();
-        AppInfoDataSource editState = ((SubCircuitElement) boardView.controller.model).editState;
+        AppInfoDataSource editState = ((SubCircuitElement) boardView.controller.board).editState;
         boolean queHardQuiz = false;
         boolean isEmpty2 = editState.savedVersion != editState.currentVersion;
         if (isEmpty2) {
@@ -659,7 +659,7 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
         if (context != null && !AppStorage.isReadOnly(context, project.fileName)) {
             showMessage(R.string.project_saving);
             BoardView saveFrom = boardView;
-            AppInfoDataSource state = ((SubCircuitElement) saveFrom.controller.model).editState;
+            AppInfoDataSource state = ((SubCircuitElement) saveFrom.controller.board).editState;
             state.savedVersion = state.currentVersion;
 
             project.elementsCount = boardView.getElementsCount();

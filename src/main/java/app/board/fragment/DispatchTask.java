@@ -1,6 +1,6 @@
 package app.board.fragment;
 
-import app.actions.BoardAction;
+import tasks.Task;
 import app.picker.ColorPickerDialogListener;
 import simulation.SimulationRunner;
 import app.circuit.component.SensorReader;
@@ -10,7 +10,7 @@ import app.circuit.SimulationClock;
 import app.circuit.Tickable;
 import app.ui.DelayedTask;
 import app.ui.RecentsPanel2;
-import app.undo.BoardUndoListener;
+import board.BoardUndoListener;
 
 import H.A_2;
 
@@ -479,7 +479,7 @@ public final class DispatchTask implements Runnable {
    int size = actions.size();
    // All queued actions run in order, redrawing after each, then the renderer refreshes once.
    for(int i=0; i<size; i++){
-    ((BoardAction)actions.get(i)).perform();
+    ((Task)actions.get(i)).perform();
     step.board.invalidate();
    }
    step.board.renderer.refresh();

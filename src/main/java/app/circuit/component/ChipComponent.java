@@ -50,7 +50,7 @@ public abstract class ChipComponent extends CircuitElement {
     public abstract Pin getOutputPin();
 
     public Pair computeSize() {
-        return board.getChipSize(getTypeIndex());
+        return board.getIconSize(getTypeIndex());
     }
 
     /**
@@ -183,7 +183,7 @@ public abstract class ChipComponent extends CircuitElement {
 
         // The node is placed by its rendered side, but the step still comes from the rotated count
         // fields.
-        int renderedSide = CanvasText.rotatedPosition(physicalPosition, rotation);
+        int renderedSide = CanvasText.rotateSide(physicalPosition, rotation);
 
         if (renderedSide == 2) {
             targetNode.moveTo(
@@ -367,7 +367,7 @@ public abstract class ChipComponent extends CircuitElement {
         canvas.translate(translateX, translateY);
 
         Drawable drawable = DrawableCache.loadDrawable(
-                ((BoardView) boardContext.view).getContext(),
+                ((BoardView) boardContext.boardView).getContext(),
                 getTypeIndex(),
                 isSelected
         );
@@ -381,7 +381,7 @@ public abstract class ChipComponent extends CircuitElement {
 
         if (pins != null) {
             for (int i = 0, size = pins.size(); i < size; i++) {
-                CanvasText.drawPinElement(
+                CanvasText.drawPinLabels(
                         canvas,
                         (Pin) pins.get(i),
                         rotation,
@@ -394,7 +394,7 @@ public abstract class ChipComponent extends CircuitElement {
         }
 
         if (outputPin != null) {
-            CanvasText.drawPinElement(
+            CanvasText.drawPinLabels(
                     canvas,
                     outputPin,
                     rotation,
@@ -421,7 +421,7 @@ public abstract class ChipComponent extends CircuitElement {
      */
     public final void drawPin(Canvas canvas, BoardContext context, Pin pin, boolean selected) {
         int rot = rotation;
-        ((BoardView) context.view).getContext();
+        ((BoardView) context.boardView).getContext();
         Paint paint = CanvasText.linePaint;
         if (paint == null) {
             paint = new Paint();
@@ -430,7 +430,7 @@ public abstract class ChipComponent extends CircuitElement {
             paint.setStrokeWidth(DrawableCache.spareId3);
         }
 
-        int position = CanvasText.rotatedPosition(pin.getPosition(), rot);
+        int position = CanvasText.rotateSide(pin.getPosition(), rot);
 
         // When selected, save is paired with the restore before the node is drawn, so the widening
         // scale stays on the lead only.
@@ -526,7 +526,7 @@ public abstract class ChipComponent extends CircuitElement {
                     pin.getWire().posY
             );
 
-            CanvasText.drawElement(
+            CanvasText.drawNode(
                     canvas,
                     pin.getWire(),
                     selected,
@@ -535,7 +535,7 @@ public abstract class ChipComponent extends CircuitElement {
 
             canvas.restore();
         } else {
-            CanvasText.drawElement(
+            CanvasText.drawNode(
                     canvas,
                     pin.getWire(),
                     selected,
@@ -553,7 +553,7 @@ public abstract class ChipComponent extends CircuitElement {
                     (gridSize / 2);
 
             String text = (name == null) ? label : name;
-            CanvasText.drawText(
+            CanvasText.drawCenteredText(
                     canvas,
                     text,
                     x,
@@ -562,7 +562,7 @@ public abstract class ChipComponent extends CircuitElement {
             );
         } else {
             String text = (name == null) ? label : name;
-            CanvasText.drawText(
+            CanvasText.drawCenteredText(
                     canvas,
                     text,
                     posX,

@@ -7,7 +7,7 @@ import app.circuit.SubCircuitElement;
 import app.circuit.Tickable;
 import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 import app.editor.Command;
-import control.BoardController;
+import board.BoardController;
 import consent.BoardContext;
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class CircuitCommand implements Command {
                 // The connected flag guards against registering the same ticker twice on repeated
                 // execute calls.
                 if (!clockSource.connected) {
-                    subCircuitElement.context.addTickable((Tickable) this.payload);
+                    subCircuitElement.context.addUndoEntry((Tickable) this.payload);
                     clockSource.connected = true;
                 }
                 return true;
@@ -46,10 +46,10 @@ public final class CircuitCommand implements Command {
                 if (!gate.changed) {
                     BoardContext boardContext = subCircuitElement.context;
                     SensorReader reader = (SensorReader) this.payload;
-                    ((InputManager) boardContext.events).add(reader);
+                    ((InputManager) boardContext.inputManager).addSensor(reader);
                     // Readers of type -1004 also notify the controller, when one is attached.
-                    if (reader.getType() == -1004) {
-                        BoardController controller = ((BoardView) boardContext.view).controller;
+                    if (reader.getEventKind() == -1004) {
+                        BoardController controller = ((BoardView) boardContext.boardView).listener;
                         if (controller != null) {
                             controller.onReaderAdded();
                         }
@@ -69,7 +69,7 @@ public final class CircuitCommand implements Command {
                 if (clockSource.connected) {
                     BoardContext boardContext = subCircuitElement.context;
                     Tickable tickable = (Tickable) this.payload;
-                    SimulationClock simulationClock = (SimulationClock) boardContext.clock;
+                    SimulationClock simulationClock = (SimulationClock) boardContext.queue;
                     ArrayList tickables = simulationClock.tickables;
                     tickables.remove(tickable);
                     // Removing the last tickable stops the clock and resets it to its starting
@@ -83,7 +83,7 @@ public final class CircuitCommand implements Command {
                     } else {
                         simulationClock.update();
                     }
-                    BoardController controller = ((BoardView) boardContext.view).controller;
+                    BoardController controller = ((BoardView) boardContext.boardView).listener;
                     if (controller != null) {
                         controller.onTickableRemoved();
                     }
@@ -96,19 +96,19 @@ public final class CircuitCommand implements Command {
                 if (gate.changed) {
                     BoardContext boardContext = subCircuitElement.context;
                     SensorReader reader = (SensorReader) this.payload;
-                    InputManager eventQueue = (InputManager) boardContext.events;
+                    InputManager eventQueue = (InputManager) boardContext.inputManager;
                     // Readers of type -1004 also live in the bucket, which is stopped once it has
                     // no readers left.
-                    if (reader.getType() == -1004) {
-                        AudioRecorder bucket = eventQueue.bucket;
-                        ArrayList readers = bucket.readers;
+                    if (reader.getEventKind() == -1004) {
+                        AudioRecorder bucket = eventQueue.recorder;
+                        ArrayList readers = bucket.listeners;
                         readers.remove(reader);
                         if (readers.isEmpty()) {
                             bucket.stop();
                         }
                     }
                     // Removal from the main queue happens for every reader type.
-                    eventQueue.readers.remove(reader);
+                    eventQueue.sensors.remove(reader);
                     gate.changed = false;
                 }
                 return true;

@@ -11,7 +11,7 @@ import hit.InnerLink;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
 import signal.Connectable;
-import control.BoardController;
+import board.BoardController;
 import consent.BoardContext;
 import app.strategy2.GeneratorStrategy;
 import records.Record;
@@ -134,14 +134,14 @@ public class ClockSource extends ChipComponent {
         // Acts only on a real state change: attaching when disconnected or detaching when
         // connected. Anything else returns early.
         if (z && !this.connected) {
-            boardContext.addTickable(this.source);
+            boardContext.addUndoEntry(this.source);
             this.connected = true;
         } else {
             if (z || !this.connected) {
                 return;
             }
             Tickable tickable = this.source;
-            SimulationClock simulationClock = (SimulationClock) boardContext.clock;
+            SimulationClock simulationClock = (SimulationClock) boardContext.queue;
             ArrayList tickables = simulationClock.tickables;
             tickables.remove(tickable);
             // This is the same teardown as CircuitCommand's undo and the two must be kept in step.
@@ -154,7 +154,7 @@ public class ClockSource extends ChipComponent {
             } else {
                 simulationClock.update();
             }
-            BoardController controller = ((BoardView) boardContext.view).controller;
+            BoardController controller = ((BoardView) boardContext.boardView).listener;
             if (controller != null) {
                 controller.onTickableRemoved();
             }

@@ -29,7 +29,7 @@ public final class ClockTicker implements Tickable {
         if (((int) (j % this.halfPeriod)) == 0) {
             ClockSource clockSource = this.clock;
             // Posts a task instead of toggling here, so the level changes when the board runs it.
-            clockSource.board.post(new ClockToggle(clockSource, !clockSource.enabled));
+            clockSource.board.pushEvent(new ClockToggle(clockSource, !clockSource.enabled));
         }
     }
 }

@@ -16,28 +16,28 @@ extends SRLatch
 	
 	
 	@Override
-	public final Record createSnapshot (long id, float posX, float posY, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos)
+	public final Record createRecord (long id, float posX, float posY, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos)
 	{
 		return new LatchStrategy(id, posX, posY, inputInfos, outputInfos, 2);
 	}
 	
 	
 	@Override
-	public final void onInputChanged (ListenerPin pin)
+	public final void onPinChanged (ListenerPin pin)
 	{
 		if (pin == clockInput)
 		{
 			final Object clock = pin.value;
 			if (clock != null && (Boolean)clock)
 			{
-				super.onInputChanged(pin);
+				super.onPinChanged(pin);
 			}
 		}
 	}
 	
 	
 	@Override
-	public final void linkInputs (ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs)
+	public final void initPins (ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs)
 	{
 		for (int i = 0, n = inputs.size(); i < n; i++)
 		{
@@ -47,7 +47,7 @@ extends SRLatch
 				clockInput = pin;
 			}
 		}
-		super.linkInputs(inputs, outputs);
+		super.initPins(inputs, outputs);
 	}
 	
 	

@@ -14,7 +14,7 @@ import element.CircuitElement;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
-import k.PointRef;
+import ref.PointRef;
 import geometry.DirectionUtils;
 import util.BoolArrays;
 import app.premium.DrawableCache;
@@ -228,9 +228,9 @@ public final class ElbowConnector extends CircuitElement {
     public final Record createAction(long id) {
         InnerLink start = startAnchor;
         // Copies swap arguments as posY, posX, matching the copy signature used for both anchors.
-        InnerLink startCopy = start.copy(start.posY, start.posX);
+        InnerLink startCopy = start.copy(start.kind, start.elementId);
         InnerLink end = endAnchor;
-        InnerLink endCopy = end.copy(end.posY, end.posX);
+        InnerLink endCopy = end.copy(end.kind, end.elementId);
         // Offsets are copied so the record keeps the values at creation time, independent of later
         // drags.
         float[] offsetsCopy = BoolArrays.copyOf(offsets);

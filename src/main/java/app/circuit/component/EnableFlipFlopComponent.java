@@ -17,7 +17,7 @@ public final class EnableFlipFlopComponent extends MultiPinElement {
     }
 
     @Override
-    public final void assignPins(ArrayList inputs, ArrayList outputs) {
+    public final void initPins(ArrayList inputs, ArrayList outputs) {
         Iterator it = inputs.iterator();
         ListenerPin pin;
         String name;
@@ -48,7 +48,7 @@ public final class EnableFlipFlopComponent extends MultiPinElement {
     }
 
     @Override
-    public final Record createView(long seq, float x, float y, ArrayList inputInfos, ArrayList outputInfos) {
+    public final Record createRecord(long seq, float x, float y, ArrayList inputInfos, ArrayList outputInfos) {
         return new LatchStrategy(seq, x, y, inputInfos, outputInfos, 8);
     }
 

@@ -16,22 +16,22 @@ extends SRLatch
 	
 	
 	@Override
-	public final Record createSnapshot (long id, float posX, float posY, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos)
+	public final Record createRecord (long id, float posX, float posY, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos)
 	{
 		return new LatchStrategy(id, posX, posY, inputInfos, outputInfos, 6);
 	}
 	
 	
 	@Override
-	public final void onInputChanged (ListenerPin pin)
+	public final void onPinChanged (ListenerPin pin)
 	{
 		final Object enabled = enableInput.value;
-		if (enabled != null && (Boolean)enabled) super.onInputChanged(pin);
+		if (enabled != null && (Boolean)enabled) super.onPinChanged(pin);
 	}
 	
 	
 	@Override
-	public final void linkInputs (ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs)
+	public final void initPins (ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs)
 	{
 		for (int i = 0, n = inputs.size(); i < n; i++)
 		{
@@ -41,7 +41,7 @@ extends SRLatch
 				enableInput = pin;
 			}
 		}
-		super.linkInputs(inputs, outputs);
+		super.initPins(inputs, outputs);
 	}
 	
 	

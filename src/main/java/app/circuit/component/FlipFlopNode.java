@@ -30,7 +30,7 @@ public final class FlipFlopNode extends IconModel {
             if (clockValue != null && ((Boolean) clockValue).booleanValue()) {
                 Object dataValue = this.dataPin.value;
                 boolean high = dataValue != null && ((Boolean) dataValue).booleanValue();
-                updateOutputs(high, !high);
+                drive(high, !high);
             }
         }
     }
@@ -49,7 +49,7 @@ public final class FlipFlopNode extends IconModel {
             }
         }
         // The starting state is the low output, followed by its complement high.
-        updateOutputs(false, true);
+        drive(false, true);
     }
 
     @Override

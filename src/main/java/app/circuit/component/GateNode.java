@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import consent.BoardContext;
 import circuit.gate.LogicGate;
+import app.circuit.node.ListenerPin;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
 import app.circuit.node.PinInfo;
@@ -29,9 +30,9 @@ public final class GateNode extends GateBase {
 		switch (kind) {
 			case 1:
 				// Kinds 1 and 3 get a board-measured size; other kinds keep the inherited size.
-				return this.board.measure(11);
+				return this.board.getIconSize(11);
 			case 3:
-				return this.board.measure(7);
+				return this.board.getIconSize(7);
 			default:
 				return super.computeSize();
 		}
@@ -44,7 +45,7 @@ public final class GateNode extends GateBase {
 			case 0: {
 				// only the first input is read; an unset input counts as high
 				for (Object o : inputs) {
-					Object value = ((Pin) o).value;
+					Object value = ((ListenerPin) o).value;
 					return value == null || (Boolean) value;
 				}
 				return false;
@@ -53,7 +54,7 @@ public final class GateNode extends GateBase {
 			// only when that input is set high.
 			case 1: {
 				for (Object o : inputs) {
-					Object value = ((Pin) o).value;
+					Object value = ((ListenerPin) o).value;
 					return value == null || !(Boolean) value;
 				}
 				return false;
@@ -62,7 +63,7 @@ public final class GateNode extends GateBase {
 			// yields true.
 			case 2: {
 				for (Object o : inputs) {
-					Object value = ((Pin) o).value;
+					Object value = ((ListenerPin) o).value;
 					if (value == null || !(Boolean) value) return false;
 				}
 				return true;
@@ -71,7 +72,7 @@ public final class GateNode extends GateBase {
 				// low only when exactly one input is high
 				boolean any = false;
 				for (Object o : inputs) {
-					Object value = ((Pin) o).value;
+					Object value = ((ListenerPin) o).value;
 					if (value == null || !(Boolean) value) continue;
 					// A second high input ends the scan early, since the count can no longer be
 					// exactly one.
@@ -86,7 +87,7 @@ public final class GateNode extends GateBase {
 				// high only when exactly one input is high
 				boolean any = false;
 				for (Object o : inputs) {
-					Object value = ((Pin) o).value;
+					Object value = ((ListenerPin) o).value;
 					if (value == null || !(Boolean) value) continue;
 					if (any) return false;
 					any = true;
@@ -106,7 +107,7 @@ public final class GateNode extends GateBase {
 			case 0: {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
-					PinInfo info = ((Pin) o).info;
+					PinInfo info = ((ListenerPin) o).info;
 					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
 				}
 				PinInfo info = output.info;
@@ -117,7 +118,7 @@ public final class GateNode extends GateBase {
 			case 1: {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
-					PinInfo info = ((Pin) o).info;
+					PinInfo info = ((ListenerPin) o).info;
 					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
 				}
 				PinInfo info = output.info;
@@ -127,7 +128,7 @@ public final class GateNode extends GateBase {
 			case 2: {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
-					PinInfo info = ((Pin) o).info;
+					PinInfo info = ((ListenerPin) o).info;
 					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
 				}
 				PinInfo info = output.info;
@@ -137,7 +138,7 @@ public final class GateNode extends GateBase {
 			case 3: {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
-					PinInfo info = ((Pin) o).info;
+					PinInfo info = ((ListenerPin) o).info;
 					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
 				}
 				PinInfo info = output.info;
@@ -147,7 +148,7 @@ public final class GateNode extends GateBase {
 			default: {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
-					PinInfo info = ((Pin) o).info;
+					PinInfo info = ((ListenerPin) o).info;
 					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
 				}
 				PinInfo info = output.info;

@@ -1,4 +1,52 @@
 package app.circuit.component;
 
-public class GatedFlipFlop {
+import java.util.ArrayList;
+
+import app.circuit.node.ListenerPin;
+import app.circuit.node.LogicNode;
+import app.circuit.node.PinInfo;
+import consent.BoardContext;
+import latch.LatchStrategy;
+import records.Record;
+
+/**
+ * JK flip-flop: when CLK goes high, J sets, K resets and both toggle.
+ */
+public final class GatedFlipFlop extends IconModel {
+    public ListenerPin jPin, kPin, clockPin;
+
+    public GatedFlipFlop(long id, float x, float y, ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs, BoardContext board) {
+        super(id, x, y, inputs, outputs, board);
+    }
+
+    @Override
+    public final Record createRecord(long id, float x, float y, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos) {
+        return new LatchStrategy(id, x, y, inputInfos, outputInfos, 1);
+    }
+
+    @Override
+    public final void onPinChanged(ListenerPin pin) {
+        if (pin == clockPin && GatedLatch.isHigh(clockPin)) {
+            GatedLatch.applyJk(this, jPin, kPin);
+        }
+    }
+
+    @Override
+    public final void initPins(ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs) {
+        for (ListenerPin pin : inputs) {
+            if ("J".equals(pin.info.id)) {
+                jPin = pin;
+            } else if ("K".equals(pin.info.id)) {
+                kPin = pin;
+            } else if ("CLK".equals(pin.info.id)) {
+                clockPin = pin;
+            }
+        }
+        drive(false, true);
+    }
+
+    @Override
+    public final int getTypeIndex() {
+        return 33;
+    }
 }

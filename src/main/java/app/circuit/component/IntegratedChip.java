@@ -288,7 +288,7 @@ public final class IntegratedChip extends ChipComponent {
 
         if (pins != null) {
             for (int i = 0, size = pins.size(); i < size; i++) {
-                CanvasText.drawPinElement(
+                CanvasText.drawPinLabels(
                         canvas,
                         (Pin) pins.get(i),
                         rotation,
@@ -301,7 +301,7 @@ public final class IntegratedChip extends ChipComponent {
         }
 
         if (chipOutputNode != null) {
-            CanvasText.drawPinElement(
+            CanvasText.drawPinLabels(
                     canvas,
                     chipOutputNode,
                     rotation,

@@ -28,7 +28,7 @@ public final class LatchNode extends IconModel {
         if (enableValue != null && ((Boolean) enableValue).booleanValue()) {
             Object dataValue = this.dataPin.value;
             boolean high = dataValue != null && ((Boolean) dataValue).booleanValue();
-            updateOutputs(high, !high);
+            drive(high, !high);
         }
     }
 
@@ -44,7 +44,7 @@ public final class LatchNode extends IconModel {
             }
         }
         // The starting state is the low output, followed by its complement high.
-        updateOutputs(false, true);
+        drive(false, true);
     }
 
     @Override

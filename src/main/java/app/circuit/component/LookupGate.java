@@ -55,11 +55,11 @@ extends ChipComponent
 		
 		strokePaint = new Paint();
 		strokePaint.setStyle(Paint.Style.STROKE);
-		strokePaint.setColor(DrawableCache.outlineColor);
-		strokePaint.setStrokeWidth(DrawableCache.strokeWidth);
+		strokePaint.setColor(DrawableCache.spareId6);
+		strokePaint.setStrokeWidth(DrawableCache.spareId3);
 		
 		fillPaint = new Paint();
-		fillPaint.setColor(DrawableCache.fillColor);
+		fillPaint.setColor(DrawableCache.spareId13);
 		fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 	}
 	
@@ -102,8 +102,8 @@ extends ChipComponent
 	public final void draw2 (Canvas canvas, boolean selected, boolean dragging)
 	{
 		final Paint paint = strokePaint;
-		if (selected) paint.setColor(DrawableCache.selectedColor);
-		else paint.setColor(DrawableCache.outlineColor);
+		if (selected) paint.setColor(DrawableCache.spareId7);
+		else paint.setColor(DrawableCache.spareId6);
 		
 		if (allPins != null) for (int i = 0, n = allPins.size(); i < n; i++) drawPin(canvas, board, allPins.get(i), selected);
 		
@@ -124,7 +124,7 @@ extends ChipComponent
 		
 		canvas.translate(-x0, -y0);
 		
-		if (allPins != null) for (int i = 0, n = allPins.size(); i < n; i++) CanvasText.drawPinLabel(canvas, allPins.get(i), rotation, posX, posY, getWidth(), getHeight());
+		if (allPins != null) for (int i = 0, n = allPins.size(); i < n; i++) CanvasText.drawPinLabels(canvas, allPins.get(i), rotation, posX, posY, getWidth(), getHeight());
 		
 		if (rotation != 0) canvas.restore();
 		if (dragging) drawLabel(canvas);

@@ -98,13 +98,13 @@ public final class ModuleNode extends ChipComponent {
     }
 
     @Override
-    public final void draw(Canvas canvas, boolean selected, boolean showLabel) {
+    public final void draw2(Canvas canvas, boolean selected, boolean showLabel) {
         Paint paint = this.fillPaint;
         // The fill colour is set on the shared fillPaint, which keeps that colour after drawing.
         if (selected) {
-            paint.setColor(DrawableCache.selectedColor);
+            paint.setColor(DrawableCache.spareId7);
         } else {
-            paint.setColor(DrawableCache.normalColor);
+            paint.setColor(DrawableCache.spareId6);
         }
         ArrayList pins = this.allPins;
         BoardContext boardContext = this.board;
@@ -143,11 +143,11 @@ public final class ModuleNode extends ChipComponent {
         if (pins != null) {
             int size = pins.size();
             for (int i = 0; i < size; i++) {
-                CanvasText.drawText(canvas, (Pin) pins.get(i), this.rotation, this.posX, this.posY, getWidth(), getHeight());
+                CanvasText.drawPinLabels(canvas, (Pin) pins.get(i), this.rotation, this.posX, this.posY, getWidth(), getHeight());
             }
         }
         if (out != null) {
-            CanvasText.drawText(canvas, out, this.rotation, this.posX, this.posY, getWidth(), getHeight());
+            CanvasText.drawPinLabels(canvas, out, this.rotation, this.posX, this.posY, getWidth(), getHeight());
         }
         // restore runs only when save ran; both checks read the same rotation value.
         if (this.rotation != 0) {

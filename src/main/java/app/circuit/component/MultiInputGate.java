@@ -39,7 +39,7 @@ extends ChipComponent
 		this.updater = createUpdater();
 		updatePinCounts();
 		
-		this.board.schedule(new UpdateTask(this, 7));
+		this.board.pushEvent(new UpdateTask(this, 7));
 	}
 	
 	
@@ -47,7 +47,7 @@ extends ChipComponent
 	{
 		if (scheduled == false) return;
 		scheduled = false;
-		board.schedule(new UpdateTask(this, 7));
+		board.pushEvent(new UpdateTask(this, 7));
 	}
 	
 	

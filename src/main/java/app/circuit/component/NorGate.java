@@ -26,7 +26,7 @@ public final class NorGate extends GateBase
 	@Override
 	public final Pair<Integer, Integer> computeSize ()
 	{
-		return board.sizeFor(1);
+		return board.getIconSize(1);
 	}
 	
 	

@@ -17,14 +17,14 @@ extends IconModel
 	
 	
 	@Override
-	public Record createSnapshot (long id, float posX, float posY, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos)
+	public Record createRecord (long id, float posX, float posY, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos)
 	{
 		return new LatchStrategy(id, posX, posY, inputInfos, outputInfos, 7);
 	}
 	
 	
 	@Override
-	public void onInputChanged (ListenerPin pin)
+	public void onPinChanged (ListenerPin pin)
 	{
 		final Object setValue = setInput.value;
 		final boolean set = setValue != null && (Boolean)setValue;
@@ -45,7 +45,7 @@ extends IconModel
 	
 	
 	@Override
-	public void linkInputs (ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs)
+	public void initPins (ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs)
 	{
 		for (int i = 0, n = inputs.size(); i < n; i++)
 		{

@@ -94,7 +94,7 @@ public final class SensorReader {
                 }
                 return;
             case 1:
-                float[] fArr = (float[]) event.floats;
+                float[] fArr = (float[]) event.values;
                 ValueComponent valueComponent = (ValueComponent) owner;
                 // The sample is scaled by ten and truncated; e.g. 0.37 gives 3.
                 float f = fArr[0] * 10.0f;
@@ -131,8 +131,8 @@ public final class SensorReader {
                 }
                 return;
             case 2:
-                CounterNode counterNode = (CounterNode) owner;
-                float[] fArr2 = (float[]) event.floats;
+                ThresholdNode counterNode = (ThresholdNode) owner;
+                float[] fArr2 = (float[]) event.values;
                 // Slots 0 to 3 are copied; a redraw happens if any differs from the current
                 // outputs.
                 counterNode.inputs3[0] = fArr2[0];
@@ -148,7 +148,7 @@ public final class SensorReader {
                 return;
             case 3:
                 CounterNode thresholdComponent = (CounterNode) owner;
-                float[] fArr3 = (float[]) event.floats;
+                float[] fArr3 = (float[]) event.values;
                 // Threshold is set and a redraw is scheduled on every sample, changed or not.
                 thresholdComponent.threshold = (int) (fArr3[0] * 10.0f);
                 thresholdComponent.scheduleUpdate();
@@ -200,7 +200,7 @@ public final class SensorReader {
                 }
                 return;
             case 6:
-                float[] fArr4 = (float[]) event.floats;
+                float[] fArr4 = (float[]) event.values;
                 ComplementDriver complementDriver = (ComplementDriver) owner;
                 complementDriver.inputState = fArr4[0] > 0.5f;
                 if (complementDriver.previousState != complementDriver.inputState) {
@@ -214,11 +214,11 @@ public final class SensorReader {
                 SensorEvent sensorEvent4 = (SensorEvent) event.payload;
                 int i5 = 0;
                 if (sensorEvent4.sensor != null) {
-                    // Nine bands above minimum; e.g. maxCount 90, minimum 0, reading 35 gives
-                    // count 3, capped at 9.
-                    float f5 = thermometerDecoder.maxCount / 9.0f;
+                    // Nine bands of bitWidth / 9 above maxCount, the lowest value; e.g. bitWidth 90,
+                    // maxCount 0, reading 35 gives count 3, capped at 9.
+                    float f5 = thermometerDecoder.bitWidth / 9.0f;
                     thermometerDecoder.fraction = sensorEvent4.values[0];
-                    i5 = (int) ((thermometerDecoder.fraction - thermometerDecoder.minimum) / f5);
+                    i5 = (int) ((thermometerDecoder.fraction - thermometerDecoder.maxCount) / f5);
                 }
                 thermometerDecoder.count = i5;
                 if (thermometerDecoder.lastCount != i5) {
@@ -259,7 +259,7 @@ public final class SensorReader {
             default:
                 SelectorNode selectorNode = (SelectorNode) owner;
                 selectorNode.mode = 0;
-                float[] fArr6 = (float[]) event.floats;
+                float[] fArr6 = (float[]) event.values;
                 // Two thresholded inputs form a 2-bit mode 0..3; e.g. high, low gives 1.
                 selectorNode.mode = 0 + (fArr6[0] > 0.5f ? 1 : 0);
                 selectorNode.mode = selectorNode.mode + (fArr6[1] > 0.5f ? 2 : 0);

@@ -26,13 +26,13 @@ public final class StatusChip extends GateBase {
 
     @Override
     public final Pair computeSize() {
-        return board.getChipSize(0);
+        return board.getIconSize(0);
     }
 
     @Override
     public final void updatePinCounts() {
         super.updatePinCounts();
-        Pair pair = board.getChipSize(0);
+        Pair pair = board.getIconSize(0);
         bodyWidth = (Integer) pair.first;
         bodyHeight = (Integer) pair.second;
     }

@@ -12,6 +12,7 @@ import app.circuit.node.Pin;
 import app.commands.BoardCommand;
 import signal.Connectable;
 import hit.ElementHit;
+import hit.HitInfo;
 import hit.InnerLink;
 import textbox.TextStrategy;
 import app.premium.DrawableCache;
@@ -44,7 +45,7 @@ public final class TextLabelComponent extends ChipComponent {
     }
 
     @Override
-    public final InnerLink getPinAt(int x, int y) {
+    public final HitInfo getPinAt(int x, int y) {
         if (contains(x, y)) {
             return new ElementHit(this);
         }
@@ -70,7 +71,7 @@ public final class TextLabelComponent extends ChipComponent {
             scaleFactor = ((float) size) / base;
             size = base;
         }
-        textPaint.setTextSize(TypedValue.applyDimension(5, size, ((BoardView) board.view).getResources().getDisplayMetrics()));
+        textPaint.setTextSize(TypedValue.applyDimension(5, size, ((BoardView) board.boardView).getResources().getDisplayMetrics()));
         updateBounds();
     }
 
@@ -78,7 +79,7 @@ public final class TextLabelComponent extends ChipComponent {
      * Width is stored as a ratio to the requested size, so computeSize can rebuild it at any size.
      */
     public final void measureWidth() {
-        int size = (int) TypedValue.applyDimension(5, textSize, ((BoardView) board.view).getResources().getDisplayMetrics());
+        int size = (int) TypedValue.applyDimension(5, textSize, ((BoardView) board.boardView).getResources().getDisplayMetrics());
         // With base 20 and size 30, the unscaled width times 1.5 over 30 equals raw width over 20.
         textWidth = textPaint.measureText(text) * scaleFactor / size;
     }
@@ -86,7 +87,7 @@ public final class TextLabelComponent extends ChipComponent {
     @Override
     public final Pair computeSize() {
         int size = (int) TypedValue.applyDimension(5, textSize,
-                                                   ((BoardView) board.view).getResources().getDisplayMetrics());
+                                                   ((BoardView) board.boardView).getResources().getDisplayMetrics());
         int height = size;
         int width  = (int)(textWidth * size);
         return new Pair<>(width, height);
@@ -143,7 +144,7 @@ public final class TextLabelComponent extends ChipComponent {
         }
         // The pivot is the drawing origin, so text anchored there stays in place as it grows.
         canvas.scale(scaleFactor, scaleFactor, posX - (getWidth() / 2.0f), posY + (getHeight() / 2.0f));
-        paint.setColor(!selected ? DrawableCache.textColor : DrawableCache.selectedTextColor);
+        paint.setColor(!selected ? DrawableCache.spareId14 : DrawableCache.spareId7);
         canvas.drawText(this.text, posX - (getWidth() / 2.0f), posY + (getHeight() / 2.0f), paint);
         // The border is drawn after restore so it is neither rotated nor scaled.
         canvas.restore();

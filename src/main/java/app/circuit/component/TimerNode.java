@@ -1,11 +1,12 @@
 package app.circuit.component;
 
 import consent.BoardContext;
-import events.PointRef;
+import ref.PointRef;
 import events.ValueListener;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
+import app.circuit.node.ListenerPin;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
 import app.circuit.node.PinInfo;
@@ -24,8 +25,8 @@ public class TimerNode extends ClockSource {
 	public final TimerTicker ticker;
 	public final boolean repeat;
 	public int seconds;
-	public Pin startPin;
-	public Pin resetPin;
+	public ListenerPin startPin;
+	public ListenerPin resetPin;
 	public final ArrayList pins;
 	public boolean running;
 	public boolean outputState;
@@ -41,8 +42,8 @@ public class TimerNode extends ClockSource {
 		// Any pin not named Trigger becomes the reset pin; both must be present, or the listener
 		// setup below throws.
 		for (Object o : pins) {
-			Pin pin = (Pin) o;
-			if ("Trigger".equals(pin.info.name)) this.startPin = pin;
+			ListenerPin pin = (ListenerPin) o;
+			if ("Trigger".equals(pin.info.id)) this.startPin = pin;
 			else this.resetPin = pin;
 		}
 
@@ -73,7 +74,7 @@ public class TimerNode extends ClockSource {
 			this.outputState = value;
 			this.settled = false;
 			UpdateTask updater = new UpdateTask(this, 9);
-			this.board.post(updater);
+			this.board.pushEvent(updater);
 		}
 	}
 
@@ -105,9 +106,9 @@ public class TimerNode extends ClockSource {
 	@Override
 	public final Connectable findInputPin(String name) {
 		for (Object o : this.pins) {
-			Pin pin = (Pin) o;
-			if (pin.info.name.equals(name)) {
-				return pin.connectable;
+			ListenerPin pin = (ListenerPin) o;
+			if (pin.info.id.equals(name)) {
+				return pin.wire;
 			}
 		}
 		return null;

@@ -35,7 +35,7 @@ public final class TimerTicker implements Tickable {
 
 			this.elapsed += dt;
 			this.lastTime = now;
-			tgt.board.post(new RedrawRequest());
+			tgt.board.pushEvent(new RedrawRequest());
 			long max = (long) (tgt.seconds * 1000);
 			this.progress = (float) this.elapsed / (float) max;
 			// At seconds = 0 max is 0 and this fires on the first running tick; progress divides

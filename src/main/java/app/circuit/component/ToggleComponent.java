@@ -77,7 +77,7 @@ public final class ToggleComponent extends ChipComponent {
     @Override
     public boolean isDraggable() {
         pressed = !pressed;
-        board.post(new UpdateTask(this, 8));
+        board.pushEvent(new UpdateTask(this, 8));
         return true;
     }
 

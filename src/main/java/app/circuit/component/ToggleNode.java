@@ -73,7 +73,7 @@ public final class ToggleNode extends ChipComponent {
 	public final boolean isDraggable() {
 		this.on = true;
 		UpdateTask updater = new UpdateTask(this, 0);
-		this.board.post(updater);
+		this.board.pushEvent(updater);
 		return true;
 	}
 
@@ -84,7 +84,7 @@ public final class ToggleNode extends ChipComponent {
 	public final boolean isFlippable() {
 		this.on = false;
 		UpdateTask updater = new UpdateTask(this, 0);
-		this.board.post(updater);
+		this.board.pushEvent(updater);
 		return true;
 	}
 

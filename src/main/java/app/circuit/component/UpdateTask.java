@@ -1,5 +1,6 @@
 package app.circuit.component;
 
+import app.circuit.node.ListenerPin;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
 import tasks.Task;
@@ -24,25 +25,25 @@ public final class UpdateTask implements Task {
 	public final String getId() {
 		switch (kind) {
 			case 0:
-				return ((ToggleNode) this.target).id;
+				return ((ToggleNode) this.target).uuid;
 			case 1:
-				return ((ModuleNode) this.target).id;
+				return ((ModuleNode) this.target).uuid;
 			case 2:
-				return ((Subcircuit) this.target).id;
+				return ((Subcircuit) this.target).uuid;
 			case 3:
-				return ((GateBase) this.target).id;
+				return ((GateBase) this.target).uuid;
 			case 4:
-				return ((IconModel) this.target).id;
+				return ((IconModel) this.target).uuid;
 			case 5:
-				return ((IntegratedChip) this.target).id;
+				return ((IntegratedChip) this.target).uuid;
 			case 6:
-				return ((LookupGate) this.target).id;
+				return ((LookupGate) this.target).uuid;
 			case 7:
-				return ((MultiInputGate) this.target).id;
+				return ((MultiInputGate) this.target).uuid;
 			case 8:
-				return ((ToggleComponent) this.target).id;
+				return ((ToggleComponent) this.target).uuid;
 			default:
-				return ((TimerNode) this.target).id;
+				return ((TimerNode) this.target).uuid;
 		}
 	}
 
@@ -63,7 +64,7 @@ public final class UpdateTask implements Task {
 				int index = 0;
 				int index1 = 0;
 				for (Object o : inputs) {
-					Object val = ((Pin) o).value;
+					Object val = ((ListenerPin) o).value;
 					// Input i adds 2^i, so high inputs 0 and 2 give index 5; the index must be
 					// below outputs.size().
 					if (val != null && (Boolean) val) index += Math.pow(2.0, (double) index1);
@@ -112,19 +113,19 @@ public final class UpdateTask implements Task {
 			}
 			case 3: {
 				GateBase tgt = (GateBase) target;
-				tgt.output.state = tgt.outputValue;
-				tgt.output.notifyStateChanged(tgt.outputValue);
+				tgt.output.state = tgt.pending;
+				tgt.output.update(tgt.pending);
 				return;
 			}
 			case 4: {
 				IconModel tgt = (IconModel) target;
 				if (tgt.leftValue != tgt.leftNode.state) {
 					tgt.leftNode.state = tgt.leftValue;
-					tgt.leftNode.notifyStateChanged(tgt.leftValue);
+					tgt.leftNode.update(tgt.leftValue);
 				}
 				if (tgt.rightValue != tgt.rightNode.state) {
 					tgt.rightNode.state = tgt.rightValue;
-					tgt.rightNode.notifyStateChanged(tgt.rightValue);
+					tgt.rightNode.update(tgt.rightValue);
 				}
 				return;
 			}
@@ -134,13 +135,13 @@ public final class UpdateTask implements Task {
 				int index = 0;
 				int index1 = 0;
 				for (Object o : tgt.outputs) {
-					Object val = ((Pin) o).value;
+					Object val = ((ListenerPin) o).value;
 					if (val != null && (Boolean) val) index += Math.pow(2.0, (double) index1);
 					index1++;
 				}
 				tgt.layoutIndex = index;
 				// An unset routed input makes the unboxing below throw.
-				Pin pin = (Pin) tgt.inputs.get(index);
+				ListenerPin pin = (ListenerPin) tgt.inputs.get(index);
 				Boolean p = (Boolean) pin.value;
 				boolean value = p;
 				if (value != tgt.result.state) {
@@ -170,7 +171,7 @@ public final class UpdateTask implements Task {
 									// Literal j reads input j / 2, so inputs 0 and 1 are literals
 									// 0,1 and 2,3.
 									boolean value1 = j % 2 == 0;
-									Object value2 = ((Pin) tgt.inputs.get(j / 2)).value;
+									Object value2 = ((ListenerPin) tgt.inputs.get(j / 2)).value;
 									f = value2 != null && (Boolean) value2;
 									if (!value1) f = !f;
 									if (!f) {

@@ -53,7 +53,7 @@ public class WireNode extends CircuitElement implements Connectable {
             Connectable listener = (Connectable) listeners.get(i);
 
             // Stops at the first true listener, so later listeners are not read.
-            result = listener.getValue();
+            result = listener.getState();
             if (result) {
                 break;
             }
@@ -65,7 +65,7 @@ public class WireNode extends CircuitElement implements Connectable {
     }
 
     @Override
-    public final boolean update(Boolean state) {
+    public final boolean setValue(Boolean state) {
         return propagate(state);
     }
 
@@ -86,7 +86,7 @@ public class WireNode extends CircuitElement implements Connectable {
         ArrayList listeners = this.listeners;
         for (int i = 0, size = listeners.size(); i < size; i++) {
             Connectable listener = (Connectable) listeners.get(i);
-            listener.update(value);
+            listener.setValue(value);
         }
 
         propagating = false;
@@ -136,7 +136,7 @@ public class WireNode extends CircuitElement implements Connectable {
     }
 
     @Override
-    public final Boolean getValue() {
+    public final Boolean getState() {
         return evaluate();
     }
 
@@ -210,6 +210,6 @@ public class WireNode extends CircuitElement implements Connectable {
 
     @Override
     public final void draw2(Canvas canvas, boolean isSelected, boolean lightVersion) {
-        CanvasText.drawElement(canvas, this, isSelected, isSelected);
+        CanvasText.drawNode(canvas, this, isSelected, isSelected);
     }
 }

@@ -532,10 +532,10 @@ public class MainActivity extends HostActivity
         DrawableCache.spareId20 = DrawableCache.spareId19 = DrawableCache.spareId4 =
         DrawableCache.spareId17 = -1;
 
-        CanvasText.textOne = null;
-        CanvasText.textTwo = null;
-        CanvasText.textThree = null;
-        CanvasText.textFour = null;
+        CanvasText.textPaint = null;
+        CanvasText.boldPaint = null;
+        CanvasText.nodePaint = null;
+        CanvasText.linePaint = null;
 
         // Each cache entry is filled only while it still holds -1. Entries 1, 2, 3, 5, 15, 16, 18
         // and 21 are never reset above, so they keep the first value loaded in this process.

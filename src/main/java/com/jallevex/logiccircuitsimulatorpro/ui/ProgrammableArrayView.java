@@ -1,6 +1,6 @@
 package com.jallevex.logiccircuitsimulatorpro.ui;
 
-import animators.ViewUpdateListener;
+import app.ui2.ViewUpdateListener;
 
 import android.animation.ValueAnimator;
 import android.content.Context;

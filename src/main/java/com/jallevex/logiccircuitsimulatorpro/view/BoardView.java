@@ -2,7 +2,7 @@ package com.jallevex.logiccircuitsimulatorpro.view;
 
 import sound.ResultHolder;
 
-import task.PlaybackDialog;
+import app.board.fragment.DispatchTask;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -48,31 +48,31 @@ import component.ProbeComponent;
 import app.circuit.component.WireNode;
 import app.callbacks.ViewGestureListener;
 import app.callbacks.ViewScaleListener;
-import animation.ViewUpdateListener;
+import app.ui2.ViewUpdateListener;
 import app.model.CircuitStrategy;
 import app.strategy.StrategyElement;
 import app.versions.registry.TaggedDelegate;
 import element.CircuitElement;
 import circuit.gate.LogicGate;
 import graph.DemuxMuxNode;
-import util.DirectionUtils;
+import app.units.DirectionUtils;
 import records.Record;
 import history.Circuit;
 import app.paths.SegmentRecord;
-import source.ConstantSource;
-import source.SelectorSource;
-import source.TimerSource;
-import flipflop.FlipFlop;
-import table.LookupTable;
-import text.TextLabel;
+import app.strategy2.GeneratorStrategy;
+import app.strategy2.SensorStrategy;
+import app.strategy2.TimerStrategy;
+import latch.LatchStrategy;
+import pla2.PlaStrategy;
+import textbox.TextStrategy;
 import connection.ConnectionPoint;
 import util.BoolArrays;
 import commands.ElementCommand;
 import app.commands2.RotateCommand;
 import paste.PasteAction;
-import history.History;
+import app.commands.AppInfoDataSource;
 import simulation.SimulationRunner;
-import simulation.ToggleState;
+import board.BoardIndicator;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
@@ -82,7 +82,6 @@ import config.Defaults;
 import board.BoardCallback;
 import board.BoardController;
 import board.BoardGestureListener;
-import board.BoardIndicator;
 import board.BoardTouchListener;
 import board.BoardUndoListener;
 import board.GridProperties;
@@ -214,8 +213,8 @@ public class BoardView extends View implements ResourceProvider {
 
         DeviceFeedback feedback = new DeviceFeedback();
         feedback.vibrationSources = new HashSet<>();
-        feedback.flashSources = new HashSet<>();
-        feedback.playbackTask = new PlaybackDialog(24, feedback);
+        feedback.torchSources = new HashSet<>();
+        feedback.stopVibrationTask = new DispatchTask(24, feedback);
         feedback.context = context;
         ResultHolder player = new ResultHolder();
         player.counts = new int[10];
@@ -384,13 +383,13 @@ public class BoardView extends View implements ResourceProvider {
         // The selection is cleared before the paste so that afterwards it holds only the pasted
         // elements.
         selection.clear();
-        ((SubCircuitElement) controller.circuit).execute(new PasteAction(elements, connections));
+        ((SubCircuitElement) controller.board).execute(new PasteAction(elements, connections));
         // The mode is chosen from the number of pasted records, which counts segment records too.
         controller.setMode(elements.size() == 1 ? ToolMode.SELECT_ELEMENT : ToolMode.MULTIPLE_SELECT);
         for (Record data : (Collection<Record>) elements.values()) {
             // Pasted records are looked up by id after the action ran; records with no element and
             // probe components are left out of the selection.
-            CircuitElement element = ((SubCircuitElement) controller.circuit).getElementById(data.id);
+            CircuitElement element = ((SubCircuitElement) controller.board).getElementById(data.id);
             if (element != null && !(element instanceof ProbeComponent))
                 selection.add(new ElementHit(element));
         }
@@ -401,7 +400,7 @@ public class BoardView extends View implements ResourceProvider {
 
     // helper method to execute a board action.
     public final void executeCommand(Circuit c) {
-        ((SubCircuitElement) controller.circuit).execute(c);
+        ((SubCircuitElement) controller.board).addElement(c);
     }
 
     public final boolean deleteSelection() {
@@ -420,7 +419,7 @@ public class BoardView extends View implements ResourceProvider {
                 ids.add(((HitInfo) item).getId());
             }
             if (!ids.isEmpty()) {
-                ((SubCircuitElement) controller.circuit).execute(new ElementCommand(1, ids));
+                ((SubCircuitElement) controller.board).addElement(new ElementCommand(1, ids));
                 selectionBounds.clear();
                 return true;
             }
@@ -445,21 +444,21 @@ public class BoardView extends View implements ResourceProvider {
             }
         }
         if (!ids.isEmpty()) {
-            ((SubCircuitElement) controller.circuit).execute(new RotateCommand(90, ids));
+            ((SubCircuitElement) controller.board).addElement(new RotateCommand(90, ids));
             return true;
         }
         return false;
     }
 
     public final boolean redo() {
-        History history = ((SubCircuitElement) controller.circuit).editState;
-        ArrayList undoStack = (ArrayList) history.undoStack;
-        SubCircuitElement circuit = (SubCircuitElement) history.circuit;
-        ArrayList redoStack = (ArrayList) history.redoStack;
+        AppInfoDataSource history = ((SubCircuitElement) controller.board).editState;
+        ArrayList undoStack = (ArrayList) history.source;
+        SubCircuitElement circuit = (SubCircuitElement) history.data;
+        ArrayList redoStack = (ArrayList) history.holder;
         if (redoStack.isEmpty()) {
             return false;
         }
-        Record action = (Record) redoStack.remove(redoStack.size() - 1);
+        Circuit action = (Circuit) redoStack.remove(redoStack.size() - 1);
         // If the undo stack refuses the action, it goes back onto the redo stack so neither stack
         // loses it.
         if (!undoStack.add(action)) {
@@ -468,8 +467,8 @@ public class BoardView extends View implements ResourceProvider {
         }
         // History position moves only after the action applied successfully, and only then are the
         // listener and view refreshed.
-        if (action.apply(circuit)) {
-            history.position++;
+        if (action.undo(circuit)) {
+            history.iconWidth++;
             BoardView view = (BoardView) circuit.controller.view;
             BoardController viewListener = view.listener;
             if (viewListener != null) {
@@ -526,7 +525,7 @@ public class BoardView extends View implements ResourceProvider {
     }
 
     public SubCircuitElement getCircuit() {
-        return (SubCircuitElement) controller.circuit;
+        return (SubCircuitElement) controller.board;
     }
 
     public final void handleKeyEvent(boolean keyUp, KeyEvent event) {
@@ -553,7 +552,7 @@ public class BoardView extends View implements ResourceProvider {
             for (Object sensor : inputManager.sensors) {
                 SensorReader inputSensor = (SensorReader) sensor;
                 // -1003: volume buttons sensor
-                if (inputSensor.getType() == -1003) {
+                if (inputSensor.getEventKind() == -1003) {
                     inputSensor.setLastRecordedValue(inputManager.prevVolLvl);
                 }
             }
@@ -572,8 +571,8 @@ public class BoardView extends View implements ResourceProvider {
         // = 1512 ticks once and leaves 12.
         if (time >= 1500L) {
             simulationClock.startTime = time - 1500L;
-            for (Object schedulable : simulationClock.schedulables) {
-                ((Tickable) schedulable).tick(simulationClock.elapsedTime * simulationClock.period);
+            for (Object schedulable : simulationClock.tickables) {
+                ((Tickable) schedulable).onTick(simulationClock.elapsedTime * simulationClock.period);
             }
             // The counter goes up after the tick, so the first tick always passes zero.
             simulationClock.elapsedTime += 1L;
@@ -595,7 +594,7 @@ public class BoardView extends View implements ResourceProvider {
             left = previousX + step;
             top = nextElementY + step;
         }
-        SubCircuitElement circuit = (SubCircuitElement) controller.circuit;
+        SubCircuitElement circuit = (SubCircuitElement) controller.board;
         // The new element takes the current maxId, and maxId goes up even when the type is unknown
         // and nothing is added.
         long id = circuit.maxId;
@@ -698,7 +697,7 @@ public class BoardView extends View implements ResourceProvider {
             float period = type == 22 ? 1000.0F
                     : type == 18 ? 0.5F
                     : type == 20 ? 40.0F : type == 21 ? 4000.0F : 1.0F;
-            elm = new ConstantSource(id, left, top, period);
+            elm = new GeneratorStrategy(id, left, top, period);
             break;
         }
         case 23:
@@ -716,7 +715,7 @@ public class BoardView extends View implements ResourceProvider {
             ArrayList<PinInfo> outputs = new ArrayList<>();
             outputs.add(new PinInfo(3, 0, "Q", true));
             outputs.add(new PinInfo(3, 2, "Q'", true));
-            elm = new FlipFlop(id, left, top, inputs, outputs, 7);
+            elm = new LatchStrategy(id, left, top, inputs, outputs, 7);
             break;
         }
         case 26: {
@@ -729,7 +728,7 @@ public class BoardView extends View implements ResourceProvider {
             ArrayList<PinInfo> outputs = new ArrayList<>();
             outputs.add(new PinInfo(3, 0, "Q", true));
             outputs.add(new PinInfo(3, 2, "Q'", true));
-            elm = new FlipFlop(id, left, top, inputs, outputs, 6);
+            elm = new LatchStrategy(id, left, top, inputs, outputs, 6);
             break;
         }
         case 27: {
@@ -741,7 +740,7 @@ public class BoardView extends View implements ResourceProvider {
             ArrayList<PinInfo> outputs = new ArrayList<>();
             outputs.add(new PinInfo(3, 0, "Q", true));
             outputs.add(new PinInfo(3, 2, "Q'", true));
-            elm = new FlipFlop(id, left, top, inputs, outputs, 4);
+            elm = new LatchStrategy(id, left, top, inputs, outputs, 4);
             break;
         }
         case 28: {
@@ -754,7 +753,7 @@ public class BoardView extends View implements ResourceProvider {
             ArrayList<PinInfo> outputs = new ArrayList<>();
             outputs.add(new PinInfo(3, 0, "Q", true));
             outputs.add(new PinInfo(3, 2, "Q'", true));
-            elm = new FlipFlop(id, left, top, inputs, outputs, 5);
+            elm = new LatchStrategy(id, left, top, inputs, outputs, 5);
             break;
         }
         case 29: {
@@ -766,7 +765,7 @@ public class BoardView extends View implements ResourceProvider {
             ArrayList<PinInfo> outputs = new ArrayList<>();
             outputs.add(new PinInfo(3, 0, "Q", true));
             outputs.add(new PinInfo(3, 2, "Q'", true));
-            elm = new FlipFlop(id, left, top, inputs, outputs, 8);
+            elm = new LatchStrategy(id, left, top, inputs, outputs, 8);
             break;
         }
         case 30: {
@@ -779,7 +778,7 @@ public class BoardView extends View implements ResourceProvider {
             ArrayList<PinInfo> outputs = new ArrayList<>();
             outputs.add(new PinInfo(3, 0, "Q", true));
             outputs.add(new PinInfo(3, 2, "Q'", true));
-            elm = new FlipFlop(id, left, top, inputs, outputs, 2);
+            elm = new LatchStrategy(id, left, top, inputs, outputs, 2);
             break;
         }
         case 31: {
@@ -791,7 +790,7 @@ public class BoardView extends View implements ResourceProvider {
             ArrayList<PinInfo> outputs = new ArrayList<>();
             outputs.add(new PinInfo(3, 0, "Q", true));
             outputs.add(new PinInfo(3, 2, "Q'", true));
-            elm = new FlipFlop(id, left, top, inputs, outputs, 0);
+            elm = new LatchStrategy(id, left, top, inputs, outputs, 0);
             break;
         }
         case 32: {
@@ -803,7 +802,7 @@ public class BoardView extends View implements ResourceProvider {
             ArrayList<PinInfo> outputs = new ArrayList<>();
             outputs.add(new PinInfo(3, 0, "Q", true));
             outputs.add(new PinInfo(3, 2, "Q'", true));
-            elm = new FlipFlop(id, left, top, inputs, outputs, 3);
+            elm = new LatchStrategy(id, left, top, inputs, outputs, 3);
             break;
         }
         case 33: {
@@ -816,7 +815,7 @@ public class BoardView extends View implements ResourceProvider {
             ArrayList<PinInfo> outputs = new ArrayList<>();
             outputs.add(new PinInfo(3, 0, "Q", true));
             outputs.add(new PinInfo(3, 2, "Q'", true));
-            elm = new FlipFlop(id, left, top, inputs, outputs, 1);
+            elm = new LatchStrategy(id, left, top, inputs, outputs, 1);
             break;
         }
         case 34:
@@ -869,7 +868,7 @@ public class BoardView extends View implements ResourceProvider {
             } else {
                 control = new boolean[16][8];
             }
-            elm = new LookupTable(id, left, top, inputs, outputs, lookUp, control,
+            elm = new PlaStrategy(id, left, top, inputs, outputs, lookUp, control,
                     type == 39 || type == 40, type == 39 || type == 41);
             break;
         }
@@ -952,7 +951,7 @@ public class BoardView extends View implements ResourceProvider {
         case 50:
             // The default label text has the new id appended, so each new label gets a different
             // name.
-            elm = new TextLabel(id, left, top, "Text" + id, 100, false);
+            elm = new TextStrategy(id, left, top, "Text" + id, 100, false);
             break;
         case 51: {
             ArrayList<PinInfo> inputs = new ArrayList<>();
@@ -976,14 +975,14 @@ public class BoardView extends View implements ResourceProvider {
                     : type != 522 && type != 532 ? 1000 : 3000;
             // Types 52, 521 and 522 read oscillations; 53, 531 and 532 do not.
             boolean readOscillations = type == 52 || type == 522 || type == 521;
-            elm = new TimerSource(id, left, top, readOscillations, timeWithinDutyCycle, inputs, output);
+            elm = new TimerStrategy(id, left, top, readOscillations, timeWithinDutyCycle, inputs, output);
             break;
         }
         case 54: {
             ArrayList<PinInfo> inputs = new ArrayList<>();
             inputs.add(new PinInfo(4, 0, context.getString(2131755402), true));
             inputs.add(new PinInfo(4, 1, context.getString(2131755210), true));
-            elm = new SelectorSource(id, left, top, inputs, 0);
+            elm = new SensorStrategy(id, left, top, inputs, 0);
             break;
         }
         case 55: {
@@ -994,14 +993,14 @@ public class BoardView extends View implements ResourceProvider {
             inputs.add(new PinInfo(3, 7, "L3", true));
             inputs.add(new PinInfo(3, 8, "L4", true));
             inputs.add(new PinInfo(3, 9, "L5", true));
-            elm = new SelectorSource(id, left, top, inputs, 1);
+            elm = new SensorStrategy(id, left, top, inputs, 1);
             break;
         }
         case 56: {
             ArrayList<PinInfo> inputs = new ArrayList<>();
             inputs.add(new PinInfo(3, 0, context.getString(2131755757), false));
             inputs.add(new PinInfo(3, 2, context.getString(2131755755), false));
-            elm = new SelectorSource(id, left, top, inputs, 2);
+            elm = new SensorStrategy(id, left, top, inputs, 2);
             break;
         }
         case 57: {
@@ -1010,7 +1009,7 @@ public class BoardView extends View implements ResourceProvider {
             inputs.add(new PinInfo(3, 1, context.getString(2131755434), true));
             inputs.add(new PinInfo(3, 2, context.getString(2131755433), true));
             inputs.add(new PinInfo(3, 3, context.getString(2131755770), true));
-            elm = new SelectorSource(id, left, top, inputs, 3);
+            elm = new SensorStrategy(id, left, top, inputs, 3);
             break;
         }
         case 58: {
@@ -1021,14 +1020,14 @@ public class BoardView extends View implements ResourceProvider {
             inputs.add(new PinInfo(4, 3, "L3", true));
             inputs.add(new PinInfo(4, 4, "L4", true));
             inputs.add(new PinInfo(4, 5, "L5", true));
-            elm = new SelectorSource(id, left, top, inputs, 4);
+            elm = new SensorStrategy(id, left, top, inputs, 4);
             break;
         }
         case 59: {
             ArrayList<PinInfo> inputs = new ArrayList<>();
             inputs.add(new PinInfo(3, 0, context.getString(2131755466), true));
             inputs.add(new PinInfo(3, 2, context.getString(2131755269), true));
-            elm = new SelectorSource(id, left, top, inputs, 5);
+            elm = new SensorStrategy(id, left, top, inputs, 5);
             break;
         }
         case 60: {
@@ -1037,7 +1036,7 @@ public class BoardView extends View implements ResourceProvider {
             inputs.add(new PinInfo(1, 0, "1", false));
             inputs.add(new PinInfo(3, 0, "2", false));
             inputs.add(new PinInfo(4, 0, "3", false));
-            elm = new SelectorSource(id, left, top, inputs, 6);
+            elm = new SensorStrategy(id, left, top, inputs, 6);
             break;
         }
         case 61: {
@@ -1052,7 +1051,7 @@ public class BoardView extends View implements ResourceProvider {
             inputs.add(new PinInfo(3, 2, "80%", true));
             inputs.add(new PinInfo(3, 3, "90%", true));
             inputs.add(new PinInfo(3, 4, "100%", true));
-            elm = new SelectorSource(id, left, top, inputs, 7);
+            elm = new SensorStrategy(id, left, top, inputs, 7);
             break;
         }
         case 62: {
@@ -1067,7 +1066,7 @@ public class BoardView extends View implements ResourceProvider {
             inputs.add(new PinInfo(3, 5, "1000", true));
             inputs.add(new PinInfo(3, 6, "1050", true));
             inputs.add(new PinInfo(3, 7, "1100", true));
-            elm = new SelectorSource(id, left, top, inputs, 8);
+            elm = new SensorStrategy(id, left, top, inputs, 8);
             break;
         }
         case 64: {
@@ -1076,7 +1075,7 @@ public class BoardView extends View implements ResourceProvider {
             inputs.add(new PinInfo(1, 0, "1", false));
             inputs.add(new PinInfo(3, 0, "2", false));
             inputs.add(new PinInfo(4, 0, "3", false));
-            elm = new SelectorSource(id, left, top, inputs, 9);
+            elm = new SensorStrategy(id, left, top, inputs, 9);
             break;
         }
         case 65: {
@@ -1091,7 +1090,7 @@ public class BoardView extends View implements ResourceProvider {
             inputs.add(new PinInfo(3, 5, "80%", true));
             inputs.add(new PinInfo(3, 6, "90%", true));
             inputs.add(new PinInfo(3, 7, "100%", true));
-            elm = new SelectorSource(id, left, top, inputs, 10);
+            elm = new SensorStrategy(id, left, top, inputs, 10);
             break;
         }
         case 66:
@@ -1121,7 +1120,7 @@ public class BoardView extends View implements ResourceProvider {
             ToolMode lastMode = (ToolMode) board.mode;
             // Mode before and after adding go to the listener, because adding an element can
             // change the mode.
-            board.addElement(elm);
+            board.selectElement(elm);
             ToolMode currentMode = (ToolMode) controller.mode;
             listener.onModeChanged(lastMode, currentMode);
         }
@@ -1149,7 +1148,7 @@ public class BoardView extends View implements ResourceProvider {
 
         BoardContext controller = this.controller;
         ToolMode lastMode = (ToolMode) controller.mode;
-        controller.addElement(strategy);
+        controller.selectElement(strategy);
         listener.onModeChanged(lastMode, (ToolMode) this.controller.mode);
     }
 
@@ -1157,7 +1156,7 @@ public class BoardView extends View implements ResourceProvider {
         BoardContext controller = this.controller;
         boolean showNodesText = this.labelsVisible;
 
-        RectF bounds = ((SubCircuitElement) controller.circuit).getBoundingBox();
+        RectF bounds = ((SubCircuitElement) controller.board).getBoundingBox();
         // The bounding box comes back with top and bottom the other way round, so they are swapped
         // before the height is taken.
         float top = bounds.bottom;
@@ -1199,7 +1198,7 @@ public class BoardView extends View implements ResourceProvider {
             // Translating by the box origin maps the circuit's top-left corner onto the bitmap's
             // origin.
             canvas.translate(-bounds.left, -bounds.top);
-            controller.draw(canvas, bounds, showNodesText);
+            controller.drawElements(canvas, bounds, showNodesText);
 
             return bitmap;
         }
@@ -1214,7 +1213,7 @@ public class BoardView extends View implements ResourceProvider {
         // something to schedule.
         if (!simulationClock.running) {
             simulationClock.running = true;
-            if (!simulationClock.schedulables.isEmpty()) {
+            if (!simulationClock.tickables.isEmpty()) {
                 simulationClock.updatePeriod();
             }
         }
@@ -1232,7 +1231,7 @@ public class BoardView extends View implements ResourceProvider {
         AudioRecorder recorder = inputManager.recorder;
         recorder.mediaRecorder = new MediaRecorder();
         // A new MediaRecorder is made on every start, because stopServices drops the old one.
-        if (!recorder.sources.isEmpty()) {
+        if (!recorder.listeners.isEmpty()) {
             recorder.start();
         }
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -1268,17 +1267,17 @@ public class BoardView extends View implements ResourceProvider {
         }
 
         DeviceFeedback feedbackManager = this.feedbackManager;
-        feedbackManager.boardListener = new BoardUndoListener(this);
+        feedbackManager.boardView = new BoardUndoListener(this);
         ResultHolder player = feedbackManager.player;
         player.listener = new BoardCallback(this);
         Context feedbackContext = feedbackManager.context;
         feedbackManager.vibrator = (Vibrator) feedbackContext.getSystemService(Context.VIBRATOR_SERVICE);
         long[] pattern = new long[2];
-        feedbackManager.pattern = pattern;
+        feedbackManager.vibrationPattern = pattern;
         pattern[0] = 0L;
         pattern[1] = 100L;
         if (!feedbackManager.vibrationSources.isEmpty()) {
-            feedbackManager.updateVibration();
+            feedbackManager.startVibration();
         }
         CameraManager cameraManager = (CameraManager) feedbackContext.getSystemService(Context.CAMERA_SERVICE);
         feedbackManager.cameraManager = cameraManager;
@@ -1291,8 +1290,8 @@ public class BoardView extends View implements ResourceProvider {
                 e.printStackTrace();
             }
         }
-        if (!feedbackManager.flashSources.isEmpty()) {
-            feedbackManager.updateFlashlight();
+        if (!feedbackManager.torchSources.isEmpty()) {
+            feedbackManager.turnTorchOn();
         }
 
         // resume the tones that were playing
@@ -1351,13 +1350,13 @@ public class BoardView extends View implements ResourceProvider {
             vibrator.cancel();
             // The vibration indicator is cleared along with cancelling the vibrator so it does not
             // stay shown while stopped.
-            ToggleState indicator = feedbackManager.boardListener.view.vibrationIndicator;
+            BoardIndicator indicator = feedbackManager.boardView.board.vibrationIndicator;
             if (indicator.active) {
                 indicator.active = false;
             }
         }
         feedbackManager.vibrator = null;
-        feedbackManager.turnOffFlashlight();
+        feedbackManager.turnTorchOff();
         feedbackManager.cameraManager = null;
 
         ResultHolder player = feedbackManager.player;
@@ -1380,7 +1379,7 @@ public class BoardView extends View implements ResourceProvider {
         }
         DeviceFeedback feedback = this.feedbackManager;
         // The listeners are dropped last, after the playback callback has fired with false.
-        feedback.boardListener = null;
+        feedback.boardView = null;
         feedback.player.listener = null;
     }
 
@@ -1394,7 +1393,7 @@ public class BoardView extends View implements ResourceProvider {
         for (Object sensor : inputManager.sensors) {
             SensorReader inputSensor = (SensorReader) sensor;
             // -1001: orientation sensor
-            if (inputSensor.getType() == -1001) {
+            if (inputSensor.getEventKind() == -1001) {
                 // The orientation sensor reads 1 in portrait and 0 otherwise, written into the
                 // shared prevVolLvl value.
                 SensorEventData value = inputManager.prevVolLvl;
@@ -1446,10 +1445,10 @@ public class BoardView extends View implements ResourceProvider {
             scrollAnimator.cancel();
 
             BoardContext controller = this.controller;
-            BoardView boardView = (BoardView) controller.view;
+            BoardView boardView = (BoardView) controller.boardView;
             BoardComponentList selection = (BoardComponentList) controller.selection;
             // Hit testing uses truncated model coordinates.
-            HitInfo hit = ((SubCircuitElement) controller.circuit).pickTarget((int) modelX, (int) modelY);
+            HitInfo hit = ((SubCircuitElement) controller.board).pickTarget((int) modelX, (int) modelY);
             if (hit != null) {
                 ToolMode currentMode = (ToolMode) controller.mode;
                 if (currentMode == ToolMode.INTERACTION) {
@@ -1498,15 +1497,15 @@ public class BoardView extends View implements ResourceProvider {
                     boolean started = dragStarted;
                     // In single selection, a tap that selects nothing clears the selection; drags
                     // never change it.
-                    if (!started && !draggingElements && !controller.selectAt((int) modelX, (int) modelY, started)) {
+                    if (!started && !draggingElements && !controller.handleTouch((int) modelX, (int) modelY, started)) {
                         ((BoardComponentList) this.controller.selection).clear();
                     }
                 } else if (mode == ToolMode.MULTIPLE_SELECT) {
                     boolean started = dragStarted;
                     if (!started && !draggingElements) {
-                        controller.selectAt((int) modelX, (int) modelY, started);
+                        controller.handleTouch((int) modelX, (int) modelY, started);
                     }
-                } else if (controller.selectAt((int) modelX, (int) modelY, dragStarted)) {
+                } else if (controller.handleTouch((int) modelX, (int) modelY, dragStarted)) {
                     BoardContext current = this.controller;
                     if ((ToolMode) current.mode == ToolMode.SELECT_IO) {
                         InnerLink name = (InnerLink) ((BoardComponentList) current.selection).get(0);
@@ -1569,7 +1568,7 @@ public class BoardView extends View implements ResourceProvider {
 
         // Nothing is prepared when the selection has no real element and the controller has no
         // pending changes.
-        if (!hasElementHit && !controller.hasPendingChanges())
+        if (!hasElementHit && !controller.hasSingleSource())
             return;
 
         // Scrolling is locked even when snapping is off, so a drag moves elements rather than the
@@ -1589,7 +1588,7 @@ public class BoardView extends View implements ResourceProvider {
 
         // horizontal positions (left and right of visible elements)
         controller = this.controller;
-        SubCircuitElement circuit = (SubCircuitElement) controller.circuit;
+        SubCircuitElement circuit = (SubCircuitElement) controller.board;
         ArrayList<Long> horizontalEntries = new ArrayList<>();
         RectF elementBounds = new RectF();
         for (Object item : circuit.elements) {
@@ -1621,7 +1620,7 @@ public class BoardView extends View implements ResourceProvider {
 
         // vertical positions (top and bottom of visible elements)
         controller = this.controller;
-        circuit = (SubCircuitElement) controller.circuit;
+        circuit = (SubCircuitElement) controller.board;
         ArrayList<Long> verticalEntries = new ArrayList<>();
         RectF verticalBounds = new RectF();
         for (Object item : circuit.elements) {
@@ -1805,7 +1804,7 @@ public class BoardView extends View implements ResourceProvider {
         canvas.scale(scale, scale);
         BoardContext controller = this.controller;
         if (controller != null) {
-            controller.draw(canvas, visibleArea, labelsVisible);
+            controller.drawElements(canvas, visibleArea, labelsVisible);
         }
     }
 
@@ -1814,7 +1813,7 @@ public class BoardView extends View implements ResourceProvider {
 
         if (!simulationClock.running) {
             simulationClock.running = true;
-            if (!simulationClock.schedulables.isEmpty()) {
+            if (!simulationClock.tickables.isEmpty()) {
                 simulationClock.updatePeriod();
             }
         }
@@ -1829,16 +1828,16 @@ public class BoardView extends View implements ResourceProvider {
         BoardContext controller = new BoardContext();
         controller.selection = new BoardComponentList(controller);
         controller.mode = ToolMode.SELECT_ELEMENT;
-        controller.runner = simulationTypesProvider;
-        controller.clock = simulationClock;
-        controller.view = this;
+        controller.activity = simulationTypesProvider;
+        controller.queue = simulationClock;
+        controller.boardView = this;
         controller.inputManager = inputManager;
-        controller.feedback = feedbackManager;
+        controller.state = feedbackManager;
         this.controller = controller;
         mainCircuit.attached = true;
         // The circuit is built after this.controller is set, so anything the build reaches through
         // the controller already sees this view.
-        controller.circuit = mainCircuit.build(new TaggedDelegate(28, controller));
+        controller.board = mainCircuit.createState(new TaggedDelegate(28, controller));
     }
 
     public void setVibrateOnPath(boolean vibrateFlag) {

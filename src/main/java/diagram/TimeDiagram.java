@@ -1,0 +1,4 @@
+package diagram;
+
+public final class TimeDiagram {
+}

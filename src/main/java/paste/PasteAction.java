@@ -1,0 +1,4 @@
+package paste;
+
+public final class PasteAction {
+}
