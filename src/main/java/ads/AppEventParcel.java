@@ -11,7 +11,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.ads.D4;
 
-import writer.Analytics;
+import app.util3.Analytics;
 
 public final class AppEventParcel extends parcel.ParcelableBase {
     public static final Parcelable.Creator<AppEventParcel> CREATOR;

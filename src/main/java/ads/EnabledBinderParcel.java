@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import writer.Analytics;
+import app.util3.Analytics;
 
 /**
  * Parcel of a flag and a binder, written in the header, field header, value layout used by the

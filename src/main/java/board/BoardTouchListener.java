@@ -62,7 +62,7 @@ public final class BoardTouchListener {
             if (wire != null && wireOffsets != null) {
                 float[] reshaped = wire.offsets.clone();
                 System.arraycopy(wireOffsets, 0, wire.offsets, 0, wireOffsets.length);
-                System.arraycopy(wireOffsets, 0, wire.cache, 0, wireOffsets.length);
+                System.arraycopy(wireOffsets, 0, wire.extraOffsets, 0, wireOffsets.length);
                 circuit.addElement(new ResizePathCommand(wire.componentId, wireOffsets, reshaped));
             } else {
                 // The elements already stand where they were dragged to; the command moves them

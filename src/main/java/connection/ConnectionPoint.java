@@ -7,11 +7,12 @@ import org.xmlpull.v1.XmlSerializer;
 import app.circuit.SubCircuitElement;
 import app.editor.CircuitEditor;
 import app.circuit.component.WireNode;
+import app.circuit.component.WireSegment;
 import records.Record;
 
 /**
- * Saved form of a wire node (create_node_strategy). Pins build their own node from one with
- * isIo set; such nodes are never saved and take ids below zero, apart from the board's ids.
+ * Saved form of a wire node (create_node_strategy). Pins build their own node (a WireSegment) from
+ * one with isIo set; such nodes are never saved and take ids below zero, apart from the board's.
  */
 public final class ConnectionPoint extends Record {
     private static long nextIoId = -1;
@@ -36,7 +37,10 @@ public final class ConnectionPoint extends Record {
     }
 
     public WireNode create(CircuitEditor editor) {
-        return new WireNode(isIo ? nextIoId-- : id, x, y, editor.getBoard());
+        if (isIo) {
+            return new WireSegment(nextIoId--, x, y, editor.getBoard());
+        }
+        return new WireNode(id, x, y, editor.getBoard());
     }
 
     @Override

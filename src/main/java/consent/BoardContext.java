@@ -46,11 +46,11 @@ import app.circuit.component.WireSegment;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
-import app.commands.RecordCommand;
+import commands.ElementCommand;
 import signal.Connectable;
 import app.core.ConsentFormRequest;
 import app.core.PointRef;
-import app.events.Event;
+import tasks.Task;
 import util.BoolArrays;
 import app.inject.DependencyProvider;
 import model.LabelGroup;
@@ -312,8 +312,8 @@ public final class BoardContext implements Action {
    * record's id.
    */
   public void selectElement(Record record) {
-    RecordCommand command = new RecordCommand(0, record);
-    ((SubCircuitElement) this.board).applyCommand(command);
+    ElementCommand command = new ElementCommand(0, record);
+    ((SubCircuitElement) this.board).addElement(command);
     BoardComponentList boardComponentList = (BoardComponentList) this.selection;
     boardComponentList.clear();
     // Switching mode can clear the selection, so the new hit is added only after the switch.
@@ -384,16 +384,16 @@ public final class BoardContext implements Action {
         }
       }
       // Labels are shown only for enabled groups, and only for targets that resolve to a WireNode.
-      Iterator it4 = subCircuitElement.pins.iterator();
+      Iterator it4 = subCircuitElement.labelGroups.iterator();
       while (it4.hasNext()) {
         LabelGroup group = (LabelGroup) it4.next();
-        if (group.enabled) {
-          Iterator it5 = group.items.iterator();
+        if (group.showPins) {
+          Iterator it5 = group.entries.iterator();
           while (it5.hasNext()) {
             LabelItem item = (LabelItem) it5.next();
-            Connectable target = item.target.resolve(subCircuitElement);
+            Connectable target = item.ioSelection.resolve(subCircuitElement);
             if (target instanceof WireNode) {
-              subCircuitElement.context.drawLabel(canvas, (WireNode) target, group.name + ": " + item.label);
+              subCircuitElement.context.drawLabel(canvas, (WireNode) target, group.name + ": " + item.name);
             }
           }
         }
@@ -508,9 +508,9 @@ public final class BoardContext implements Action {
    */
   public ViewGroup getViewFor(Context context, CircuitElement circuitElement) {
     if (circuitElement instanceof InputGroup) {
-      return inflateView(context, ((InputGroup) circuitElement).tint);
+      return inflateView(context, ((InputGroup) circuitElement).index);
     } else if (circuitElement instanceof InputBusElement) {
-      return inflateView(context, ((InputBusElement) circuitElement).tint);
+      return inflateView(context, ((InputBusElement) circuitElement).index);
     } else if (circuitElement instanceof RegisterNode) {
       return inflateView(context, ((RegisterNode) circuitElement).selectedIndex);
     } else if (circuitElement instanceof LookupGate) {
@@ -709,7 +709,7 @@ public final class BoardContext implements Action {
             // maxId++ gives the new segment an id no earlier element used, then advances the
             // counter.
             Record segmentRecord = new SegmentRecord(module.maxId++, innerLink1, innerLink2, new float[0]);
-            module.applyCommand(new RecordCommand(0, segmentRecord));
+            module.addElement(new ElementCommand(0, segmentRecord));
             DeviceFeedback wallpaperHandler = (DeviceFeedback) this.state;
             // A short vibration marks the new link. The stop task is posted 24 ms later.
             if (wallpaperHandler.vibrator != null && wallpaperHandler.vibrating) {
@@ -734,7 +734,7 @@ public final class BoardContext implements Action {
     return false;
   }
 
-  public void pushEvent(Event event) {
+  public void pushEvent(Task event) {
     ((SimulationRunner) this.activity).enqueue(event);
   }
 

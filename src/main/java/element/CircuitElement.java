@@ -361,17 +361,17 @@ public abstract class CircuitElement {
         } else if (this instanceof LightSensorComponent) {
             GenericHolder textDrawer = new GenericHolder(1, false);
             LightSensorComponent model = (LightSensorComponent)this;
-            textDrawer.node = model;
+            textDrawer.holder = model;
      
             Drawable drawable = context.getDrawable(R.drawable.ic_hex7);
-            textDrawer.graphic = drawable;
+            textDrawer.delegate = drawable;
 
-            textDrawer.rtl = (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
+            textDrawer.flag = (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
             renderer = textDrawer;
         } else if (this instanceof SelectorChip) {
             GenericHolder textDrawer = new GenericHolder(2, false);
             SelectorChip model = (SelectorChip)this;
-            textDrawer.node = model;
+            textDrawer.holder = model;
      
             Paint pen = new Paint();
             pen.setStyle(Paint.Style.STROKE);
@@ -380,8 +380,8 @@ public abstract class CircuitElement {
             pen.setStrokeWidth(DrawableCache.spareId3 / 2f);
             pen.setColor(DrawableCache.spareId14);
             pen.setStrokeCap(Paint.Cap.ROUND);
-            textDrawer.graphic = pen;
-            textDrawer.rtl = (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
+            textDrawer.delegate = pen;
+            textDrawer.flag = (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
             renderer = textDrawer;
         } else if (this instanceof ValueComponent) {
             ValueDrawer valueDrawer = new ValueDrawer();

@@ -244,29 +244,29 @@ public final class DemuxMuxNode extends Record {
                 }
                 // Demux becomes a ModuleNode with exactly one data input.
                 ModuleNode moduleNode = new ModuleNode(this.id, this.x, this.y, subCircuitElement.context);
-                moduleNode.selectInputs = new ArrayList();
-                moduleNode.pins = new ArrayList();
-                moduleNode.ready = true;
+                moduleNode.inputPins = new ArrayList();
+                moduleNode.allPins = new ArrayList();
+                moduleNode.moving = true;
                 int inputPinCount = inputPins.size();
                 for (int i = 0; i < inputPinCount; i++) {
                     ListenerPin inputPin = (ListenerPin) inputPins.get(i);
                     // Inputs whose name starts with "S" are select lines; the remaining one carries the data.
                     if (inputPin.info.id.startsWith("S")) {
-                        moduleNode.selectInputs.add(inputPin);
+                        moduleNode.inputPins.add(inputPin);
                     } else {
-                        moduleNode.dataInput = inputPin;
+                        moduleNode.outPin = inputPin;
                     }
                 }
-                moduleNode.outputs = outputPins;
+                moduleNode.outputPins = outputPins;
                 // Pin order is inputs then outputs; anything indexing pins relies on this.
-                moduleNode.pins.addAll(inputPins);
-                moduleNode.pins.addAll(outputPins);
+                moduleNode.allPins.addAll(inputPins);
+                moduleNode.allPins.addAll(outputPins);
                 int listenerCount = inputPins.size();
                 for (int i = 0; i < listenerCount; i++) {
                     ((ListenerPin) inputPins.get(i)).listener = new PointRef(5, moduleNode);
                 }
                 // Layout runs after pins are in place, since placement depends on them.
-                moduleNode.updateLayout();
+                moduleNode.updatePinCounts();
                 Paint strokePaint = new Paint();
                 moduleNode.strokePaint = strokePaint;
                 strokePaint.setStyle(Paint.Style.STROKE);
@@ -290,36 +290,36 @@ public final class DemuxMuxNode extends Record {
                 LogicNode logicNode = new LogicNode(this.sampler.instantiate(subCircuitElement), (PinInfo) muxOutputInfo);
                 // Mux becomes an IntegratedChip; every non-S input is kept as a data input.
                 IntegratedChip integratedChip = new IntegratedChip(this.id, this.x, this.y, subCircuitElement.context);
-                integratedChip.dataInputs = new ArrayList();
-                integratedChip.selectInputs = new ArrayList();
+                integratedChip.inputs = new ArrayList();
+                integratedChip.outputs = new ArrayList();
                 integratedChip.pins = new ArrayList();
-                integratedChip.ready = true;
+                integratedChip.highlighted = true;
                 int muxInputPinCount = muxInputPins.size();
                 for (int i = 0; i < muxInputPinCount; i++) {
                     ListenerPin muxInputPin = (ListenerPin) muxInputPins.get(i);
                     if (muxInputPin.info.id.startsWith("S")) {
-                        integratedChip.selectInputs.add(muxInputPin);
+                        integratedChip.outputs.add(muxInputPin);
                     } else {
-                        integratedChip.dataInputs.add(muxInputPin);
+                        integratedChip.inputs.add(muxInputPin);
                     }
                 }
-                integratedChip.output = logicNode;
+                integratedChip.outputNode = logicNode;
                 // Only inputs are added to pins; the output is held separately in output.
                 integratedChip.pins.addAll(muxInputPins);
                 int muxListenerCount = muxInputPins.size();
                 for (int i = 0; i < muxListenerCount; i++) {
                     ((ListenerPin) muxInputPins.get(i)).listener = new PointRef(7, integratedChip);
                 }
-                integratedChip.updateLayout();
+                integratedChip.updatePinCounts();
                 Paint muxStrokePaint = new Paint();
-                integratedChip.strokePaint = muxStrokePaint;
+                integratedChip.borderPaint = muxStrokePaint;
                 muxStrokePaint.setStyle(Paint.Style.STROKE);
-                integratedChip.strokePaint.setColor(DrawableCache.spareId6);
-                integratedChip.strokePaint.setStrokeWidth(DrawableCache.spareId3);
+                integratedChip.borderPaint.setColor(DrawableCache.spareId6);
+                integratedChip.borderPaint.setStrokeWidth(DrawableCache.spareId3);
                 Paint muxFillPaint = new Paint();
-                integratedChip.fillPaint = muxFillPaint;
+                integratedChip.bodyPaint = muxFillPaint;
                 muxFillPaint.setColor(DrawableCache.spareId13);
-                integratedChip.fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+                integratedChip.bodyPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 return integratedChip;
         }
     }

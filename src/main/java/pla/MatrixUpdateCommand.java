@@ -48,13 +48,13 @@ public final class MatrixUpdateCommand implements Circuit {
         // stored matrices, letting undo and redo repeat.
         boolean[][] newAndMatrix = BoolArrays.deepCopy(this.newAndMatrix);
         boolean[][] newOrMatrix = BoolArrays.deepCopy(this.newOrMatrix);
-        e.lookupTableA = newAndMatrix;
-        e.lookupTableB = newOrMatrix;
+        e.tableA = newAndMatrix;
+        e.tableB = newOrMatrix;
         // Only a visible gate is marked hidden and given one update task, so repeated edits do not
         // queue duplicate tasks.
         if (e.visible) {
             e.visible = false;
-            e.owner.post(new UpdateTask(e, 6));
+            e.board.pushEvent(new UpdateTask(e, 6));
         }
         return true;
     }
@@ -66,11 +66,11 @@ public final class MatrixUpdateCommand implements Circuit {
         LookupGate e = (LookupGate) circuit.getElementById(elementId);
         boolean[][] oldAndMatrix = BoolArrays.deepCopy(this.oldAndMatrix);
         boolean[][] oldOrMatrix = BoolArrays.deepCopy(this.oldOrMatrix);
-        e.lookupTableA = oldAndMatrix;
-        e.lookupTableB = oldOrMatrix;
+        e.tableA = oldAndMatrix;
+        e.tableB = oldOrMatrix;
         if (e.visible) {
             e.visible = false;
-            e.owner.post(new UpdateTask(e, 6));
+            e.board.pushEvent(new UpdateTask(e, 6));
         }
         return true;
     }

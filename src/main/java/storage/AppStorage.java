@@ -2,7 +2,7 @@ package storage;
 
 import app.model.CircuitStrategy;
 import app.projects.ProjectCatalog;
-import ui.HomeTab;
+import app.ui.RecentsPanel;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,9 +11,8 @@ import android.util.Xml;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 
-import analytics.Analytics;
-import activity.HostActivity;
-import text.DirectionUtils;
+import app.util3.Analytics;
+import androidx.appcompat.app.AppCompatActivity;
 import records.Record;
 
 import java.io.File;
@@ -42,7 +41,7 @@ public abstract class AppStorage {
     public static void deleteProject(Context context, CircuitFile project) {
         // The file is deleted before listeners are told with code 2.
         new File(getProjectsDir(context) + "/" + project.fileName).delete();
-        for (Object listener : listeners) ((HomeTab) listener).updateRecent(2, project);
+        for (Object listener : listeners) ((RecentsPanel) listener).updateRecent(2, project);
         // Shared projects are also removed from the catalog's pending entries.
         if (project.shareId != 0) {
             ProjectCatalog catalog = ProjectCatalog.INSTANCE;
@@ -120,8 +119,8 @@ public abstract class AppStorage {
      */
     public static CircuitFile loadProject(Context context, String projectName) throws IOException, XmlPullParserException {
         String projectsDir = getProjectsDir(context);
-        File lockedFile = new File(DirectionUtils.concat(projectsDir, "/.", projectName));
-        File baseFile = new File(DirectionUtils.concat(projectsDir, "/", projectName));
+        File lockedFile = new File(projectsDir + "/." + projectName);
+        File baseFile = new File(projectsDir + "/" + projectName);
         if (lockedFile.exists()) {
             try {
                 load(lockedFile, "");
@@ -136,7 +135,7 @@ public abstract class AppStorage {
         return load(baseFile, projectName);
     }
 
-    public static String nextProjectName(HostActivity activity) {
+    public static String nextProjectName(AppCompatActivity activity) {
         SharedPreferences sp = activity.getPreferences(Context.MODE_PRIVATE);
         // The counter starts at 0 and is incremented on every call, so names like "Project 0" then
         // "Project 1" are never reused.

@@ -1,6 +1,6 @@
 package storage;
 
-import ui.HomeTab;
+import app.ui.RecentsPanel;
 
 import android.os.AsyncTask;
 import android.util.Xml;
@@ -121,6 +121,6 @@ public final class ProjectSaveTask extends AsyncTask<Void, Void, Throwable> {
             }
         }
         // Recent lists are refreshed with code 3 after every save, whether or not it failed.
-        for (Object listener : AppStorage.listeners) ((HomeTab) listener).updateRecent(3, project);
+        for (Object listener : AppStorage.listeners) ((RecentsPanel) listener).updateRecent(3, project);
     }
 }

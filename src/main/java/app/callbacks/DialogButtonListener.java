@@ -5,9 +5,9 @@ import util.BoolArrays;
 public final class DialogButtonListener implements android.view.View.OnClickListener {
 
     public final int index;
-    public final VideoDialog owner;
+    public final PlaybackDialog owner;
 
-    public DialogButtonListener(VideoDialog vd, int index) {
+    public DialogButtonListener(PlaybackDialog vd, int index) {
         this.index = index;
         this.owner = vd;
     }

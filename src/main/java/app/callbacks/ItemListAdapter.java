@@ -10,7 +10,7 @@ import android.widget.TextView;
 import util.BoolArrays;
 import model.LabelGroup;
 import model.LabelItem;
-import app.files.CircuitFile;
+import storage.CircuitFile;
 import mapping.ItemKindMapper;
 import app.listeners.ToggleListener;
 import app.circuit.node.PinInfo;
@@ -215,7 +215,7 @@ public final class ItemListAdapter extends b0.E_2 {
                 vh.dateView.setText(BoolArrays.format(totalSamples * group.sampleDuration));
                 // The checked state is set before the new listener is attached, so restoring it
                 // does not fire the previous row's toggle.
-                aSwitch.setChecked(group.enabled);
+                aSwitch.setChecked(group.showPins);
 
                 vh.a.setOnClickListener(new TimeDiagramListMenuListener(this, group, 0));
                 vh.selectionView.setOnClickListener(new TimeDiagramListMenuListener(this, group, 1));

@@ -2,9 +2,9 @@ package app.callbacks;
 
 public final class LoopingPlayerListener implements android.media.MediaPlayer.OnPreparedListener {
 
-    public final VideoDialog owner;
+    public final PlaybackDialog owner;
 
-    public LoopingPlayerListener(VideoDialog vd) {
+    public LoopingPlayerListener(PlaybackDialog vd) {
         this.owner = vd;
     }
 

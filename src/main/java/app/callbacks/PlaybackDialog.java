@@ -19,7 +19,7 @@ import com.jallevex.logiccircuitsimulatorpro.R;
  */
 public final class PlaybackDialog extends Dialog {
 
-    public f.f_2 host;
+    public androidx.appcompat.app.AppCompatActivity host;
     public int videoType;
     public TaskRunner dismissListener;
 
@@ -30,7 +30,7 @@ public final class PlaybackDialog extends Dialog {
      * Fields must be set before the dialog is shown, because onCreate reads videoType and host
      * when the content is first built.
      */
-    public static PlaybackDialog create(f.f_2 host, int videoType) {
+    public static PlaybackDialog create(androidx.appcompat.app.AppCompatActivity host, int videoType) {
         PlaybackDialog dialog = new PlaybackDialog(host);
         // The TaskRunner with code 5 holds a reference back to this dialog.
         dialog.dismissListener = new TaskRunner(5, dialog);
@@ -98,7 +98,7 @@ public final class PlaybackDialog extends Dialog {
         videoView.setVideoURI(Uri.parse(videoUri));
 
         // The listener is set before start(), so the prepared callback is never missed.
-        videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        videoView.setOnPreparedListener(new LoopingPlayerListener(this));
         videoView.start();
 
         TextView title = findViewById(R.id.video_title);

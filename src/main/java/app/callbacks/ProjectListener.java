@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.files.CircuitFile;
+import storage.CircuitFile;
 
 /**
  * Receives a chosen circuit file or a reset from the project picker.

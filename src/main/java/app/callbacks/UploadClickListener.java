@@ -8,8 +8,8 @@ import app.projects.FailureListener;
 import app.projects.ProgressListener;
 import app.projects.SuccessListener;
 import app.util.AppUtils;
-import app.storage.AppStorage;
-import app.storage.CircuitFile;
+import storage.AppStorage;
+import storage.CircuitFile;
 import app.alert.AlertDialogHandle;
 import app.checks.Preconditions;
 

@@ -54,7 +54,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
     public final HashSet visitedElements;
     public final ArrayList removedDescriptors = new ArrayList();
     public final ArrayList removedComponents = new ArrayList();
-    public final ArrayList elements;
+    public final ArrayList<CircuitElement> elements;
     public final LongSparseArray elementsById;
     public final ArrayList labelGroups;
     public final AppInfoDataSource editState;
@@ -343,7 +343,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
                 }
                 return bestHit;
             }
-        } else if (this.isTouching(boardX, boardY)) {
+        } else if (this.contains(boardX, boardY)) {
             // When not interactive the chip acts as one element: the nearest pin, or the chip
             // itself.
             Pin pin = ChipComponent.findClosestPin(this.components, boardX, boardY);

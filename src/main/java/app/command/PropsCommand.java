@@ -46,7 +46,7 @@ public final class PropsCommand implements Circuit {
             // No type check here: an element that is not a TimerNode makes the cast throw instead
             // of returning false.
             default:
-                ((TimerNode) circuit.getElementById(this.itemId)).setDelay(this.newValue);
+                ((TimerNode) circuit.getElementById(this.itemId)).setSeconds(this.newValue);
                 return true;
         }
     }
@@ -70,7 +70,7 @@ public final class PropsCommand implements Circuit {
                 }
                 return true;
             default:
-                ((TimerNode) circuit.getElementById(this.itemId)).setDelay(this.oldValue);
+                ((TimerNode) circuit.getElementById(this.itemId)).setSeconds(this.oldValue);
                 return true;
         }
     }

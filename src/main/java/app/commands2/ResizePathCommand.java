@@ -28,7 +28,7 @@ public final class ResizePathCommand implements Circuit {
     int newSize = Math.min(element.offsets.length, newOffsets.length);
     for (int i = 0; i < newSize; i++) {
       // offsets and cache always receive the same value.
-      element.offsets[i] = element.cache[i] = newOffsets[i];
+      element.offsets[i] = element.extraOffsets[i] = newOffsets[i];
     }
     return true;
   }
@@ -39,7 +39,7 @@ public final class ResizePathCommand implements Circuit {
 
     int oldSize = Math.min(element.offsets.length, oldOffsets.length);
     for (int i = 0; i < oldSize; i++) {
-      element.offsets[i] = element.cache[i] = oldOffsets[i];
+      element.offsets[i] = element.extraOffsets[i] = oldOffsets[i];
     }
     return true;
   }

@@ -6,7 +6,7 @@ import B0.u_2;
 import E.f_2;
 import E.g_2;
 
-import app.actions.ActionRunnable;
+import app.dispatch2.ActionRunnable;
 import app.ui.AppView;
 import app.util.AppUtils;
 

@@ -12,8 +12,8 @@ import app.ui.ScrollState;
 import app.ui.ScreenCallbacks;
 import app.ui.RecentsPanel;
 import app.ui.DialogDismissListener;
-import app.ui.EventListenerSet;
-import app.ui.DelayedTask;
+import app.ui.ExploreTab;
+import app.ui.TabSwitchTask;
 import app.ui.ClickAction;
 import app.ui.RecentsPanel2;
 import app.ui.MainFragment;
@@ -240,19 +240,19 @@ public final class ActionRunnable implements Runnable
 				recentsPanel18.hiding = false;
 				return;
 			case 19:
-				EventListenerSet eventListenerSet = (EventListenerSet) target;
+				ExploreTab eventListenerSet = (ExploreTab) target;
 				((ViewGroup) eventListenerSet.view).setVisibility(View.GONE);
-				EventListenerSet.hideDialogContainer(eventListenerSet);
+				ExploreTab.hideDialogContainer(eventListenerSet);
 				// The panel is hidden only when checkThread is set; released is cleared last in
 				// either case.
 				if (eventListenerSet.checkThread) 
 				{ 
-					EventListenerSet.hidePanel(eventListenerSet);
+					ExploreTab.hidePanel(eventListenerSet);
 				}
 				eventListenerSet.released = false;
 				return;
 			case 20:
-				((DelayedTask) target).scheduled = false;
+				((TabSwitchTask) target).scheduled = false;
 				return;
 			case 21:
 				RecentsPanel2 recentsPanel21 = (RecentsPanel2) target;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import checks.Preconditions;
 import parcels.AbstractParcelable;
-import serialization.Analytics;
+import app.util3.Analytics;
 
 /**
  * Parcelable user property; the write order and field ids in writeToParcel are the wire contract

@@ -38,10 +38,10 @@ public final class SegmentRecord extends Record {
     /**
      * Keeps the offsets array by reference; later changes by the caller show up here.
      */
-    public SegmentRecord(long timestamp, InnerLink start, InnerLink end, float[] offsets) {
+    public SegmentRecord(long id, InnerLink start, InnerLink end, float[] offsets) {
         this.startSelection = start;
         this.endSelection = end;
-        this.timestamp = timestamp;
+        this.id = id;
         this.offsets = offsets;
     }
 
@@ -59,7 +59,7 @@ public final class SegmentRecord extends Record {
         // the connector is built.
         WireNode startShape = (WireNode) startSelection.resolve(subCircuit);
         WireNode endShape = (WireNode) endSelection.resolve(subCircuit);
-        long newTimestamp = timestamp;
+        long newTimestamp = id;
         BoardContext boardContext = subCircuit.context;
         float[] oldOffsets = BoolArrays.copyOf(offsets);
         ElbowConnector connector = new ElbowConnector(newTimestamp, 0.0f, 0.0f, boardContext);
@@ -72,7 +72,7 @@ public final class SegmentRecord extends Record {
         connector.midB = new PointF();
         connector.midC = new PointF();
         connector.offsets = new float[66];
-        connector.cache = new float[66];
+        connector.extraOffsets = new float[66];
         connector.hitBuffer = new double[1];
         connector.startShape = startShape;
         connector.endShape = endShape;
@@ -87,7 +87,7 @@ public final class SegmentRecord extends Record {
             float value = oldOffsets[i];
             // offsets and cache start out holding identical values.
             connector.offsets[i] = value;
-            connector.cache[i] = value;
+            connector.extraOffsets[i] = value;
         }
         return connector;
     }
@@ -95,7 +95,7 @@ public final class SegmentRecord extends Record {
     @Override
     public final void serialize(XmlSerializer xmlSerializer) throws IOException {
         xmlSerializer.startTag(null, "create_path_strategy");
-        xmlSerializer.attribute(null, "id", String.valueOf(timestamp));
+        xmlSerializer.attribute(null, "id", String.valueOf(id));
         StringBuilder offsetStrBuilder = new StringBuilder();
         // Each value gets a trailing space, e.g. {1.5, 2} becomes "1.5 2.0 "; an empty array gives
         // "".

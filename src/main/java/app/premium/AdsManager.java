@@ -8,7 +8,7 @@ import adsettings.AdsSettingManager;
 import adsettings.AdsSettingService;
 import adsettings.AdsSettingsCallback;
 
-import analytics.Analytics;
+import app.util3.Analytics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import java.util.concurrent.Executor;
 
 import handlers.ConsentErrorHandler;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import consent.BoardContext;
 import consentinfo.ConsentInfoHolder;
@@ -129,7 +129,7 @@ public abstract class AdsManager {
         return false;
     }
 
-    public static void requestConsent(HostActivity hostActivity, boolean retryAllowed) {
+    public static void requestConsent(AppCompatActivity hostActivity, boolean retryAllowed) {
         if (consentInfo == null) {
             BoardContext component = BoardContext.get(hostActivity);
             consentInfo = (ConsentInfoHolder) ((ConsentProvider) component.consentInfoProvider).get();

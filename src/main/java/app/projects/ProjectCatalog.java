@@ -2,7 +2,7 @@ package app.projects;
 
 import android.text.TextUtils;
 
-import ui.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -51,7 +51,7 @@ public final class ProjectCatalog {
      * cached in the static likeSet, so later calls return that same set and ignore the host they
      * are given. Callers that change the set change the cached copy directly.
      */
-    public static HashSet likes(HostActivity host) {
+    public static HashSet likes(AppCompatActivity host) {
         if (likeSet != null) return likeSet;
         // Mode 0 is MODE_PRIVATE. getPreferences is scoped to the host activity, so the stored
         // likes belong to that activity's preferences file. Because of the cache, only the first

@@ -509,7 +509,7 @@ public final class StrategyElement extends Record {
                 // The four inputs A to D carry the binary digit, and the seven outputs a to g are
                 // segments. The segment table below refers to outputs by position 0 to 6, so this
                 // add order fixes the meaning of every index.
-                List<ListenerPin> circuitPins = new ArrayList<>();
+                ArrayList<ListenerPin> circuitPins = new ArrayList<>();
                 circuitPins.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 0,
                                 "A", true)));
@@ -522,7 +522,7 @@ public final class StrategyElement extends Record {
                 circuitPins.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 3,
                                 "D", true)));
-                List<LogicNode> nodes = new ArrayList<>();
+                ArrayList<LogicNode> nodes = new ArrayList<>();
                 nodes.add(new LogicNode(resourceFactory.instantiate(context),
                         new PinInfo(3, 0,
                                 "a", true)));
@@ -549,9 +549,9 @@ public final class StrategyElement extends Record {
                 // table built below must already be reachable through lookup.
                 Subcircuit subcircuit = new Subcircuit(id, x, y, context.context);
 
-                List<Object> pins = new ArrayList<>();
+                ArrayList<Object> pins = new ArrayList<>();
                 subcircuit.pins = pins;
-                Map<Integer, NodeSet> map = new HashMap<>();
+                HashMap<Integer, NodeSet> map = new HashMap<>();
                 subcircuit.lookup = map;
                 subcircuit.tag = -1;
                 subcircuit.dirty = true;
@@ -770,7 +770,7 @@ public final class StrategyElement extends Record {
                 }
 
                 // Must follow the table setup, since the table is consulted through lookup.
-                subcircuit.initialize();
+                subcircuit.updatePinCounts();
                 return subcircuit;
             }
 
@@ -782,7 +782,7 @@ public final class StrategyElement extends Record {
                 // The toggle node is assigned before initialize(), which may read it.
                 ToggleNode element = new ToggleNode(id, x, y, context.context);
                 element.toggle = pin;
-                element.initialize();
+                element.updatePinCounts();
                 return element;
             }
 
@@ -797,8 +797,8 @@ public final class StrategyElement extends Record {
                 element.pin = pin;
                 // Kind 0 is the only branch that drives its pin high before initialize(), so the
                 // output starts high. Kind 1 leaves it at its initial value.
-                pin.high = true;
-                element.initialize();
+                pin.state = true;
+                element.updatePinCounts();
                 return element;
             }
 
@@ -809,7 +809,7 @@ public final class StrategyElement extends Record {
                         resourceFactory.instantiate(context), pinInfo);
                 PinNode element = new PinNode(id, x, y, context.context, 1);
                 element.pin = pin;
-                element.initialize();
+                element.updatePinCounts();
                 return element;
             }
 
@@ -822,7 +822,7 @@ public final class StrategyElement extends Record {
                 element.pin = pin;
                 pin.listener =
                         new kn(element, context.context, 16, false);
-                element.initialize();
+                element.updatePinCounts();
                 return element;
             }
 
@@ -836,7 +836,7 @@ public final class StrategyElement extends Record {
                 ToggleComponent element =
                         new ToggleComponent(id, x, y, context.context);
                 element.node = pin;
-                element.initialize();
+                element.updatePinCounts();
                 return element;
             }
 
@@ -848,7 +848,7 @@ public final class StrategyElement extends Record {
                 element.pin = pin;
                 pin.listener =
                         new Wl(element, context.context, 20, false);
-                element.initialize();
+                element.updatePinCounts();
                 return element;
             }
 
@@ -860,12 +860,12 @@ public final class StrategyElement extends Record {
                 OutputNode element = new OutputNode(id, x, y, context.context);
                 element.pin = pin;
                 pin.listener = new PinListener(9, element);
-                element.initialize();
+                element.updatePinCounts();
                 return element;
             }
 
             case 4 -> {
-                List<ListenerPin> list = new ArrayList<>();
+                ArrayList<ListenerPin> list = new ArrayList<>();
                 list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(4, 0,
                                 "R", true)));
@@ -891,7 +891,7 @@ public final class StrategyElement extends Record {
                     }
                     pin.listener = new PinListener(4, container);
                 }
-                container.initialize();
+                container.updatePinCounts();
                 return container;
             }
 
@@ -919,7 +919,7 @@ public final class StrategyElement extends Record {
                         "4000", true));
                 pinInfos.add(new PinInfo(4, 4,
                         "8000", true));
-                List<ListenerPin> list = new ArrayList<>(pinInfos.size());
+                ArrayList<ListenerPin> list = new ArrayList<>(pinInfos.size());
                 for (PinInfo info : pinInfos) {
                     // Each pin gets a copy of its info, so pins never share a PinInfo instance
                     // with the list above.
@@ -933,7 +933,7 @@ public final class StrategyElement extends Record {
                 for (ListenerPin pin : element.inputs) {
                     pin.listener = new Qw(14, element, pin);
                 }
-                element.initialize();
+                element.updatePinCounts();
                 return element;
             }
 
@@ -944,7 +944,7 @@ public final class StrategyElement extends Record {
                 ItemEvent element = new ItemEvent(id, x, y, context.context);
                 element.pin = pin;
                 pin.listener = new PinListener(6, element);
-                element.initialize();
+                element.updatePinCounts();
                 return element;
             }
 
@@ -952,7 +952,7 @@ public final class StrategyElement extends Record {
                 // The seven "inA" pins map to the first dimension of grid, and the five "inB"
                 // pins, despite being held in outputs, map to the second. Both lists use the "in"
                 // names and are wired as inputs.
-                List<ListenerPin> inputs = new ArrayList<>();
+                ArrayList<ListenerPin> inputs = new ArrayList<>();
                 inputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 0,
                         "inA0", false)));
@@ -974,7 +974,7 @@ public final class StrategyElement extends Record {
                 inputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 6,
                         "inA6", false)));
-                List<ListenerPin> outputs = new ArrayList<>();
+                ArrayList<ListenerPin> outputs = new ArrayList<>();
                 outputs.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(1, 0,
                         "inB0", false)));
@@ -998,9 +998,9 @@ public final class StrategyElement extends Record {
                 element.inputs = inputs;
                 // Inputs come before outputs in allPins, so the first 7 entries are inA0 to inA6
                 // and the next 5 are inB0 to inB4.
-                element.allPins = new ArrayList<>();
-                element.allPins.addAll(element.inputs);
-                element.allPins.addAll(element.outputs);
+                element.pins = new ArrayList<>();
+                element.pins.addAll(element.inputs);
+                element.pins.addAll(element.outputs);
                 // The two pin groups get different listener types. Swapping which group gets which
                 // changes how the matrix reacts.
                 for (ListenerPin pin : element.outputs) {
@@ -1009,12 +1009,12 @@ public final class StrategyElement extends Record {
                 for (ListenerPin pin : element.inputs) {
                     pin.listener = new Wl(element, pin, 18, false);
                 }
-                element.initialize();
+                element.updatePinCounts();
                 return element;
             }
 
             case 7 -> {
-                List<ListenerPin> list = new ArrayList<>();
+                ArrayList<ListenerPin> list = new ArrayList<>();
                 list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 0,
                                 "A", true)));
@@ -1067,12 +1067,12 @@ public final class StrategyElement extends Record {
                 for (ListenerPin pin : element.children) {
                     pin.listener = new Qw(13, element, pin);
                 }
-                element.initialize();
+                element.updatePinCounts();
                 return element;
             }
 
             case 9 -> {
-                List<ListenerPin> list = new ArrayList<>();
+                ArrayList<ListenerPin> list = new ArrayList<>();
                 list.add(new ListenerPin(resourceFactory.instantiate(context),
                         new PinInfo(2, 0,
                                 "A", true)));
@@ -1101,7 +1101,7 @@ public final class StrategyElement extends Record {
                 for (ListenerPin input : element.inputs) {
                     input.listener = new kn(element, input, 17, false);
                 }
-                element.initialize();
+                element.updatePinCounts();
                 return element;
             }
         }

@@ -39,7 +39,7 @@ public final class CircuitExploreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int position = this.position;
         CircuitListAdapter circuitListAdapter = this.adapter;
-        EventListenerSet eventListenerSet = (EventListenerSet) circuitListAdapter.host;
+        ExploreTab eventListenerSet = (ExploreTab) circuitListAdapter.host;
         try {
             ProjectCatalog projectCatalog = ProjectCatalog.INSTANCE;
             Context context = this.holder.itemView.getContext();

@@ -11,7 +11,7 @@ import app.projects.CircuitInfo;
 import app.projects.ProjectCatalog;
 import app.util.AppUtils;
 import com.jallevex.logiccircuitsimulatorpro.ui.GoPremiumLayout;
-import compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import lists.ExportTarget;
 import lists.ViewAdapter;
 import themes.ThemeItem;
@@ -36,7 +36,7 @@ public final class CircuitListAdapter extends ViewAdapter {
         this.selectedIndex = 0;
     }
 
-    public CircuitListAdapter(EventListenerSet eventListenerSet) {
+    public CircuitListAdapter(ExploreTab eventListenerSet) {
         super();
         this.mode = 0;
         this.host = eventListenerSet;
@@ -65,8 +65,8 @@ public final class CircuitListAdapter extends ViewAdapter {
                 int id = circuitInfo.id;
                 // Pending ids count as one extra like on top of the server count.
                 boolean contains = projectCatalog.pending.contains(id);
-                EventListenerSet eventListenerSet = (EventListenerSet) this.host;
-                HostActivity activity = ((MainFragment) eventListenerSet.lock).h();
+                ExploreTab eventListenerSet = (ExploreTab) this.host;
+                AppCompatActivity activity = ((MainFragment) eventListenerSet.lock).h();
                 boolean liked = ProjectCatalog.loadLikedIds(activity).contains(circuitInfo.id);
                 // Selection is only drawn in the side-by-side layout.
                 boolean selected = eventListenerSet.checkThread && this.selectedIndex == position;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import actions.ActionRunnable;
+import app.dispatch2.ActionRunnable;
 import app.board.fragment.BoardFragment;
 import app.board.fragment.ExpandableItemHolder;
 import app.ui.color.ColorUtils;

@@ -24,8 +24,8 @@ import app.callbacks.RequestCallback;
 import model.LabelGroup;
 import app.projects.CircuitInfo;
 import app.projects.ProjectCatalog;
-import app.storage.AppStorage;
-import app.storage.CircuitFile;
+import storage.AppStorage;
+import storage.CircuitFile;
 import app.upload.UploadListener;
 import com.jallevex.logiccircuitsimulatorpro.R;
 import com.jallevex.logiccircuitsimulatorpro.ui.ShareCard;
@@ -60,7 +60,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
     * The explore tab argument is not kept. Only the text field is stored for the
     * focus-and-keyboard branch.
     */
-   public ClickDispatcher3(EventListenerSet exploreTab, EditText editText) {
+   public ClickDispatcher3(ExploreTab exploreTab, EditText editText) {
       this.kind = 3;
       this.lock = editText;
    }
@@ -96,7 +96,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             return;
          }
          case 2: {
-            MainFragment fragment = (MainFragment) ((EventListenerSet) this.lock).lock;
+            MainFragment fragment = (MainFragment) ((ExploreTab) this.lock).lock;
             fragment.uploaderContainer.setVisibility(View.VISIBLE);
             UploaderLayout uploader = (UploaderLayout) fragment.uploaderContainer.findViewById(R.id.publisher_container);
             uploader.setInterface(new RequestCallback(3, fragment));
@@ -126,15 +126,15 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                // Copies a bundled example into the user's projects directory under the current
                // author and today's date. Any failure shows a snackbar instead.
                CircuitFile circuit = AppStorage.readCircuit(context.getResources().openRawResource(item.resId), item.author);
-               circuit.author = AppStorage.getAuthor(((MainFragment) ((EventListenerSet) adapter.host).lock).getActivity());
+               circuit.author = AppStorage.getAuthor(((MainFragment) ((ExploreTab) adapter.host).lock).getActivity());
                circuit.name = item.name;
                circuit.date = new Date();
                File directory = new File(AppStorage.getProjectsDir(viewHolder.itemView.getContext()));
                AppStorage.save(new RequestCallback(6, this), circuit, directory, null);
-               ((InputMethodManager) ((ViewGroup) ((EventListenerSet) adapter.host).panel).getContext().getSystemService("input_method"))
-                       .hideSoftInputFromWindow(((ViewGroup) ((EventListenerSet) adapter.host).panel).getWindowToken(), 0);
+               ((InputMethodManager) ((ViewGroup) ((ExploreTab) adapter.host).panel).getContext().getSystemService("input_method"))
+                       .hideSoftInputFromWindow(((ViewGroup) ((ExploreTab) adapter.host).panel).getWindowToken(), 0);
             } catch (Throwable e) {
-               View anchor = (View) ((EventListenerSet) adapter.host).snackbarAnchor;
+               View anchor = (View) ((ExploreTab) adapter.host).snackbarAnchor;
                int[] styleAttrs = Snackbar.r;
                Snackbar.e(anchor, anchor.getResources().getText(R.string.error_loading)).show();
             }

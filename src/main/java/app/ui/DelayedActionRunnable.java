@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import util.BoolArrays;
 
 /**
@@ -23,7 +23,7 @@ public final class DelayedActionRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                HostActivity activity = this.fragment.h();
+                AppCompatActivity activity = this.fragment.h();
                 // The fragment may be detached by the time this runs; then no dialog is shown.
                 if (activity != null) {
                     BoolArrays.showDialog(activity, 8, new DialogDismissListener(this));

@@ -2,16 +2,16 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Confirming leaves the editor by replaying back navigation.
  */
 public final class DialogConfirmListener implements DialogInterface.OnClickListener {
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
     public final EditorFragment owner;
 
-    public DialogConfirmListener(EditorFragment editorFragment, HostActivity hostActivity) {
+    public DialogConfirmListener(EditorFragment editorFragment, AppCompatActivity hostActivity) {
         this.owner = editorFragment;
         this.activity = hostActivity;
     }

@@ -10,8 +10,8 @@ import app.board.fragment.HomeFragment;
 import app.callbacks.ItemListAdapter;
 import app.circuit.node.PinInfo;
 import hit.InnerLink;
-import app.storage.AppStorage;
-import app.storage.CircuitFile;
+import storage.AppStorage;
+import storage.CircuitFile;
 import com.jallevex.logiccircuitsimulatorpro.ui.IcSetup;
 
 import java.io.File;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import actions.ActionRunnable;
+import app.dispatch2.ActionRunnable;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final DelayedActionRunnable owner;

@@ -7,7 +7,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
-import app.compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 
@@ -33,7 +33,7 @@ public final class DrawerActionRunnable implements Runnable {
                 return;
             case 1:
                 androidx.fragment.app.f_2 fragment = mainCallbacks.owner;
-                HostActivity h = fragment.h();
+                AppCompatActivity h = fragment.h();
                 if (h != null) {
                     // OPEN_DOCUMENT with any MIME type; flag 1 grants read permission on the
                     // returned URI.

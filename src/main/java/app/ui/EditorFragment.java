@@ -86,7 +86,7 @@ import board.GridProperties;
 import util.BoolArrays;
 import hit.ElementHit;
 import hit.HitInfo;
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.layout.MarginParams;
 import app.metrics.ItemFactory;
 import app.model.CircuitStrategy;
@@ -94,8 +94,8 @@ import app.panels.SettingsPanelFactory;
 import app.premium.PremiumListener;
 import app.premium.PremiumState;
 import app.premium.TimeConstants;
-import app.storage.AppStorage;
-import app.storage.CircuitFile;
+import storage.AppStorage;
+import storage.CircuitFile;
 import app.timing.TimeState;
 import app.tutorial.OverlayHelper;
 import app.util.DeviceUtils;
@@ -209,7 +209,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
     // Briefly scrolls the strip to hint that it is scrollable, at most three times
     public static void showScrollHint(EditorFragment fragment, View view) {
-        HostActivity host = fragment.getHostActivity();
+        AppCompatActivity host = fragment.getHostActivity();
         if (host != null) {
             // The count is read from preferences once and cached in DeviceUtils, so later calls
             // skip the preference lookup.
@@ -431,7 +431,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        HostActivity act = getHostActivity();
+        AppCompatActivity act = getHostActivity();
         if (act != null) {
             // The permission flag is refreshed whenever the result comes back, whatever the
             // request code.
@@ -454,7 +454,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
     @Override
     public final void onResume() {
-        HostActivity act = getHostActivity();
+        AppCompatActivity act = getHostActivity();
         if (act != null) {
             permissionRequested = true;
             audioPermissionGranted = BoolArrays.checkPermission(act, Manifest.permission.RECORD_AUDIO) == 0;
@@ -722,7 +722,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
             boolean unsaved = editState.iconHeight != editState.iconWidth;
 
             if (unsaved) {
-                HostActivity act = getHostActivity();
+                AppCompatActivity act = getHostActivity();
                 if (act != null) {
                     AlertBuilderFactory builder = new AlertBuilderFactory(act);
                     builder.setTitle(R.string.save_before_exit);
@@ -767,7 +767,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         boolean handled;
         if (dismissPanel.getVisibility() == View.VISIBLE) {
             dismissPanel.setVisibility(View.GONE);
-            HostActivity actx = this.getHostActivity();
+            AppCompatActivity actx = this.getHostActivity();
             if (actx != null) {
                 // Hiding the dismiss panel stores the negated offset minus 240, so an offset of 10
                 // becomes -250.
@@ -801,7 +801,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
      * Returns true when adding count elements would go over the limit: 30 for a locked project and
      * 20 otherwise. With 18 on an unlocked board, adding 3 gives 21 and returns true.
      */
-    public final boolean canAddElements(HostActivity host, int count) {
+    public final boolean canAddElements(AppCompatActivity host, int count) {
         boolean isLocked = AppStorage.isLocked(host, this.projectData.key);
         BoardView boardV = boardView;
         boolean exceeded = isLocked ?
@@ -894,7 +894,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         timeDiagramContainer.setVisibility(View.GONE);
         simulationRunning = false;
         if(store) {
-            HostActivity host = getHostActivity();
+            AppCompatActivity host = getHostActivity();
             if (host == null) return;
             ItemFactory.setOffset(host, 5);
 
@@ -1188,7 +1188,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
 
     public final void updateControlsPro() {
-        HostActivity host = getHostActivity();
+        AppCompatActivity host = getHostActivity();
         if(host != null) {
             // Any of the three premium checks unlocks every control listed in controlIds.
             boolean isPremium = PremiumState.markPremium(host) ||
@@ -1209,7 +1209,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     @Override
     public final void onPremiumGranted() {
         ViewGroup rootView = (ViewGroup) this.rootView;
-        HostActivity host = this.getHostActivity();
+        AppCompatActivity host = this.getHostActivity();
         if (tutorialOverlay != null && rootView != null && host != null) {
             OverlayHelper.attach(host, rootView);
         }
@@ -1304,7 +1304,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         }
     }
 
-    public final void requestRecordAudioPermission(HostActivity act) {
+    public final void requestRecordAudioPermission(AppCompatActivity act) {
         // When a rationale is due, the dialog is shown and the request itself is left to its
         // dismiss listener.
         if(act.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionRunnable;
-import activity.HostActivity;
+import app.dispatch2.ActionRunnable;
+import androidx.appcompat.app.AppCompatActivity;
 import app.projects.ProjectCatalog;
 import app.projects.ProjectFilter;
 import app.ui.layout.MarginParams;
@@ -78,7 +78,7 @@ public final class ExploreTab {
      */
     public ExploreTab(MainFragment fragment, ViewGroup container) {
         this.lock = fragment;
-        HostActivity activity = fragment.getHostActivity();
+        AppCompatActivity activity = fragment.getHostActivity();
         // With no host activity the constructor stops early, leaving the view fields null; later
         // calls on this tab would fail.
         if (activity == null) {

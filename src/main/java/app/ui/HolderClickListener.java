@@ -9,7 +9,7 @@ import com.jallevex.logiccircuitsimulatorpro.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.dialog.AlertBuilderFactory;
-import app.file.CircuitFile;
+import storage.CircuitFile;
 import app.host.AlertDialogParams;
 
 public final class HolderClickListener implements View.OnClickListener {

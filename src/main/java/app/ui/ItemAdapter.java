@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import app.analytics.Analytics;
+import app.util3.Analytics;
 import app.board.fragment.ExpandableItemHolder;
 import app.model.ItemInfo;
 import app.recycler.RecyclerAdapter;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.analytics.Analytics;
+import app.util3.Analytics;
 import app.model.ItemInfo;
 import app.recycler.RecyclerViewHolder;
 

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import analytics.Analytics;
+import app.util3.Analytics;
 import app.projects.CircuitInfo;
 import app.projects.ProjectCatalog;
 import com.jallevex.logiccircuitsimulatorpro.ui.ElementsLayout;
 import com.google.android.gms.internal.measurement.Y_2;
 import com.google.android.gms.internal.measurement.e0_2;
-import compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -41,8 +41,8 @@ public final class LikeClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 CircuitListAdapter circuitListAdapter = (CircuitListAdapter) owner;
-                MainFragment mainFragment = (MainFragment) ((EventListenerSet) circuitListAdapter.host).lock;
-                HostActivity activity = mainFragment.h();
+                MainFragment mainFragment = (MainFragment) ((ExploreTab) circuitListAdapter.host).lock;
+                AppCompatActivity activity = mainFragment.h();
                 int id = ((CircuitInfo) this.item).id;
                 HashSet<Integer> loadLikedIds = ProjectCatalog.loadLikedIds(activity);
                 // Toggle the like: removing an existing id means "unlike".

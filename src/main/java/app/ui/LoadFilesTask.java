@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import app.board.fragment.HomeFragment;
 import app.callbacks.ItemListAdapter;
-import app.files.AppStorage;
-import app.files.CircuitFile;
+import storage.AppStorage;
+import storage.CircuitFile;
 import app.library.LibraryTab;
 import app.projects.ProjectCatalog;
 import app.util.AppUtils;

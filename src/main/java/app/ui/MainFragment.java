@@ -21,7 +21,7 @@ import app.library.LibraryTab;
 import app.overlay.OverlayHelper;
 import app.premium.PremiumListener;
 import app.premium.PremiumState;
-import app.storage.AppStorage;
+import storage.AppStorage;
 import app.util.AppUtils;
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
@@ -60,12 +60,12 @@ public class MainFragment extends BaseFragment implements PremiumListener {
     public OverlayHelper overlayHelper;
     public RecentsPanel2 projectsTab;
     public ScrollState examplesTab;
-    public EventListenerSet exploreTab;
+    public ExploreTab exploreTab;
     public View headerView;
     public View emptyView;
 
     public final ActionRunnable openProjectTask = new ActionRunnable(this, 1);
-    public final DelayedTask tabSwitchTask = new DelayedTask(this, 0);
+    public final TabSwitchTask tabSwitchTask = new TabSwitchTask(this, 0);
     public final NavClickListener menuClickListener = new NavClickListener(this, 0);
     public final DrawerStateListener drawerListener = new DrawerStateListener(this, 1);
     public final NavClickListener bottomNavListener = new NavClickListener(this, 1);
@@ -91,7 +91,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
      * call inside that window replaces the first.
      */
     public static void openCategory(MainFragment fragment, int index, boolean delayed) {
-        DelayedTask task = fragment.tabSwitchTask;
+        TabSwitchTask task = fragment.tabSwitchTask;
         if (delayed) {
             fragment.drawerLayout.removeCallbacks(task);
             task.index = index;
@@ -162,7 +162,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
             return;
         }
         if (tabId == R.id.nav_camera) {
-            EventListenerSet.reset(fragment.exploreTab, false);
+            ExploreTab.reset(fragment.exploreTab, false);
         }
     }
 
@@ -189,7 +189,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         }
 
         if (!handled) {
-            EventListenerSet explore = this.exploreTab;
+            ExploreTab explore = this.exploreTab;
             // The dialog container takes precedence over the panel. The first child of each is
             // assumed to be a CircuitExploreDialog.
             ViewGroup panel = (ViewGroup) explore.panel;
@@ -386,7 +386,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         this.fragmentRef = new MainCallbacks(this);
         this.projectsTab = new RecentsPanel2(this, (ViewGroup) view.findViewById(R.id.nav_projects));
         this.examplesTab = new ScrollState(this, (ViewGroup) view.findViewById(R.id.nav_examples));
-        this.exploreTab = new EventListenerSet(this, (ViewGroup) view.findViewById(R.id.nav_explore));
+        this.exploreTab = new ExploreTab(this, (ViewGroup) view.findViewById(R.id.nav_explore));
         this.uploaderContainer = (ViewGroup) view.findViewById(R.id.publisher_overlay);
         this.emptyView = view.findViewById(R.id.empty_recent_state);
         this.titleBar = view.findViewById(R.id.head_premium_bar);
@@ -514,8 +514,8 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         // Unregisters so premium callbacks do not touch the views while the fragment is paused.
         // Both explore overlays are hidden on leaving.
         PremiumState.listeners.remove(this);
-        EventListenerSet.hideDialogContainer(this.exploreTab);
-        EventListenerSet.hidePanel(this.exploreTab);
+        ExploreTab.hideDialogContainer(this.exploreTab);
+        ExploreTab.hidePanel(this.exploreTab);
     }
 
     @Override

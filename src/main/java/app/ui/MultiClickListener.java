@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import actions.ActionRunnable;
+import app.dispatch2.ActionRunnable;
 import app.board.fragment.BoardFragment;
 import app.board.fragment.HomeFragment;
 import app.callbacks.ItemListAdapter;
@@ -18,7 +18,7 @@ import com.jallevex.logiccircuitsimulatorpro.ui.UploadDialog;
 import com.jallevex.logiccircuitsimulatorpro.ui.UploaderLayout;
 import com.google.android.gms.internal.ads.Qb;
 import compat.AlertDialogParams;
-import compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import dialogs.AlertBuilderFactory;
 import handlers.FragmentCallback;
 import storage.CircuitFile;
@@ -42,7 +42,7 @@ public final class MultiClickListener implements View.OnClickListener {
      * Mode 4 constructor: subject is the message view to hide, owner the activity whose
      * preferences hold the counter.
      */
-    public MultiClickListener(View view, HostActivity hostActivity) {
+    public MultiClickListener(View view, AppCompatActivity hostActivity) {
         this.mode = 4;
         this.subject = view;
         this.owner = hostActivity;
@@ -75,7 +75,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 4:
                 View messageView = (View) this.subject;
                 messageView.setVisibility(8);
-                HostActivity hostActivity = (HostActivity) this.owner;
+                AppCompatActivity hostActivity = (AppCompatActivity) this.owner;
                 Integer num = ProjectCatalog.selectedId;
                 // The in-memory count wins over preferences, so preferences are read only until
                 // the first increment sets selectedId.

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import app.compat.HostActivity;
-import app.storage.AppStorage;
+import androidx.appcompat.app.AppCompatActivity;
+import storage.AppStorage;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 
@@ -42,7 +42,7 @@ public final class NavClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                HostActivity h = mainFragment2.h();
+                AppCompatActivity h = mainFragment2.h();
                 // Without an attached host activity no project name can be made, so the click does
                 // nothing.
                 if (h != null) {
@@ -56,7 +56,7 @@ public final class NavClickListener implements View.OnClickListener {
             // The default branch duplicates case 2, so any kind above 3 also creates a new
             // project.
             default:
-                HostActivity h2 = mainFragment2.h();
+                AppCompatActivity h2 = mainFragment2.h();
                 if (h2 != null) {
                     mainFragment2.openProject(AppStorage.newProjectName(h2), true);
                     return;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.board.fragment.HomeFragment;
 import app.board.fragment.RowClickListener;
 import app.board.fragment.SectionHolder;
-import app.files.CircuitFile;
+import storage.CircuitFile;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.board.fragment.HomeFragment;
 import app.events.RecentsCallback;
-import app.files.CircuitFile;
+import storage.CircuitFile;
 import app.library.LibraryTab;
 import app.listeners.RecentsListener;
 import app.tasks.TaskRunnable;

@@ -6,7 +6,7 @@ import android.view.animation.AlphaAnimation;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import actions.ActionRunnable;
+import app.dispatch2.ActionRunnable;
 import app.board.fragment.DispatchTask;
 import app.board.fragment.HomeFragment;
 import app.ui.dispatch.RecentsListener;

@@ -11,14 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.analytics.Analytics;
+import app.util3.Analytics;
 import app.callbacks.BooleanProvider;
 import app.callbacks.ClickHandler;
 import app.callbacks.ProjectListener;
 import app.callbacks.Refreshable;
 import app.callbacks.SetupCallbacks;
 import app.callbacks.SimulatorCallback;
-import app.callbacks.VideoDialog;
+import app.callbacks.PlaybackDialog;
 import app.circuit.SubCircuitElement;
 import app.circuit.ToolMode;
 import app.circuit.component.TextLabelComponent;
@@ -27,8 +27,8 @@ import app.model.CircuitStrategy;
 import app.premium.PremiumState;
 import records.Record;
 import app.paths.SegmentRecord;
-import app.storage.CircuitFile;
-import app.tasks.ActionRunnable;
+import storage.CircuitFile;
+import app.dispatch2.ActionRunnable;
 import app.units.DirectionUtils;
 import app.util.AppUtils;
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
@@ -68,17 +68,17 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
                 break;
             }
             case 2: {
-                f.f_2 host = screen.getActivity();
+                androidx.appcompat.app.AppCompatActivity host = screen.getActivity();
                 if (host != null) {
-                    VideoDialog.create(host, 5)
+                    PlaybackDialog.create(host, 5)
                         .show();
                 }
                 break;
             }
             default: {
-                f.f_2 host = screen.getActivity();
+                androidx.appcompat.app.AppCompatActivity host = screen.getActivity();
                 if (host != null) {
-                    VideoDialog.create(host, 5)
+                    PlaybackDialog.create(host, 5)
                         .show();
                 }
                 break;
@@ -284,7 +284,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
         EditorFragment thisRef = screen;
         ProgressRunnable exportRunnable = thisRef.exportRunnable;
         int id = view.getId();
-        f.f_2 host = thisRef.getActivity();
+        androidx.appcompat.app.AppCompatActivity host = thisRef.getActivity();
         if (host == null) {
             return;
         }
@@ -344,7 +344,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
                     Integer value = (Integer) entry.getValue();
                     capturedValues.put(key, value);
                 }
-                f.f_2 activity2 = thisRef.getActivity();
+                androidx.appcompat.app.AppCompatActivity activity2 = thisRef.getActivity();
                 if (activity2 != null) {
                     // The element limit is checked only when the user is neither pro, subscribed
                     // nor unlocked. Segments and connection points are not counted; if

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.circuit.node.PinInfo;
 import app.projects.CircuitInfo;
-import app.storage.CircuitFile;
+import storage.CircuitFile;
 
 import java.util.Comparator;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import actions.ActionRunnable;
+import app.dispatch2.ActionRunnable;
 import app.board.fragment.DispatchTask;
 import app.board.fragment.HomeFragment;
 

@@ -51,7 +51,7 @@ import strings.StringHelper;
 
 import trace.TraceApi29;
 
-import ui.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import work.DirectionUtils;
 import work.UriTrigger;
@@ -517,7 +517,7 @@ public abstract class AppUtils implements Listener {
 
 
 
-    public static String getUsername(HostActivity activity) {
+    public static String getUsername(AppCompatActivity activity) {
         if (username != null){return username;}
         username = activity.getPreferences(Context.MODE_PRIVATE).getString("username", activity.getString(2131755749));
         return username;

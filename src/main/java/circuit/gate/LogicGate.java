@@ -42,8 +42,8 @@ public final class LogicGate extends Record {
      * assigned.
      */
     public LogicGate (long id, float posX, float posY) {
-        this.posX = posX;
-        this.posY = posY;
+        this.x = posX;
+        this.y = posY;
         this.id = id;
     }
 
@@ -59,7 +59,7 @@ public final class LogicGate extends Record {
     }
 
     @Override
-    public Record copyWithId (long id) {
+    public Record copyWithId(long id) {
         // Each input is copied one by one so the copy does not share PinInfo objects with this
         // gate. The list is sized to the input count, so no regrowth is needed.
         ArrayList<PinInfo> outputList = new ArrayList<>(this.inputs.size());
@@ -69,11 +69,11 @@ public final class LogicGate extends Record {
         PinInfo outputValue = this.output.copy();
         // Unknown modes are copied as xor
         int copyMode = (this.mode >= 0 && this.mode <= 7) ? this.mode : 8;
-        return new LogicGate(id, this.posX, this.posY, outputList, outputValue, copyMode);
+        return new LogicGate(id, this.x, this.y, outputList, outputValue, copyMode);
     }
 
     @Override
-    public CircuitElement toSimulation (SubCircuitElement ui) {
+    public CircuitElement instantiate (SubCircuitElement ui) {
         ArrayList<ListenerPin> inputList = new ArrayList<>(this.inputs.size());
         for (var connectionPoint : this.inputs) {
             // Every input pin, and the output pin below, is created from the same scratch point.
@@ -93,35 +93,35 @@ public final class LogicGate extends Record {
         // StatusChip.
         switch (this.mode) {
             case 0: {
-                result = new AndGateComponent(this.id, this.posX, this.posY, inputList, outputNode, ui.context);
+                result = new AndGateComponent(this.id, this.x, this.y, inputList, outputNode, ui.context);
             } break;
             case 1: {
-                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.context, 0);
+                result = new GateNode(this.id, this.x, this.y, inputList, outputNode, ui.context, 0);
             } break;
             case 2: {
-                result = new StatusChip(this.id, this.posX, this.posY, inputList, outputNode, ui.context);
+                result = new StatusChip(this.id, this.x, this.y, inputList, outputNode, ui.context);
             } break;
             case 3: {
-                result = new NorGate(this.id, this.posX, this.posY, inputList, outputNode, ui.context);
+                result = new NorGate(this.id, this.x, this.y, inputList, outputNode, ui.context);
             } break;
             case 4: {
-                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.context, 1);
+                result = new GateNode(this.id, this.x, this.y, inputList, outputNode, ui.context, 1);
             } break;
             case 5: {
-                result = new OrGate(this.id, this.posX, this.posY, inputList, outputNode, ui.context);
+                result = new OrGate(this.id, this.x, this.y, inputList, outputNode, ui.context);
             } break;
             case 6: {
-                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.context, 2);
+                result = new GateNode(this.id, this.x, this.y, inputList, outputNode, ui.context, 2);
             } break;
             case 7: {
-                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.context, 3);
+                result = new GateNode(this.id, this.x, this.y, inputList, outputNode, ui.context, 3);
             } break;
 
             // Unknown modes fall through to xor. This matches copyWithId, so an out-of-range mode
             // behaves the same whether it is copied or simulated.
             case 8:
             default:
-                result = new GateNode(this.id, this.posX, this.posY, inputList, outputNode, ui.context, 4);
+                result = new GateNode(this.id, this.x, this.y, inputList, outputNode, ui.context, 4);
                 break;
         }
 
@@ -137,8 +137,8 @@ public final class LogicGate extends Record {
         switch (this.mode) {
             case 0: {
                 out.startTag(null, "create_and_strategy");
-                out.attribute(null, "x", String.valueOf(this.posX));
-                out.attribute(null, "y", String.valueOf(this.posY));
+                out.attribute(null, "x", String.valueOf(this.x));
+                out.attribute(null, "y", String.valueOf(this.y));
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
@@ -152,8 +152,8 @@ public final class LogicGate extends Record {
             } break;
             case 1: {
                 out.startTag(null, "create_buff_strategy");
-                out.attribute(null, "x", String.valueOf(this.posX));
-                out.attribute(null, "y", String.valueOf(this.posY));
+                out.attribute(null, "x", String.valueOf(this.x));
+                out.attribute(null, "y", String.valueOf(this.y));
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
@@ -167,8 +167,8 @@ public final class LogicGate extends Record {
             } break;
             case 2: {
                 out.startTag(null, "create_nand_strategy");
-                out.attribute(null, "x", String.valueOf(this.posX));
-                out.attribute(null, "y", String.valueOf(this.posY));
+                out.attribute(null, "x", String.valueOf(this.x));
+                out.attribute(null, "y", String.valueOf(this.y));
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
@@ -182,8 +182,8 @@ public final class LogicGate extends Record {
             } break;
             case 3: {
                 out.startTag(null, "create_nor_strategy");
-                out.attribute(null, "x", String.valueOf(this.posX));
-                out.attribute(null, "y", String.valueOf(this.posY));
+                out.attribute(null, "x", String.valueOf(this.x));
+                out.attribute(null, "y", String.valueOf(this.y));
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
@@ -197,8 +197,8 @@ public final class LogicGate extends Record {
             } break;
             case 4: {
                 out.startTag(null, "create_not_strategy");
-                out.attribute(null, "x", String.valueOf(this.posX));
-                out.attribute(null, "y", String.valueOf(this.posY));
+                out.attribute(null, "x", String.valueOf(this.x));
+                out.attribute(null, "y", String.valueOf(this.y));
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
@@ -212,8 +212,8 @@ public final class LogicGate extends Record {
             } break;
             case 5: {
                 out.startTag(null, "create_or_strategy");
-                out.attribute(null, "x", String.valueOf(this.posX));
-                out.attribute(null, "y", String.valueOf(this.posY));
+                out.attribute(null, "x", String.valueOf(this.x));
+                out.attribute(null, "y", String.valueOf(this.y));
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
@@ -227,8 +227,8 @@ public final class LogicGate extends Record {
             } break;
             case 6: {
                 out.startTag(null, "create_tristatebuff_strategy");
-                out.attribute(null, "x", String.valueOf(this.posX));
-                out.attribute(null, "y", String.valueOf(this.posY));
+                out.attribute(null, "x", String.valueOf(this.x));
+                out.attribute(null, "y", String.valueOf(this.y));
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
@@ -242,8 +242,8 @@ public final class LogicGate extends Record {
             } break;
             case 7: {
                 out.startTag(null, "create_xnor_strategy");
-                out.attribute(null, "x", String.valueOf(this.posX));
-                out.attribute(null, "y", String.valueOf(this.posY));
+                out.attribute(null, "x", String.valueOf(this.x));
+                out.attribute(null, "y", String.valueOf(this.y));
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {
@@ -261,8 +261,8 @@ public final class LogicGate extends Record {
             case 8:
             default: {
                 out.startTag(null, "create_xor_strategy");
-                out.attribute(null, "x", String.valueOf(this.posX));
-                out.attribute(null, "y", String.valueOf(this.posY));
+                out.attribute(null, "x", String.valueOf(this.x));
+                out.attribute(null, "y", String.valueOf(this.y));
                 out.attribute(null, "id", String.valueOf(this.id));
                 out.startTag(null, "inputs");
                 for (var input : this.inputs) {

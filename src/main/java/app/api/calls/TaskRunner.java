@@ -16,7 +16,7 @@ import androidx.work.Worker;
 
 import appset.ColorPickerDialogListener;
 
-import app.callbacks.VideoDialog;
+import app.callbacks.PlaybackDialog;
 
 import com.jallevex.logiccircuitsimulatorpro.ui.InsertProjectLayout;
 import com.jallevex.logiccircuitsimulatorpro.ui.LoadingScreen;
@@ -159,7 +159,7 @@ public final class TaskRunner implements Runnable {
                     break;
                 }
             case 5:
-                VideoDialog dialog = (VideoDialog) payload ;{
+                PlaybackDialog dialog = (PlaybackDialog) payload ;{
 
                     if (dialog.isShowing()) {
                         int duration = dialog.videoView.getDuration();

@@ -1,7 +1,7 @@
 package app.board.fragment;
 
-import ui.BaseFragment;
-import ui.ClickAction;
+import app.ui.BaseFragment;
+import app.ui.ClickAction;
 import app.ui.ClickDispatcher2;
 import app.ui.ColorPickerListener;
 import ui.DrawerStateListener;
@@ -87,7 +87,7 @@ import app.premium.PremiumListener;
 import app.premium.PremiumState;
 import app.util.AppUtils;
 import element.CircuitElement;
-import activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import storage.AppStorage;
 import storage.CircuitFile;
 import model.LabelGroup;
@@ -95,7 +95,7 @@ import board.GridProperties;
 import overlay.OverlayHelper;
 import save.SaveAction;
 import panels.PanelFactory;
-import analytics.Analytics;
+import app.util3.Analytics;
 import util.BoolArrays;
 import events.BoardListener;
 import sheet.DefaultSheetListener;
@@ -177,7 +177,7 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
 
     // Nudges the horizontal scroll area to hint that it scrolls; shown at most three times.
     public static void showScrollHint(BoardFragment boardSimulatorFragment, View boardSimulatorView) {
-        HostActivity activity = boardSimulatorFragment.getHostActivity();
+        AppCompatActivity activity = boardSimulatorFragment.getHostActivity();
         if (activity != null) {
             // The count is cached in AppUtils.showScroll, so preferences are read at most once per
             // process until the cache is set.
@@ -590,7 +590,7 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
      * total for read-only projects, more than 8 otherwise. For example, 8 elements plus 1 passes
      * the limit of 8.
      */
-    public final boolean canAddElements(HostActivity activity, int requestedAdded) {
+    public final boolean canAddElements(AppCompatActivity activity, int requestedAdded) {
         CircuitFile boardProject = project;
         return AppStorage.isReadOnly(activity, boardProject.fileName) ? boardView.getElementsCount() + requestedAdded > 17 : boardView.getElementsCount() + requestedAdded > 8;
     }
@@ -628,7 +628,7 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
     public final void onPremiumGranted() {
         // The hint overlay is dismissed only while the fragment still has a view and a host.
         ViewGroup overlayRoot = (ViewGroup) mView;
-        HostActivity activity = getHostActivity();
+        AppCompatActivity activity = getHostActivity();
         if (hintOverlay != null && overlayRoot != null && activity != null) {
             OverlayHelper.dismiss(activity, overlayRoot);
         }
@@ -734,7 +734,7 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
         timeDiagramPanel.setVisibility(View.GONE);
         timeDiagramRunning = false;
         if (optimize) {
-            HostActivity activity = getHostActivity();
+            AppCompatActivity activity = getHostActivity();
             if (activity == null) {
                 return;
             }

@@ -1,7 +1,7 @@
 package app.board.fragment;
 
 import util.BoolArrays;
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Delayed UI work by code: 0 runs a BoolArrays action, 1 releases the message bar, others hide the
@@ -20,7 +20,7 @@ public final class DelayedViewRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                HostActivity activity = this.host.h();
+                AppCompatActivity activity = this.host.h();
                 if (activity != null) {
                     BoolArrays.perform(activity, 8, null);
                 }

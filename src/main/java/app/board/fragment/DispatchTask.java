@@ -1,14 +1,14 @@
 package app.board.fragment;
 
 import tasks.Task;
-import app.picker.ColorPickerDialogListener;
+import app.sensor.SensorEventData;
 import simulation.SimulationRunner;
 import app.circuit.component.SensorReader;
 import circuit.AudioRecorder;
 import app.circuit.DeviceFeedback;
 import app.circuit.SimulationClock;
 import app.circuit.Tickable;
-import app.ui.DelayedTask;
+import app.ui.TabSwitchTask;
 import app.ui.RecentsPanel2;
 import board.BoardUndoListener;
 
@@ -77,7 +77,7 @@ public final class DispatchTask implements Runnable {
    // that case casts to.
    switch(taskId){
     case 0: {
-    DelayedTask action=(DelayedTask)target;
+    TabSwitchTask action=(TabSwitchTask)target;
     action.scheduled=false;
      }break;	//	End of case 0 code section
     case 1: {
@@ -452,7 +452,7 @@ public final class DispatchTask implements Runnable {
    case 25:{
  // Poll for amplitude data
    AudioRecorder recorder = (AudioRecorder)target;
-   ColorPickerDialogListener sample = recorder.sample;
+   SensorEventData sample = recorder.sample;
    // Amplitude is read only while recording; otherwise 0 is reported.
    float dataF = recorder.recording? recorder.mediaRecorder.getMaxAmplitude() : 0.0f;
  // Update maxRecordedAmplitude
@@ -479,10 +479,10 @@ public final class DispatchTask implements Runnable {
    int size = actions.size();
    // All queued actions run in order, redrawing after each, then the renderer refreshes once.
    for(int i=0; i<size; i++){
-    ((Task)actions.get(i)).perform();
+    ((Task)actions.get(i)).run();
     step.board.invalidate();
    }
-   step.board.renderer.refresh();
+   step.board.listener.refresh();
    // Running is cleared before update so the runner can accept new work.
    runner.running=false;
    runner.update(null);

@@ -2,7 +2,7 @@ package app.board.fragment;
 
 import app.items.ListEntry;
 import app.ui.ScrollState;
-import app.util.Analytics;
+import app.util3.Analytics;
 
 /* Holder: To hold the UI for a list item. */
 public final class ExpandableItemHolder extends b0.c0_2 {

@@ -1,8 +1,8 @@
 package app.board.fragment;
 
-import ui.ActionRunnable;
-import ui.BaseFragment;
-import app.ui.DelayedTask;
+import app.ui.ActionRunnable;
+import app.ui.BaseFragment;
+import app.ui.TabSwitchTask;
 import app.ui.EditorFragment;
 import app.ui.ElementSelectionListener;
 import app.ui.LoadFilesTask;
@@ -11,13 +11,13 @@ import app.ui.RecentsPanel2;
 import app.ui.ScrollState;
 import app.ui.SelectionLayoutListener;
 import app.ui.ToolbarActionListener;
-import ui.TutorialHostFragment;
+import app.ui.TutorialFragment;
 import app.ui.AvatarPicker;
 import app.premium.PremiumListener;
 import app.premium.PremiumState;
 import app.util.AppUtils;
 import actions.DeferredAction;
-import activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment implements PremiumListener {
     public View offlineBanner;
     public View emptyView;
     public final ActionRunnable projectNameTask = new ActionRunnable(this, 2);
-    public final DelayedTask tabSwitchTask = new DelayedTask(this, 1);
+    public final TabSwitchTask tabSwitchTask = new TabSwitchTask(this, 1);
 
     public HomeFragment() {}
 
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements PremiumListener {
             return;
         }
         if (fragment.host != null) {
-            TutorialHostFragment tutFragment = TutorialHostFragment.newInstance(itemId);
+            TutorialFragment tutFragment = TutorialFragment.newInstance(itemId);
             ((MainActivity) fragment.host).replaceFragment(tutFragment);
         }
 
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment implements PremiumListener {
 
     @Override
     public final void refreshState() {
-        HostActivity ctx = this.h();
+        AppCompatActivity ctx = this.h();
         if (ctx != null) {
             // The banner is hidden when any of the three premium checks holds.
             offlineBanner.setVisibility((PremiumState.markPremium(ctx) || PremiumState.isHardPremiumUnlocked(ctx) || PremiumState.isOldUserFlag(ctx)) ? View.GONE : View.VISIBLE);
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment implements PremiumListener {
         settingsPanel = new ScrollState(this, view.findViewById(R.id.settings_fragment_container));
         emptyView = view.findViewById(R.id.empty_view);
         offlineBanner = view.findViewById(R.id.banner_offline);
-        HostActivity ctx = h();
+        AppCompatActivity ctx = h();
         if (ctx != null) {
             offlineBanner.setVisibility((PremiumState.markPremium(ctx) || PremiumState.isHardPremiumUnlocked(ctx) || PremiumState.isOldUserFlag(ctx)) ? View.GONE : View.VISIBLE);
             TextView subtitle = offlineBanner.findViewById(R.id.tv_subtitle);
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment implements PremiumListener {
 
     @Override
     public final void onBillingReady() {
-        HostActivity ctx = this.h();
+        AppCompatActivity ctx = this.h();
         // Without an activity or a billing result the subtitle is left as is.
         if (ctx == null || !AppUtils.hasBillingResult(ctx)) {
             return;
@@ -343,7 +343,7 @@ public class HomeFragment extends BaseFragment implements PremiumListener {
         // Overlay attach needs the loader, the root view and the activity; the banner update needs
         // only the activity.
         ViewGroup group = (ViewGroup) this.R;
-        HostActivity ctx = this.h();
+        AppCompatActivity ctx = this.h();
         if (adLoader != null && group != null && ctx != null) {
             OverlayHelper.attach(ctx, group);
         }

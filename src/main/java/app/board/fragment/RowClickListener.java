@@ -1,6 +1,6 @@
 package app.board.fragment;
 
-import app.files.CircuitFile;
+import storage.CircuitFile;
 import app.ui.DialogConfirmListener2;
 import app.ui.RecentsAdapter;
 import app.ui.NoOpClickListener2;

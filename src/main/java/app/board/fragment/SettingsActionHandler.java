@@ -21,22 +21,22 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.analytics.Analytics;
+import app.util3.Analytics;
 import app.callbacks.ClickHandler;
 import app.callbacks.MenuCallbacks;
 import app.callbacks.SetupCallbacks;
-import app.callbacks.VideoDialog;
+import app.callbacks.PlaybackDialog;
 import app.circuit.SubCircuitElement;
 import app.circuit.ToolMode;
 import signal.Connectable;
 import connection.ConnectionPoint;
 import model.LabelGroup;
 import app.diagram.TimeDiagramCallbacks;
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import hit.InnerLink;
 import app.premium.PremiumState;
 import records.Record;
-import app.runnable.ActionRunnable;
+import app.dispatch2.ActionRunnable;
 import app.paths.SegmentRecord;
 import app.ui.ElementSelectionListener;
 import app.ui.TimeStepListener;
@@ -66,9 +66,9 @@ public final class SettingsActionHandler implements MenuCallbacks, SetupCallback
                 return;
             }
             default: {
-                HostActivity activity = this.host.h();
+                AppCompatActivity activity = this.host.h();
                 if (activity != null) {
-                    VideoDialog.create(activity, 5).show();
+                    PlaybackDialog.create(activity, 5).show();
                 }
                 return;
             }
@@ -205,7 +205,7 @@ public final class SettingsActionHandler implements MenuCallbacks, SetupCallback
         BoardFragment fragment = this.host;
         TimeStepListener stepListener = fragment.timeStepListener;
         int id = view.getId();
-        HostActivity activity = fragment.h();
+        AppCompatActivity activity = fragment.h();
         if (activity == null) {
             return;
         }
@@ -237,7 +237,7 @@ public final class SettingsActionHandler implements MenuCallbacks, SetupCallback
             for (Map.Entry entry : (Set<Map.Entry>) fragment.savedColors.entrySet()) {
                 colors.put((Long) entry.getKey(), (Integer) entry.getValue());
             }
-            HostActivity currentActivity = fragment.h();
+            AppCompatActivity currentActivity = fragment.h();
             if (currentActivity != null
                     && !PremiumState.markPremium(currentActivity)
                     && !PremiumState.isHardPremiumUnlocked(currentActivity)

@@ -12,25 +12,25 @@ import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.ui.InsertProjectLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.analytics.Analytics;
+import app.util3.Analytics;
 import app.callbacks.AudioPermissionDialog;
 import app.callbacks.BoardCallbacks;
 import app.callbacks.ProjectListener;
 import app.callbacks.TimeDiagramController;
 import app.callbacks.ToolbarActions;
-import app.callbacks.VideoDialog;
+import app.callbacks.PlaybackDialog;
 import app.circuit.SubCircuitElement;
 import app.circuit.ToolMode;
 import util.BoolArrays;
 import model.LabelGroup;
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.model.CircuitStrategy;
 import app.naming.ElementNames;
 import app.premium.DrawableCache;
 import app.premium.PremiumState;
 import records.Record;
-import app.storage.AppStorage;
-import app.storage.CircuitFile;
+import storage.AppStorage;
+import storage.CircuitFile;
 import app.task.PendingAction;
 import app.ui.AudioPermissionDismissListener;
 import app.ui.ClickDispatcher2;
@@ -53,16 +53,16 @@ public final class SimulatorActionHandler implements BoardCallbacks, TimeDiagram
         // Action 1 shows video dialog 7; every other action code shows dialog 5.
         switch (this.action) {
             case 1: {
-                HostActivity activity = this.host.h();
+                AppCompatActivity activity = this.host.h();
                 if (activity != null) {
-                    VideoDialog.create(activity, 7).show();
+                    PlaybackDialog.create(activity, 7).show();
                 }
                 return;
             }
             default: {
-                HostActivity activity = this.host.h();
+                AppCompatActivity activity = this.host.h();
                 if (activity != null) {
-                    VideoDialog.create(activity, 5).show();
+                    PlaybackDialog.create(activity, 5).show();
                 }
                 return;
             }
@@ -245,13 +245,13 @@ public final class SimulatorActionHandler implements BoardCallbacks, TimeDiagram
                 // runnable.
                 fragment.messageBar.postDelayed(unpressRunnable, 100L);
             }
-            HostActivity activity = fragment.h();
+            AppCompatActivity activity = fragment.h();
             if (activity != null) {
                 Analytics.track(activity, 5);
             }
             return;
         }
-        HostActivity activity = fragment.h();
+        AppCompatActivity activity = fragment.h();
         if (activity == null) {
             return;
         }

@@ -2,9 +2,9 @@ package app.board.fragment;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import app.util3.Analytics;
 import app.circuit.SubCircuitElement;
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Routes a board click by the action code fixed at construction: 0 hides the bottom panel, 1
@@ -30,7 +30,7 @@ public final class SimulatorClickListener implements View.OnClickListener {
                 return;
             default:
                 BoardFragment fragment = this.fragment;
-                HostActivity activity = fragment.h();
+                AppCompatActivity activity = fragment.h();
                 if (activity != null) {
                     Analytics.track(activity, 3);
                 }

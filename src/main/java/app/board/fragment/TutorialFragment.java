@@ -1,6 +1,6 @@
 package app.board.fragment;
 
-import ui.BaseFragment;
+import app.ui.BaseFragment;
 import app.ui.CircuitListAdapter;
 import app.ui.ElementSelectionListener;
 import app.ui.ToolbarActionListener;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 
-import app.host.HostActivity;
-import app.storage.AppStorage;
+import androidx.appcompat.app.AppCompatActivity;
+import storage.AppStorage;
 import app.ui.ExamplesTab;
 import app.ui.RecentsPanel;
 import app.ui.RecentsPanel2;
@@ -40,7 +40,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 1: {
                 HomeFragment fragment = this.owner;
-                HostActivity activity = fragment.h();
+                AppCompatActivity activity = fragment.h();
                 if (activity != null) {
                     // Project creation needs a live activity; a detached fragment does nothing.
                     fragment.openProject(AppStorage.createProject(activity), true);
@@ -52,7 +52,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             default: {
                 HomeFragment fragment = this.owner;
-                HostActivity activity = fragment.h();
+                AppCompatActivity activity = fragment.h();
                 if (activity != null) {
                     fragment.openProject(AppStorage.createProject(activity), true);
                 }

@@ -149,10 +149,10 @@ public class ClockSource extends ChipComponent {
                 // nothing left to tick: stop and reset the clock
                 simulationClock.running = false;
                 simulationClock.startTime = 0L;
-                simulationClock.tickCount = 0L;
-                simulationClock.speed = 1.0f;
+                simulationClock.elapsedTime = 0L;
+                simulationClock.speedFactor = 1.0f;
             } else {
-                simulationClock.update();
+                simulationClock.updatePeriod();
             }
             BoardController controller = ((BoardView) boardContext.boardView).listener;
             if (controller != null) {

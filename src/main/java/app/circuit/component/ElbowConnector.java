@@ -243,7 +243,7 @@ public final class ElbowConnector extends CircuitElement {
         PointF midB = this.midB;
         PointF midA = this.midA;
         float[] offsets = this.offsets;
-        Property style = styleState;
+        StyleHolder style = styleState;
         Paint paint = this.paint;
         CircuitElement end = endShape;
         CircuitElement start = startShape;
@@ -829,8 +829,8 @@ public final class ElbowConnector extends CircuitElement {
         midC.y = Math.abs(pt3Y - pt4Y) / 2.0F + Math.min(pt3Y, pt4Y);
         routeStyle = pathStyle;
         drawn = false;
-        if (selected && selection.isActive()) {
-            handles.draw(canvas);
+        if (selected && board.hasSingleSource()) {
+            renderer.draw(canvas);
             drawn = true;
         }
     }

@@ -17,7 +17,7 @@ import java.util.Iterator;
  * Each gate has a fixed list of inputs and exactly one output, both set at construction.
  */
 public abstract class GateBase extends ChipComponent {
-    public final ArrayList inputs;
+    public final ArrayList<ListenerPin> inputs;
     public final LogicNode output;
     public boolean pending;
 

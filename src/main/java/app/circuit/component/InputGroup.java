@@ -17,7 +17,7 @@ import java.util.Iterator;
  * Holds only input pins in children; it has no output pins.
  */
 public final class InputGroup extends ChipComponent implements IndexListener {
-    public ArrayList children;
+    public ArrayList<ListenerPin> children;
     public boolean[] flags;
     public int index;
 

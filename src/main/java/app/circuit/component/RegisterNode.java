@@ -20,8 +20,8 @@ import java.util.ArrayList;
 public final class RegisterNode extends ChipComponent implements IndexListener {
     public int selectedIndex;
     public ArrayList pins;
-    public ArrayList inputs;
-    public ArrayList outputs;
+    public ArrayList<ListenerPin> inputs;
+    public ArrayList<ListenerPin> outputs;
     public boolean[][] grid;
 
     public RegisterNode(long componentId, float x, float y, BoardContext board) {

@@ -121,15 +121,15 @@ public class TimerNode extends ClockSource {
 
 	@Override
 	public final void addInputPins(ArrayList pins) {
-		this.startPin.addInputPins(pins);
-		this.resetPin.addInputPins(pins);
+		this.startPin.addConnectActions(pins);
+		this.resetPin.addConnectActions(pins);
 		super.addInputPins(pins);
 	}
 
 	@Override
 	public final void addOutputPins(ArrayList pins) {
-		this.startPin.addOutputPins(pins);
-		this.resetPin.addOutputPins(pins);
+		this.startPin.addListenerActions(pins);
+		this.resetPin.addListenerActions(pins);
 		super.addOutputPins(pins);
 	}
 
@@ -142,14 +142,14 @@ public class TimerNode extends ClockSource {
 				String name = node.info.id;
 				return new InnerLink(1, this.componentId, name);
 			} else {
-				Pin pin = this.startPin;
+				ListenerPin pin = this.startPin;
 				if (isTouching(pin, x, y)) {
-					String name = pin.info.name;
+					String name = pin.info.id;
 					return new InnerLink(0, this.componentId, name);
 				} else {
 					pin = this.resetPin;
 					if (isTouching(pin, x, y)) {
-						String name = pin.info.name;
+						String name = pin.info.id;
 						return new InnerLink(0, this.componentId, name);
 					} else {
 						return new ElementHit(this);

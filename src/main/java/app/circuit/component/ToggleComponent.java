@@ -6,6 +6,7 @@ import app.circuit.node.Pin;
 import app.commands.BoardCommand;
 import signal.Connectable;
 import hit.ElementHit;
+import hit.HitInfo;
 import hit.InnerLink;
 import records.Record;
 import app.strategy.StrategyElement;
@@ -33,7 +34,7 @@ public final class ToggleComponent extends ChipComponent {
      */
     @Override
     public Connectable findOutputPin(String pinName) {
-        return node.output;
+        return node.wire;
     }
 
     @Override
@@ -82,7 +83,7 @@ public final class ToggleComponent extends ChipComponent {
     }
 
     @Override
-    public InnerLink getPinAt(int x, int y) {
+    public HitInfo getPinAt(int x, int y) {
         LogicNode logicNode = node;
         // Touching the node gives a pin link; touching elsewhere in the body selects the
         // component.

@@ -58,7 +58,7 @@ public final class UpdateTask implements Task {
 			}
 			case 1: {
 				ModuleNode tgt = (ModuleNode) target;
-				ArrayList outputs = tgt.outputs;
+				ArrayList outputs = tgt.outputPins;
 				ArrayList inputs = tgt.inputPins;
 				// the high input pins form the binary index of the selected output
 				int index = 0;
@@ -144,9 +144,9 @@ public final class UpdateTask implements Task {
 				ListenerPin pin = (ListenerPin) tgt.inputs.get(index);
 				Boolean p = (Boolean) pin.value;
 				boolean value = p;
-				if (value != tgt.result.state) {
-					tgt.result.state = value;
-					tgt.result.notifyStateChanged(p);
+				if (value != tgt.outputNode.state) {
+					tgt.outputNode.state = value;
+					tgt.outputNode.update(p);
 				}
 				tgt.active = value;
 				tgt.highlighted = true;

@@ -4,7 +4,8 @@ import app.circuit.SubCircuitElement;
 import app.editor.Command;
 
 /**
- * Undoable attachment of a listener: redo sets it on the pin, while undo and dispose clear it.
+ * Undoable detachment of a listener, for removing its element: execute and redo clear it, undo
+ * sets it on the pin again.
  */
 public final class ToggleHandler implements Command {
 
@@ -18,7 +19,7 @@ public final class ToggleHandler implements Command {
     }
 
     @Override
-    public final boolean undo(SubCircuitElement rootAction) {
+    public final boolean execute(SubCircuitElement rootAction) {
 
 
         // Clears the listener rather than restoring any listener set earlier.
@@ -27,14 +28,14 @@ public final class ToggleHandler implements Command {
     }
 
     @Override
-    public final boolean redo(SubCircuitElement rootAction) {
+    public final boolean undo(SubCircuitElement rootAction) {
         node.listener = listener;
         return true;
     }
 
     @Override
-    public final boolean dispose(SubCircuitElement rootAction) {
-        undo(rootAction);
+    public final boolean redo(SubCircuitElement rootAction) {
+        execute(rootAction);
         return true;
     }
 

@@ -4,7 +4,7 @@ import app.ui.TimeStepListener;
 import app.ui.AvatarPicker;
 import app.ui.RecentsPanel;
 import app.ui.CircuitExploreClickListener;
-import app.ui.EventListenerSet;
+import app.ui.ExploreTab;
 import app.ui.RecentsPanel2;
 import app.ui.MainFragment;
 import app.ui.TutorialFragment;
@@ -74,7 +74,7 @@ import app.callbacks.BooleanProvider;
 import app.callbacks.SelectionListener;
 import app.callbacks.EditProfileCallback;
 
-import actions.ActionRunnable;
+import app.dispatch2.ActionRunnable;
 import adhost.AdHost;
 import adloader.AdLoader;
 import admodel.AdModel;
@@ -222,11 +222,11 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
     @Override
     public boolean isEnabled() {
         CircuitExploreClickListener c = (CircuitExploreClickListener) this.payload;
-        EventListenerSet events = (EventListenerSet) c.adapter.eventSet;
+        ExploreTab events = (ExploreTab) c.adapter.eventSet;
 
         if (events.checkThread) return false;
 
-        return EventListenerSet.hideDialogContainer(events);
+        return ExploreTab.hideDialogContainer(events);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class IconRowDrawer implements Overlay {
   @Override
   public void draw(Canvas canvas) {
     IconModel model = this.model;
-    boolean on = model.state.on;
+    boolean on = model.stored;
     float width = model.getWidth(), height = model.getHeight();
     int iW, iH, iX, iY;
     // The icon is a quarter of the height tall, with its top at one fifth of the height. Example:

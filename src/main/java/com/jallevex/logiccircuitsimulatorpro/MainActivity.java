@@ -2,9 +2,9 @@ package com.jallevex.logiccircuitsimulatorpro;
 
 import ads.InterstitialState;
 
-import ui.ActionSwitchRunnable;
-import ui.BaseFragment;
-import ui.ClickAction;
+import app.ui.ActionRunnable;
+import app.ui.BaseFragment;
+import app.ui.ClickAction;
 import app.ui.ClickDispatcher;
 import app.ui.EditorFragment;
 import app.ui.ElementSelectionListener;
@@ -26,7 +26,7 @@ import bars.SystemBarsHelper;
 
 import edge.EdgeToEdgeHelper;
 
-import tasks.ActionRunnable;
+import app.dispatch2.ActionRunnable;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -58,18 +58,18 @@ import com.google.android.gms.internal.ads.H8;
 import com.google.android.gms.internal.ads.Nu;
 import com.google.android.gms.internal.ads.Wl;
 
-import analytics.Analytics;
+import app.util3.Analytics;
 
 import circuit.InputManager;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import base.ThemeDelegate;
 
 import storage.AppStorage;
 
 import app.util.AppUtils;
 
-import premium.AdController;
+import app.premium.AdsManager;
 import premium.AdListener;
 import app.premium.CanvasText;
 import app.premium.DrawableCache;
@@ -84,7 +84,7 @@ import java.util.UUID;
 
 import unnamed.CustomizedExceptionHandler;
 
-public class MainActivity extends HostActivity
+public class MainActivity extends AppCompatActivity
         implements ElementSelectionListener, ToolbarActionListener, PremiumListener, AdListener {
 
     public static final int INITIAL_UI_FLAGS = 0;
@@ -186,11 +186,11 @@ public class MainActivity extends HostActivity
             launchEditor.putInt("launch_times", launchTimes);
             launchEditor.apply();
             AppUtils.launchTimes = launchTimes;
-            AdController.launchCount = AppUtils.getLaunchTimes(this);
-            if (AdController.launchCount == 0) {
+            AdsManager.launchCount = AppUtils.getLaunchTimes(this);
+            if (AdsManager.launchCount == 0) {
                 Analytics.logEvent("FIRST_START");
             }
-            AdController.init(this, false);
+            AdsManager.init(this, false);
         } else {
             // Until both agreements are accepted, this runs on every launch. The trial start date
             // is overwritten each time, so the trial effectively starts on the launch that
@@ -311,7 +311,7 @@ public class MainActivity extends HostActivity
             premiumBanner_image.setBackgroundResource(R.drawable.panel_single_passive);
         }
 
-        AdController.adListeners.add(this);
+        AdsManager.adListeners.add(this);
 
         // Draw edge to edge behind transparent system bars
         Window window = getWindow();
@@ -391,10 +391,10 @@ public class MainActivity extends HostActivity
                 boolean adShown = false;
                 // An interstitial is shown only when the controller allows it and more than
                 // adInterval milliseconds have passed since lastAdTime.
-                if (AdController.canShowAd(this)
-                        && now.getTime() >  (AdController.lastAdTime.getTime() + AdController.adInterval)) {
+                if (AdsManager.canShowAd(this)
+                        && now.getTime() >  (AdsManager.lastAdTime.getTime() + AdsManager.adInterval)) {
                     InterstitialState h = interstitialState;
-                    if (h.firstAttempt && AdController.launchCount == 0) {
+                    if (h.firstAttempt && AdsManager.launchCount == 0) {
                         Analytics.logEvent("FIRST_AD_START");
                     }
                     H8 interstitial = (H8) h.ad;
@@ -403,7 +403,7 @@ public class MainActivity extends HostActivity
                         adShown = true;
                         h.firstAttempt = false;
                     } else {
-                        if (h.firstAttempt && AdController.launchCount == 0) {
+                        if (h.firstAttempt && AdsManager.launchCount == 0) {
                             Analytics.logEvent("FIRST_AD_START_NO");
                         }
                         h.firstAttempt = false;
@@ -504,7 +504,7 @@ public class MainActivity extends HostActivity
         v.setVisibility(View.VISIBLE);
         v.startAnimation(a);
         ((Switch) findViewById(R.id.hwd_switch)).setChecked(state);
-        v.postDelayed(new ActionSwitchRunnable(this, state, v), 500);
+        v.postDelayed(new ActionRunnable(this, state, v), 500);
     }
 
     /**

@@ -209,7 +209,7 @@ public class TimeDiagramLayout extends FrameLayout {
         } else {
             this.contentView.setVisibility(VISIBLE);
         }
-        this.toggle.setChecked(labelGroup.enabled);
+        this.toggle.setChecked(labelGroup.showPins);
         this.durationText.setText(
                 BoolArrays.formatTime(labelGroup.timeStep * labelGroup.sampleCount));
         // The action button appears only once at least one sample exists.

@@ -107,7 +107,7 @@ public class TimeDiagramView extends View {
 
         while (labelItemIterator.hasNext()) {
             LabelItem labelItem = labelItemIterator.next();
-            String label = labelItem.label;
+            String label = labelItem.name;
             ArrayList runs = labelItem.runs;
             // The label column is 1.5 times the widest label.
             float textWidth = this.labelPaint.measureText(label) * 1.5F;
@@ -176,7 +176,7 @@ public class TimeDiagramView extends View {
         n = 0;
 
         for (LabelItem labelItem : this.rows) {
-            String label = labelItem.label;
+            String label = labelItem.name;
             canvas.drawText(label, this.labelWidth / 2.0F + (float) this.getScrollX(), this.rowHeight * 0.8F + n * this.rowHeight, this.labelPaint);
             ++n;
         }

@@ -44,7 +44,6 @@ import app.circuit.OrientationSensorListener;
 import app.circuit.Tickable;
 import app.circuit.component.ElbowConnector;
 import app.circuit.component.SensorReader;
-import component.ProbeComponent;
 import app.circuit.component.WireNode;
 import app.callbacks.ViewGestureListener;
 import app.callbacks.ViewScaleListener;
@@ -69,14 +68,14 @@ import connection.ConnectionPoint;
 import util.BoolArrays;
 import commands.ElementCommand;
 import app.commands2.RotateCommand;
-import paste.PasteAction;
+import paste.PasteCommand;
 import app.commands.AppInfoDataSource;
 import simulation.SimulationRunner;
 import board.BoardIndicator;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
-import diagram.TimeDiagram;
+import model.LabelGroup;
 import app.sensor.SensorEventData;
 import config.Defaults;
 import board.BoardCallback;
@@ -383,14 +382,14 @@ public class BoardView extends View implements ResourceProvider {
         // The selection is cleared before the paste so that afterwards it holds only the pasted
         // elements.
         selection.clear();
-        ((SubCircuitElement) controller.board).execute(new PasteAction(elements, connections));
+        ((SubCircuitElement) controller.board).addElement(new PasteCommand(elements, connections));
         // The mode is chosen from the number of pasted records, which counts segment records too.
         controller.setMode(elements.size() == 1 ? ToolMode.SELECT_ELEMENT : ToolMode.MULTIPLE_SELECT);
         for (Record data : (Collection<Record>) elements.values()) {
             // Pasted records are looked up by id after the action ran; records with no element and
             // probe components are left out of the selection.
             CircuitElement element = ((SubCircuitElement) controller.board).getElementById(data.id);
-            if (element != null && !(element instanceof ProbeComponent))
+            if (element != null && !(element instanceof ElbowConnector))
                 selection.add(new ElementHit(element));
         }
 
@@ -469,7 +468,7 @@ public class BoardView extends View implements ResourceProvider {
         // listener and view refreshed.
         if (action.undo(circuit)) {
             history.iconWidth++;
-            BoardView view = (BoardView) circuit.controller.view;
+            BoardView view = (BoardView) circuit.context.boardView;
             BoardController viewListener = view.listener;
             if (viewListener != null) {
                 viewListener.onHistoryChanged();
@@ -520,8 +519,8 @@ public class BoardView extends View implements ResourceProvider {
         return null;
     }
 
-    public ArrayList<TimeDiagram> getTimeDiagrams() {
-        return getCircuit().pins;
+    public ArrayList<LabelGroup> getTimeDiagrams() {
+        return getCircuit().labelGroups;
     }
 
     public SubCircuitElement getCircuit() {
@@ -553,7 +552,7 @@ public class BoardView extends View implements ResourceProvider {
                 SensorReader inputSensor = (SensorReader) sensor;
                 // -1003: volume buttons sensor
                 if (inputSensor.getEventKind() == -1003) {
-                    inputSensor.setLastRecordedValue(inputManager.prevVolLvl);
+                    inputSensor.update(inputManager.prevVolLvl);
                 }
             }
             break;
@@ -1400,7 +1399,7 @@ public class BoardView extends View implements ResourceProvider {
                 float[] values = new float[1];
                 value.values = values;
                 values[0] = portrait ? 1.0F : 0.0F;
-                inputSensor.setLastRecordedValue(value);
+                inputSensor.update(value);
             }
         }
     }
@@ -1453,7 +1452,7 @@ public class BoardView extends View implements ResourceProvider {
                 ToolMode currentMode = (ToolMode) controller.mode;
                 if (currentMode == ToolMode.INTERACTION) {
                     if (hit instanceof ElementHit) {
-                        ((ElementHit) hit).element.onInteract();
+                        ((ElementHit) hit).element.isDraggable();
                     }
                 } else if (currentMode == ToolMode.SELECT_ELEMENT) {
                     // touching the selected element prepares the snapping guides for dragging it
@@ -1680,7 +1679,7 @@ public class BoardView extends View implements ResourceProvider {
     }
 
     public CircuitStrategy getCircuitCreator() {
-        return (CircuitStrategy) getCircuit().getRecord(0L);
+        return (CircuitStrategy) getCircuit().createAction(0L);
     }
 
     // view specific implementations
@@ -1834,7 +1833,7 @@ public class BoardView extends View implements ResourceProvider {
         controller.inputManager = inputManager;
         controller.state = feedbackManager;
         this.controller = controller;
-        mainCircuit.attached = true;
+        mainCircuit.changed = true;
         // The circuit is built after this.controller is set, so anything the build reaches through
         // the controller already sees this view.
         controller.board = mainCircuit.createState(new TaggedDelegate(28, controller));

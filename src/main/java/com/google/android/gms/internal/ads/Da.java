@@ -1,0 +1,38 @@
+package com.google.android.gms.internal.ads;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+
+import app.circuit.component.ItemEvent;
+import app.premium.DrawableCache;
+import app.widget.drawing.Overlay;
+
+/**
+ * App code that the shrinker put into a class named like a Play services internal. Kind 10 is the
+ * lamp's face: a disc, lit while the lamp is on, under its icon.
+ */
+public final class Da implements Overlay {
+    private static final Paint DISC = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public final int kind;
+    public Object p;
+    public Object q;
+
+    public Da(int kind, boolean unused) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        ItemEvent lamp = (ItemEvent) p;
+        float width = lamp.getWidth();
+        float height = lamp.getHeight();
+        DISC.setColor(lamp.enabled ? DrawableCache.spareId17 : DrawableCache.spareId11);
+        canvas.drawCircle(width / 2, height / 2, Math.min(width, height) * 0.4F, DISC);
+        Drawable icon = (Drawable) q;
+        int size = (int) (Math.min(width, height) / 3);
+        icon.setBounds((int) (width / 2) - size / 2, (int) (height / 2) - size / 2, (int) (width / 2) + size / 2, (int) (height / 2) + size / 2);
+        icon.draw(canvas);
+    }
+}

@@ -1,4 +1,0 @@
-package component;
-
-public final class ProbeComponent {
-}

@@ -1,4 +1,0 @@
-package diagram;
-
-public final class TimeDiagram {
-}

@@ -1,4 +1,0 @@
-package paste;
-
-public final class PasteAction {
-}
