@@ -36,6 +36,10 @@ public final class ConnectionPoint extends Record {
         return create(circuit);
     }
 
+    public WireNode resolve(SubCircuitElement circuit) {
+        return create(circuit);
+    }
+
     public WireNode create(CircuitEditor editor) {
         if (isIo) {
             return new WireSegment(nextIoId--, x, y, editor.getBoard());

@@ -7,7 +7,7 @@ import connection.ConnectionPoint;
 import records.Record;
 
 import app.circuit.node.PinInfo;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.LogicNode;
 
 import app.circuit.SubCircuitElement;
@@ -233,7 +233,7 @@ public final class DemuxMuxNode extends Record {
                 for (int i = 0; i < inputCount; i++) {
                     PinInfo inputInfo = (PinInfo) inputInfos.get(i);
                     ConnectionPoint inputPoint = this.sampler;
-                    inputPins.add(new ListenerPin(inputPoint.instantiate(subCircuitElement), inputInfo));
+                    inputPins.add(new Pin2(inputPoint.instantiate(subCircuitElement), inputInfo));
                 }
                 ArrayList outputPins = new ArrayList(((ArrayList) outputInfos).size());
                 int outputCount = ((ArrayList) outputInfos).size();
@@ -249,9 +249,9 @@ public final class DemuxMuxNode extends Record {
                 moduleNode.moving = true;
                 int inputPinCount = inputPins.size();
                 for (int i = 0; i < inputPinCount; i++) {
-                    ListenerPin inputPin = (ListenerPin) inputPins.get(i);
+                    Pin2 inputPin = (Pin2) inputPins.get(i);
                     // Inputs whose name starts with "S" are select lines; the remaining one carries the data.
-                    if (inputPin.info.id.startsWith("S")) {
+                    if (inputPin.info.name.startsWith("S")) {
                         moduleNode.inputPins.add(inputPin);
                     } else {
                         moduleNode.outPin = inputPin;
@@ -263,7 +263,7 @@ public final class DemuxMuxNode extends Record {
                 moduleNode.allPins.addAll(outputPins);
                 int listenerCount = inputPins.size();
                 for (int i = 0; i < listenerCount; i++) {
-                    ((ListenerPin) inputPins.get(i)).listener = new PointRef(5, moduleNode);
+                    ((Pin2) inputPins.get(i)).listener = new PointRef(5, moduleNode);
                 }
                 // Layout runs after pins are in place, since placement depends on them.
                 moduleNode.updatePinCounts();
@@ -285,7 +285,7 @@ public final class DemuxMuxNode extends Record {
                 for (int i = 0; i < muxInputCount; i++) {
                     PinInfo muxInputInfo = (PinInfo) muxInputInfos.get(i);
                     ConnectionPoint muxInputPoint = this.sampler;
-                    muxInputPins.add(new ListenerPin(muxInputPoint.instantiate(subCircuitElement), muxInputInfo));
+                    muxInputPins.add(new Pin2(muxInputPoint.instantiate(subCircuitElement), muxInputInfo));
                 }
                 LogicNode logicNode = new LogicNode(this.sampler.instantiate(subCircuitElement), (PinInfo) muxOutputInfo);
                 // Mux becomes an IntegratedChip; every non-S input is kept as a data input.
@@ -296,8 +296,8 @@ public final class DemuxMuxNode extends Record {
                 integratedChip.highlighted = true;
                 int muxInputPinCount = muxInputPins.size();
                 for (int i = 0; i < muxInputPinCount; i++) {
-                    ListenerPin muxInputPin = (ListenerPin) muxInputPins.get(i);
-                    if (muxInputPin.info.id.startsWith("S")) {
+                    Pin2 muxInputPin = (Pin2) muxInputPins.get(i);
+                    if (muxInputPin.info.name.startsWith("S")) {
                         integratedChip.outputs.add(muxInputPin);
                     } else {
                         integratedChip.inputs.add(muxInputPin);
@@ -308,7 +308,7 @@ public final class DemuxMuxNode extends Record {
                 integratedChip.pins.addAll(muxInputPins);
                 int muxListenerCount = muxInputPins.size();
                 for (int i = 0; i < muxListenerCount; i++) {
-                    ((ListenerPin) muxInputPins.get(i)).listener = new PointRef(7, integratedChip);
+                    ((Pin2) muxInputPins.get(i)).listener = new PointRef(7, integratedChip);
                 }
                 integratedChip.updatePinCounts();
                 Paint muxStrokePaint = new Paint();

@@ -19,7 +19,7 @@ import app.circuit.component.GatedLatch;
 import app.circuit.component.IconModel;
 import app.circuit.component.LatchNode;
 import app.circuit.component.SRLatch;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.LogicNode;
 import app.circuit.node.PinInfo;
 import connection.ConnectionPoint;
@@ -134,9 +134,9 @@ public final class LatchStrategy extends Record {
 
     @Override
     public IconModel instantiate(SubCircuitElement circuit) {
-        ArrayList<ListenerPin> inputPins = new ArrayList<>(inputs.size());
+        ArrayList<Pin2> inputPins = new ArrayList<>(inputs.size());
         for (PinInfo info : inputs) {
-            inputPins.add(new ListenerPin(placeholder.instantiate(circuit), info));
+            inputPins.add(new Pin2(placeholder.instantiate(circuit), info));
         }
         ArrayList<LogicNode> outputPins = new ArrayList<>(outputs.size());
         for (PinInfo info : outputs) {

@@ -5,7 +5,7 @@ import app.circuit.component.ItemEvent;
 import app.circuit.component.OutputNode;
 import app.circuit.component.Subcircuit;
 import app.circuit.component.UpdateTask;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.StateListener;
 
 /**
@@ -21,7 +21,7 @@ public final class PinListener implements StateListener {
         this.element = element;
     }
 
-    private static boolean high(ListenerPin pin) {
+    private static boolean high(Pin2 pin) {
         return pin != null && pin.value != null && (Boolean) pin.value;
     }
 
@@ -37,7 +37,7 @@ public final class PinListener implements StateListener {
                 Subcircuit decoder = (Subcircuit) element;
                 int digit = 0;
                 for (int i = 0; i < decoder.inputPins.size(); i++) {
-                    if (high((ListenerPin) decoder.inputPins.get(i))) {
+                    if (high((Pin2) decoder.inputPins.get(i))) {
                         digit |= 1 << i;
                     }
                 }

@@ -1,7 +1,7 @@
 package pla2;
 
 import app.circuit.node.PinInfo;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.LogicNode;
 
 import app.circuit.SubCircuitElement;
@@ -216,7 +216,7 @@ public final class PlaStrategy extends Record {
         final ArrayList ins = new ArrayList<>(inputs.size());
         // Each pin gets its own attachment of the shared placeholder to the sub-circuit.
         for (var _in : inputs)
-            ins.add(new ListenerPin(placeholder.instantiate(subEl), (PinInfo)_in));
+            ins.add(new Pin2(placeholder.instantiate(subEl), (PinInfo)_in));
         final ArrayList outs = new ArrayList<>(outputs.size());
         for (var _out : outputs)
             outs.add(new LogicNode(placeholder.instantiate(subEl), (PinInfo) _out));

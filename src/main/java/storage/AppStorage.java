@@ -1,5 +1,7 @@
 package storage;
 
+import app.host.HostActivity;
+
 import app.model.CircuitStrategy;
 import app.projects.ProjectCatalog;
 import app.ui.RecentsPanel;
@@ -12,7 +14,6 @@ import android.util.Xml;
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 
 import app.util3.Analytics;
-import androidx.appcompat.app.AppCompatActivity;
 import records.Record;
 
 import java.io.File;
@@ -45,7 +46,7 @@ public abstract class AppStorage {
         // Shared projects are also removed from the catalog's pending entries.
         if (project.shareId != 0) {
             ProjectCatalog catalog = ProjectCatalog.INSTANCE;
-            catalog.pending.remove(Integer.valueOf(project.shareId));
+            catalog.scratch.remove(Integer.valueOf(project.shareId));
         }
     }
 
@@ -135,7 +136,7 @@ public abstract class AppStorage {
         return load(baseFile, projectName);
     }
 
-    public static String nextProjectName(AppCompatActivity activity) {
+    public static String nextProjectName(HostActivity activity) {
         SharedPreferences sp = activity.getPreferences(Context.MODE_PRIVATE);
         // The counter starts at 0 and is incremented on every call, so names like "Project 0" then
         // "Project 1" are never reused.

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.host.HostActivity;
 
 import app.callbacks.PlaybackDialog;
 
@@ -83,7 +83,7 @@ public final class BoolArrays {
         if (isDisabled(activity, videoType)) {
             return;
         }
-        PlaybackDialog dialog = PlaybackDialog.create((AppCompatActivity) activity, videoType);
+        PlaybackDialog dialog = PlaybackDialog.create((HostActivity) activity, videoType);
         if (listener != null) {
             dialog.setOnDismissListener(listener);
         }

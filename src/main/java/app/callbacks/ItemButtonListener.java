@@ -37,7 +37,7 @@ public final class ItemButtonListener implements View.OnClickListener {
                     PinInfo item = (PinInfo) adapter.items.remove(position);
                     // The extras entry is keyed by name, so it is dropped together with the list
                     // item.
-                    setup.extras.remove(item.id);
+                    setup.extras.remove(item.name);
                     adapter.a.f(position);
 
                     setup.refreshViews();

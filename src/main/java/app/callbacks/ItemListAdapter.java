@@ -108,7 +108,7 @@ public final class ItemListAdapter extends b0.E_2 {
             case (0): {
                 ItemViewHolder vh = (ItemViewHolder) target;
                 PinInfo item = (PinInfo) items.get(position);
-                vh.titleView.setText(item.id);
+                vh.titleView.setText(item.name);
 
                 TextView textView = vh.subtitleView;
                 // The kind is mapped to an ordinal 0..3 for pin, project, label and group. Any

@@ -125,7 +125,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
             Link innerLink = (Link) links.get(index);
             PinInfo pinInfo = innerLink.info;
             WireNode wire = innerLink.wire;
-            String name = pinInfo.id;
+            String name = pinInfo.name;
             // Every link name must be in pinHitsByName or createTarget is called on null; links
             // with no target are skipped.
             InnerLink pinHit = (InnerLink) pinHitsByName.get(name);
@@ -496,7 +496,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
     public final Connectable findInputPin(String name) {
         for (int index = 0; index < this.components.size(); index++) {
             Link link = (Link) this.components.get(index);
-            if (link.info.id.equals(name)) {
+            if (link.info.name.equals(name)) {
                 return link.wire;
             }
         }
@@ -508,7 +508,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
     public final Connectable findOutputPin(String name) {
         for (int index = 0; index < this.components.size(); index++) {
             Link link = (Link) this.components.get(index);
-            if (link.info.id.equals(name)) {
+            if (link.info.name.equals(name)) {
                 return link.wire;
             }
         }
@@ -524,7 +524,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
     @Override
     public final void addInputPins(ArrayList list) {
         for (int index = 0; index < this.components.size(); index++) {
-            ((Pin) this.components.get(index)).getWire().addInputPins(list);
+            ((Pin) this.components.get(index)).getNode().addInputPins(list);
         }
 
         // Adds command kinds 2 and 3 for this chip after the inner pins have added theirs.
@@ -535,7 +535,7 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
     @Override
     public final void addOutputPins(ArrayList list) {
         for (int index = 0; index < this.components.size(); index++) {
-            ((Pin) this.components.get(index)).getWire().addOutputPins(list);
+            ((Pin) this.components.get(index)).getNode().addOutputPins(list);
         }
 
         // The output variant wraps the same commands in kind 0.

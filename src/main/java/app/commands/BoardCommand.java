@@ -184,7 +184,7 @@ public final class BoardCommand implements Command {
 
                 // Drop the pins that carry one of those names.
                 for (PinInfo descriptor : descriptors) {
-                    if (removedNames.contains(descriptor.id)) {
+                    if (removedNames.contains(descriptor.name)) {
                         removedDescriptors.add(descriptor);
                     }
                 }
@@ -194,7 +194,7 @@ public final class BoardCommand implements Command {
 
                 // Drop the links whose pin carries one of those names.
                 for (Link link : componentLinks) {
-                    if (removedNames.contains(link.info.id)) {
+                    if (removedNames.contains(link.info.name)) {
                         removedLinks.add(link);
                     }
                 }

@@ -1,5 +1,7 @@
 package app.premium;
 
+import app.host.HostActivity;
+
 import app.ui.AdsInitErrorHolder;
 
 import adsettings.AdsConfigHolder;
@@ -28,7 +30,6 @@ import java.util.concurrent.Executor;
 
 import handlers.ConsentErrorHandler;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import consent.BoardContext;
 import consentinfo.ConsentInfoHolder;
@@ -129,9 +130,9 @@ public abstract class AdsManager {
         return false;
     }
 
-    public static void requestConsent(AppCompatActivity hostActivity, boolean retryAllowed) {
+    public static void requestConsent(HostActivity hostActivity, boolean retryAllowed) {
         if (consentInfo == null) {
-            BoardContext component = BoardContext.get(hostActivity);
+            BoardContext component = BoardContext.getInstance(hostActivity);
             consentInfo = (ConsentInfoHolder) ((ConsentProvider) component.consentInfoProvider).get();
         }
 

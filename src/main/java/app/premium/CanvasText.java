@@ -62,8 +62,8 @@ public abstract class CanvasText {
         int offset = DrawableCache.spareId16;
 
         float[] points = new float[2];
-        points[0] = pin.getWire().posX;
-        points[1] = pin.getWire().posY;
+        points[0] = pin.getNode().posX;
+        points[1] = pin.getNode().posY;
 
         Matrix matrix = rotationMatrix;
         matrix.reset();

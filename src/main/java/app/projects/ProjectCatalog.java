@@ -1,8 +1,9 @@
 package app.projects;
 
+import app.host.HostActivity;
+
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -51,7 +52,7 @@ public final class ProjectCatalog {
      * cached in the static likeSet, so later calls return that same set and ignore the host they
      * are given. Callers that change the set change the cached copy directly.
      */
-    public static HashSet likes(AppCompatActivity host) {
+    public static HashSet likes(HostActivity host) {
         if (likeSet != null) return likeSet;
         // Mode 0 is MODE_PRIVATE. getPreferences is scoped to the host activity, so the stored
         // likes belong to that activity's preferences file. Because of the cache, only the first

@@ -1,6 +1,6 @@
 package app.strategy;
 
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.LogicNode;
 import app.circuit.node.PinInfo;
 
@@ -509,39 +509,39 @@ public final class StrategyElement extends Record {
                 // The four inputs A to D carry the binary digit, and the seven outputs a to g are
                 // segments. The segment table below refers to outputs by position 0 to 6, so this
                 // add order fixes the meaning of every index.
-                ArrayList<ListenerPin> circuitPins = new ArrayList<>();
-                circuitPins.add(new ListenerPin(resourceFactory.instantiate(context),
+                ArrayList<Pin2> circuitPins = new ArrayList<>();
+                circuitPins.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 0,
                                 "A", true)));
-                circuitPins.add(new ListenerPin(resourceFactory.instantiate(context),
+                circuitPins.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 1,
                                 "B", true)));
-                circuitPins.add(new ListenerPin(resourceFactory.instantiate(context),
+                circuitPins.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 2,
                                 "C", true)));
-                circuitPins.add(new ListenerPin(resourceFactory.instantiate(context),
+                circuitPins.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 3,
                                 "D", true)));
                 ArrayList<LogicNode> nodes = new ArrayList<>();
-                nodes.add(new LogicNode(resourceFactory.instantiate(context),
+                nodes.add(new LogicNode(resourceFactory.resolve(context),
                         new PinInfo(3, 0,
                                 "a", true)));
-                nodes.add(new LogicNode(resourceFactory.instantiate(context),
+                nodes.add(new LogicNode(resourceFactory.resolve(context),
                         new PinInfo(3, 1,
                                 "b", true)));
-                nodes.add(new LogicNode(resourceFactory.instantiate(context),
+                nodes.add(new LogicNode(resourceFactory.resolve(context),
                         new PinInfo(3, 2,
                                 "c", true)));
-                nodes.add(new LogicNode(resourceFactory.instantiate(context),
+                nodes.add(new LogicNode(resourceFactory.resolve(context),
                         new PinInfo(3, 3,
                                 "d", true)));
-                nodes.add(new LogicNode(resourceFactory.instantiate(context),
+                nodes.add(new LogicNode(resourceFactory.resolve(context),
                         new PinInfo(3, 4,
                                 "e", true)));
-                nodes.add(new LogicNode(resourceFactory.instantiate(context),
+                nodes.add(new LogicNode(resourceFactory.resolve(context),
                         new PinInfo(3, 5,
                                 "f", true)));
-                nodes.add(new LogicNode(resourceFactory.instantiate(context),
+                nodes.add(new LogicNode(resourceFactory.resolve(context),
                         new PinInfo(3, 6,
                                 "g", true)));
 
@@ -765,7 +765,7 @@ public final class StrategyElement extends Record {
 
                 // Only the inputs get listeners. The outputs are driven from the table, not
                 // observed.
-                for (ListenerPin pin : circuitPins) {
+                for (Pin2 pin : circuitPins) {
                     pin.listener = new PinListener(5, subcircuit);
                 }
 
@@ -778,7 +778,7 @@ public final class StrategyElement extends Record {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "out", false);
                 LogicNode pin = new LogicNode(
-                        resourceFactory.instantiate(context), pinInfo);
+                        resourceFactory.resolve(context), pinInfo);
                 // The toggle node is assigned before initialize(), which may read it.
                 ToggleNode element = new ToggleNode(id, x, y, context.context);
                 element.toggle = pin;
@@ -790,7 +790,7 @@ public final class StrategyElement extends Record {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "out", false);
                 LogicNode pin = new LogicNode(
-                        resourceFactory.instantiate(context), pinInfo);
+                        resourceFactory.resolve(context), pinInfo);
                 // The trailing 0 matches this kind. It separates the high source from the low one,
                 // which passes 1.
                 PinNode element = new PinNode(id, x, y, context.context, 0);
@@ -806,7 +806,7 @@ public final class StrategyElement extends Record {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "out", false);
                 LogicNode pin = new LogicNode(
-                        resourceFactory.instantiate(context), pinInfo);
+                        resourceFactory.resolve(context), pinInfo);
                 PinNode element = new PinNode(id, x, y, context.context, 1);
                 element.pin = pin;
                 element.updatePinCounts();
@@ -817,7 +817,7 @@ public final class StrategyElement extends Record {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "in", false);
                 // An input pin ("in"). Its listener reacts to values arriving from the circuit.
-                ListenerPin pin = new ListenerPin(resourceFactory.instantiate(context), pinInfo);
+                Pin2 pin = new Pin2(resourceFactory.resolve(context), pinInfo);
                 ProbePin element = new ProbePin(id, x, y, context.context);
                 element.pin = pin;
                 pin.listener =
@@ -832,7 +832,7 @@ public final class StrategyElement extends Record {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "out", false);
                 LogicNode pin = new LogicNode(
-                        resourceFactory.instantiate(context), pinInfo);
+                        resourceFactory.resolve(context), pinInfo);
                 ToggleComponent element =
                         new ToggleComponent(id, x, y, context.context);
                 element.node = pin;
@@ -843,7 +843,7 @@ public final class StrategyElement extends Record {
             case 12 -> {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "in", false);
-                ListenerPin pin = new ListenerPin(resourceFactory.instantiate(context), pinInfo);
+                Pin2 pin = new Pin2(resourceFactory.resolve(context), pinInfo);
                 ProbeNode element = new ProbeNode(id, x, y, context.context);
                 element.pin = pin;
                 pin.listener =
@@ -856,7 +856,7 @@ public final class StrategyElement extends Record {
             default -> {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "in", false);
-                ListenerPin pin = new ListenerPin(resourceFactory.instantiate(context), pinInfo);
+                Pin2 pin = new Pin2(resourceFactory.resolve(context), pinInfo);
                 OutputNode element = new OutputNode(id, x, y, context.context);
                 element.pin = pin;
                 pin.listener = new PinListener(9, element);
@@ -865,14 +865,14 @@ public final class StrategyElement extends Record {
             }
 
             case 4 -> {
-                ArrayList<ListenerPin> list = new ArrayList<>();
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                ArrayList<Pin2> list = new ArrayList<>();
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(4, 0,
                                 "R", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(4, 1,
                                 "G", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(4, 2,
                                 "B", true)));
                 ContainerNode container = new ContainerNode(id, x, y, context.context);
@@ -880,13 +880,13 @@ public final class StrategyElement extends Record {
                 // Pins are matched to the three colour slots by name, not by position, so
                 // reordering the list keeps the R, G and B wiring. Renaming a pin leaves its slot
                 // unset, but its listener is still attached.
-                for (ListenerPin pin : list) {
+                for (Pin2 pin : list) {
                     PinInfo info = pin.info;
-                    if (Objects.equals(info.id, "R")) {
+                    if (Objects.equals(info.name, "R")) {
                         container.pinA = pin;
-                    } else if (Objects.equals(info.id, "G")) {
+                    } else if (Objects.equals(info.name, "G")) {
                         container.pinB = pin;
-                    } else if (Objects.equals(info.id, "B")) {
+                    } else if (Objects.equals(info.name, "B")) {
                         container.pinC = pin;
                     }
                     pin.listener = new PinListener(4, container);
@@ -919,18 +919,18 @@ public final class StrategyElement extends Record {
                         "4000", true));
                 pinInfos.add(new PinInfo(4, 4,
                         "8000", true));
-                ArrayList<ListenerPin> list = new ArrayList<>(pinInfos.size());
+                ArrayList<Pin2> list = new ArrayList<>(pinInfos.size());
                 for (PinInfo info : pinInfos) {
                     // Each pin gets a copy of its info, so pins never share a PinInfo instance
                     // with the list above.
-                    list.add(new ListenerPin(resourceFactory.instantiate(context),
+                    list.add(new Pin2(resourceFactory.resolve(context),
                             info.copy()));
                 }
                 BusElement element = new BusElement(id, x, y, context.context);
                 // One state slot per pin. The length must match the ten entries above.
                 element.states = new boolean[10];
                 element.inputs = list;
-                for (ListenerPin pin : element.inputs) {
+                for (Pin2 pin : element.inputs) {
                     pin.listener = new Qw(14, element, pin);
                 }
                 element.updatePinCounts();
@@ -940,7 +940,7 @@ public final class StrategyElement extends Record {
             case 8 -> {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "in", false);
-                ListenerPin pin = new ListenerPin(resourceFactory.instantiate(context), pinInfo);
+                Pin2 pin = new Pin2(resourceFactory.resolve(context), pinInfo);
                 ItemEvent element = new ItemEvent(id, x, y, context.context);
                 element.pin = pin;
                 pin.listener = new PinListener(6, element);
@@ -952,42 +952,42 @@ public final class StrategyElement extends Record {
                 // The seven "inA" pins map to the first dimension of grid, and the five "inB"
                 // pins, despite being held in outputs, map to the second. Both lists use the "in"
                 // names and are wired as inputs.
-                ArrayList<ListenerPin> inputs = new ArrayList<>();
-                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
+                ArrayList<Pin2> inputs = new ArrayList<>();
+                inputs.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 0,
                         "inA0", false)));
-                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
+                inputs.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 1,
                         "inA1", false)));
-                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
+                inputs.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 2,
                         "inA2", false)));
-                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
+                inputs.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 3,
                         "inA3", false)));
-                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
+                inputs.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 4,
                         "inA4", false)));
-                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
+                inputs.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 5,
                         "inA5", false)));
-                inputs.add(new ListenerPin(resourceFactory.instantiate(context),
+                inputs.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 6,
                         "inA6", false)));
-                ArrayList<ListenerPin> outputs = new ArrayList<>();
-                outputs.add(new ListenerPin(resourceFactory.instantiate(context),
+                ArrayList<Pin2> outputs = new ArrayList<>();
+                outputs.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(1, 0,
                         "inB0", false)));
-                outputs.add(new ListenerPin(resourceFactory.instantiate(context),
+                outputs.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(1, 1,
                         "inB1", false)));
-                outputs.add(new ListenerPin(resourceFactory.instantiate(context),
+                outputs.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(1, 2,
                         "inB2", false)));
-                outputs.add(new ListenerPin(resourceFactory.instantiate(context),
+                outputs.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(1, 3,
                         "inB3", false)));
-                outputs.add(new ListenerPin(resourceFactory.instantiate(context),
+                outputs.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(1, 4,
                         "inB4", false)));
                 RegisterNode element = new RegisterNode(id, x, y, context.context);
@@ -1003,10 +1003,10 @@ public final class StrategyElement extends Record {
                 element.pins.addAll(element.outputs);
                 // The two pin groups get different listener types. Swapping which group gets which
                 // changes how the matrix reacts.
-                for (ListenerPin pin : element.outputs) {
+                for (Pin2 pin : element.outputs) {
                     pin.listener = new Qw(12, element, pin);
                 }
-                for (ListenerPin pin : element.inputs) {
+                for (Pin2 pin : element.inputs) {
                     pin.listener = new Wl(element, pin, 18, false);
                 }
                 element.updatePinCounts();
@@ -1014,49 +1014,49 @@ public final class StrategyElement extends Record {
             }
 
             case 7 -> {
-                ArrayList<ListenerPin> list = new ArrayList<>();
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                ArrayList<Pin2> list = new ArrayList<>();
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 0,
                                 "A", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 1,
                                 "B", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 2,
                                 "C", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 3,
                                 "D", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 4,
                                 "E", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 5,
                                 "F", true)));
                 // G1 and G2 split the middle bar. The second group of pins on side 4 starts at 1,
                 // not 0.
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 6,
                                 "G1", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 7,
                                 "G2", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(4, 1,
                                 "H", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(4, 2,
                                 "I", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(4, 3,
                                 "J", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(4, 4,
                                 "K", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(4, 5,
                                 "L", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(4, 6,
                                 "M", true)));
                 InputGroup element = new InputGroup(id, x, y, context.context);
@@ -1064,7 +1064,7 @@ public final class StrategyElement extends Record {
                 // list length.
                 element.flags = new boolean[14];
                 element.children = list;
-                for (ListenerPin pin : element.children) {
+                for (Pin2 pin : element.children) {
                     pin.listener = new Qw(13, element, pin);
                 }
                 element.updatePinCounts();
@@ -1072,33 +1072,33 @@ public final class StrategyElement extends Record {
             }
 
             case 9 -> {
-                ArrayList<ListenerPin> list = new ArrayList<>();
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                ArrayList<Pin2> list = new ArrayList<>();
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 0,
                                 "A", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 1,
                                 "B", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 2,
                                 "C", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 3,
                                 "D", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 4,
                                 "E", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 5,
                                 "F", true)));
-                list.add(new ListenerPin(resourceFactory.instantiate(context),
+                list.add(new Pin2(resourceFactory.resolve(context),
                         new PinInfo(2, 6,
                                 "G", true)));
                 InputBusElement element = new InputBusElement(id, x, y, context.context);
                 // Seven states, one per segment input A to G.
                 element.states = new boolean[7];
                 element.inputs = list;
-                for (ListenerPin input : element.inputs) {
+                for (Pin2 input : element.inputs) {
                     input.listener = new kn(element, input, 17, false);
                 }
                 element.updatePinCounts();

@@ -61,7 +61,7 @@ public final class GeneratorStrategy extends Record {
     public final CircuitElement instantiate(SubCircuitElement subCircuitElement) {
         // Each call builds a fresh output pin named "out".
         PinInfo pinInfo = new PinInfo(3, 0, "out", false);
-        LogicNode logicNode = new LogicNode(this.placeholder.instantiate(subCircuitElement), pinInfo);
+        LogicNode logicNode = new LogicNode(this.placeholder.resolve(subCircuitElement), pinInfo);
         return new ClockSource(this.id, logicNode, this.x, this.y, this.frequency, subCircuitElement.context);
     }
 

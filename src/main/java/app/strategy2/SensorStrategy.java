@@ -111,7 +111,7 @@ public final class SensorStrategy extends Record {
         ArrayList arrayList2 = new ArrayList(arrayList.size());
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            arrayList2.add(new LogicNode(this.placeholder.instantiate(subCircuitElement), ((PinInfo) it.next()).copy()));
+            arrayList2.add(new LogicNode(this.placeholder.resolve(subCircuitElement), ((PinInfo) it.next()).copy()));
         }
         // Values 1 to 10 select a component; any other sensorType falls back to ComplementDriverB.
         // Some components get their initial field values here, after construction.

@@ -4,7 +4,7 @@ import app.circuit.SubCircuitElement;
 import app.circuit.component.PulseTimerNode;
 import app.circuit.component.TimerNode;
 import app.circuit.node.LogicNode;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.PinInfo;
 import connection.ConnectionPoint;
 import records.Record;
@@ -124,9 +124,9 @@ public final class TimerStrategy extends Record {
         while (it.hasNext()) {
             // Inputs become Pin2 and the output becomes a LogicNode, each on its own resolved
             // connection point.
-            arrayList2.add(new ListenerPin(this.placeholder.instantiate(subCircuitElement), (PinInfo) it.next()));
+            arrayList2.add(new Pin2(this.placeholder.resolve(subCircuitElement), (PinInfo) it.next()));
         }
-        LogicNode logicNode = new LogicNode(this.placeholder.instantiate(subCircuitElement), this.output);
+        LogicNode logicNode = new LogicNode(this.placeholder.resolve(subCircuitElement), this.output);
         // onTimer chooses TimerNode, otherwise PulseTimerNode. Both receive the flag.
         if (this.onTimer) {
             return new TimerNode(this.id, this.x, this.y, this.onTimer, this.delay, arrayList2, logicNode, subCircuitElement.context);

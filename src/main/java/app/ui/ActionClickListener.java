@@ -14,7 +14,7 @@ import app.util3.Analytics;
 import app.circuit.SubCircuitElement;
 import app.circuit.component.ToggleComponent;
 import app.circuit.component.ToggleNode;
-import androidx.appcompat.app.AppCompatActivity;
+import app.host.HostActivity;
 import app.model.CircuitStrategy;
 import app.premium.PremiumState;
 import element.CircuitElement;
@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // shows settings for anything else.
             case 0:
                 EditorFragment editorFragment = this.fragment;
-                AppCompatActivity hostActivity = editorFragment.h();
+                HostActivity hostActivity = editorFragment.h();
                 if (hostActivity != null) {
                     Analytics.logScreen(hostActivity, 3);
                 }
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 EditorFragment editorFragment2 = this.fragment;
-                AppCompatActivity hostActivity2 = editorFragment2.h();
+                HostActivity hostActivity2 = editorFragment2.h();
                 if (hostActivity2 != null && !editorFragment2.audioPermissionGranted) {
                     editorFragment2.requestRecordAudioPermission(hostActivity2);
                     return;
@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     editorFragment3.bottomContainer.findViewById(R.id.status_row).setVisibility(0);
                     editorFragment3.showStatus(R.string.test_mode_active);
                     BottomSheetBehavior.w(editorFragment3.bottomSheet).z(3);
-                    AppCompatActivity hostActivity3 = editorFragment3.h();
+                    HostActivity hostActivity3 = editorFragment3.h();
                     if (hostActivity3 != null) {
                         Boolean boolValueOf = Analytics.rateDialogShown;
                         boolean z;

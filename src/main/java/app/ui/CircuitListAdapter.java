@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.host.HostActivity;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import app.projects.CircuitInfo;
 import app.projects.ProjectCatalog;
 import app.util.AppUtils;
 import com.jallevex.logiccircuitsimulatorpro.ui.GoPremiumLayout;
-import androidx.appcompat.app.AppCompatActivity;
 import lists.ExportTarget;
 import lists.ViewAdapter;
 import themes.ThemeItem;
@@ -64,9 +65,9 @@ public final class CircuitListAdapter extends ViewAdapter {
                 ProjectCatalog projectCatalog = ProjectCatalog.INSTANCE;
                 int id = circuitInfo.id;
                 // Pending ids count as one extra like on top of the server count.
-                boolean contains = projectCatalog.pending.contains(id);
+                boolean contains = projectCatalog.scratch.contains(id);
                 ExploreTab eventListenerSet = (ExploreTab) this.host;
-                AppCompatActivity activity = ((MainFragment) eventListenerSet.lock).h();
+                HostActivity activity = ((MainFragment) eventListenerSet.lock).h();
                 boolean liked = ProjectCatalog.loadLikedIds(activity).contains(circuitInfo.id);
                 // Selection is only drawn in the side-by-side layout.
                 boolean selected = eventListenerSet.checkThread && this.selectedIndex == position;

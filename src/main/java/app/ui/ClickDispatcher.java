@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.host.HostActivity;
 import app.util.AppUtils;
 
 public final class ClickDispatcher implements View.OnClickListener {
@@ -40,7 +40,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 view2 = (View) obj;
-                AppCompatActivity hostActivity = (AppCompatActivity) callback;
+                HostActivity hostActivity = (HostActivity) callback;
                 view2.setVisibility(8);
                 SharedPreferences.Editor editorEdit = hostActivity.getPreferences(0).edit();
                 editorEdit.putBoolean("electro", false);

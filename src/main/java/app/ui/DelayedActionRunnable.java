@@ -1,8 +1,9 @@
 package app.ui;
 
+import app.host.HostActivity;
+
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import util.BoolArrays;
 
 /**
@@ -23,7 +24,7 @@ public final class DelayedActionRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                AppCompatActivity activity = this.fragment.h();
+                HostActivity activity = this.fragment.h();
                 // The fragment may be detached by the time this runs; then no dialog is shown.
                 if (activity != null) {
                     BoolArrays.showDialog(activity, 8, new DialogDismissListener(this));

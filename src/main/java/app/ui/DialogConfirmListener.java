@@ -1,17 +1,18 @@
 package app.ui;
 
+import app.host.HostActivity;
+
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Confirming leaves the editor by replaying back navigation.
  */
 public final class DialogConfirmListener implements DialogInterface.OnClickListener {
-    public final AppCompatActivity activity;
+    public final HostActivity activity;
     public final EditorFragment owner;
 
-    public DialogConfirmListener(EditorFragment editorFragment, AppCompatActivity hostActivity) {
+    public DialogConfirmListener(EditorFragment editorFragment, HostActivity hostActivity) {
         this.owner = editorFragment;
         this.activity = hostActivity;
     }

@@ -79,14 +79,14 @@ public final class DialogConfirmListener2 implements DialogInterface.OnClickList
                     return;
                 }
                 String name = editable.toString();
-                if (!Objects.equals(name, pin.id)) {
+                if (!Objects.equals(name, pin.name)) {
                     // The new pin name must be unique: on a clash a long toast is shown and the
                     // dialog reopens for the same index, with no change made.
                     ArrayList items = thisRef.items;
                     final int itemCount = items.size();
                     for (int i = 0; i < itemCount; ++i) {
                         PinInfo item = (PinInfo) items.get(i);
-                        if (Objects.equals(item.id, name)) {
+                        if (Objects.equals(item.name, name)) {
                             Context context = thisRef.getContext();
                             Toast toast = Toast.makeText(context, 2131755412, 1);
                             toast.show();
@@ -97,9 +97,9 @@ public final class DialogConfirmListener2 implements DialogInterface.OnClickList
                     // The extras map is keyed by pin name, so its entry moves to the new key
                     // before the pin is renamed; a pin with no entry ends up mapped to null under
                     // the new name.
-                    InnerLink extra = (InnerLink) thisRef.extras.remove(pin.id);
+                    InnerLink extra = (InnerLink) thisRef.extras.remove(pin.name);
                     thisRef.extras.put(name, extra);
-                    pin.id = name;
+                    pin.name = name;
                     thisRef.refreshViews();
                     ItemListAdapter adapter = thisRef.adapter;
                     adapter.notifyItemChanged(index);

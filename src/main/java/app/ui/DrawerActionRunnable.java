@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.host.HostActivity;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 
@@ -33,7 +34,7 @@ public final class DrawerActionRunnable implements Runnable {
                 return;
             case 1:
                 androidx.fragment.app.f_2 fragment = mainCallbacks.owner;
-                AppCompatActivity h = fragment.h();
+                HostActivity h = fragment.h();
                 if (h != null) {
                     // OPEN_DOCUMENT with any MIME type; flag 1 grants read permission on the
                     // returned URI.

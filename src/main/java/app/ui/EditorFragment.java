@@ -86,7 +86,7 @@ import board.GridProperties;
 import util.BoolArrays;
 import hit.ElementHit;
 import hit.HitInfo;
-import androidx.appcompat.app.AppCompatActivity;
+import app.host.HostActivity;
 import app.layout.MarginParams;
 import app.metrics.ItemFactory;
 import app.model.CircuitStrategy;
@@ -209,7 +209,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
     // Briefly scrolls the strip to hint that it is scrollable, at most three times
     public static void showScrollHint(EditorFragment fragment, View view) {
-        AppCompatActivity host = fragment.getHostActivity();
+        HostActivity host = fragment.getHostActivity();
         if (host != null) {
             // The count is read from preferences once and cached in DeviceUtils, so later calls
             // skip the preference lookup.
@@ -431,7 +431,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AppCompatActivity act = getHostActivity();
+        HostActivity act = getHostActivity();
         if (act != null) {
             // The permission flag is refreshed whenever the result comes back, whatever the
             // request code.
@@ -454,7 +454,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
     @Override
     public final void onResume() {
-        AppCompatActivity act = getHostActivity();
+        HostActivity act = getHostActivity();
         if (act != null) {
             permissionRequested = true;
             audioPermissionGranted = BoolArrays.checkPermission(act, Manifest.permission.RECORD_AUDIO) == 0;
@@ -722,7 +722,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
             boolean unsaved = editState.iconHeight != editState.iconWidth;
 
             if (unsaved) {
-                AppCompatActivity act = getHostActivity();
+                HostActivity act = getHostActivity();
                 if (act != null) {
                     AlertBuilderFactory builder = new AlertBuilderFactory(act);
                     builder.setTitle(R.string.save_before_exit);
@@ -767,7 +767,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         boolean handled;
         if (dismissPanel.getVisibility() == View.VISIBLE) {
             dismissPanel.setVisibility(View.GONE);
-            AppCompatActivity actx = this.getHostActivity();
+            HostActivity actx = this.getHostActivity();
             if (actx != null) {
                 // Hiding the dismiss panel stores the negated offset minus 240, so an offset of 10
                 // becomes -250.
@@ -801,7 +801,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
      * Returns true when adding count elements would go over the limit: 30 for a locked project and
      * 20 otherwise. With 18 on an unlocked board, adding 3 gives 21 and returns true.
      */
-    public final boolean canAddElements(AppCompatActivity host, int count) {
+    public final boolean canAddElements(HostActivity host, int count) {
         boolean isLocked = AppStorage.isLocked(host, this.projectData.key);
         BoardView boardV = boardView;
         boolean exceeded = isLocked ?
@@ -894,7 +894,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         timeDiagramContainer.setVisibility(View.GONE);
         simulationRunning = false;
         if(store) {
-            AppCompatActivity host = getHostActivity();
+            HostActivity host = getHostActivity();
             if (host == null) return;
             ItemFactory.setOffset(host, 5);
 
@@ -1188,7 +1188,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
 
     public final void updateControlsPro() {
-        AppCompatActivity host = getHostActivity();
+        HostActivity host = getHostActivity();
         if(host != null) {
             // Any of the three premium checks unlocks every control listed in controlIds.
             boolean isPremium = PremiumState.markPremium(host) ||
@@ -1209,7 +1209,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     @Override
     public final void onPremiumGranted() {
         ViewGroup rootView = (ViewGroup) this.rootView;
-        AppCompatActivity host = this.getHostActivity();
+        HostActivity host = this.getHostActivity();
         if (tutorialOverlay != null && rootView != null && host != null) {
             OverlayHelper.attach(host, rootView);
         }
@@ -1304,7 +1304,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         }
     }
 
-    public final void requestRecordAudioPermission(AppCompatActivity act) {
+    public final void requestRecordAudioPermission(HostActivity act) {
         // When a rationale is due, the dialog is shown and the request itself is left to its
         // dismiss listener.
         if(act.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {

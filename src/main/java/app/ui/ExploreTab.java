@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.host.HostActivity;
+
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch2.ActionRunnable;
-import androidx.appcompat.app.AppCompatActivity;
 import app.projects.ProjectCatalog;
 import app.projects.ProjectFilter;
 import app.ui.layout.MarginParams;
@@ -78,7 +79,7 @@ public final class ExploreTab {
      */
     public ExploreTab(MainFragment fragment, ViewGroup container) {
         this.lock = fragment;
-        AppCompatActivity activity = fragment.getHostActivity();
+        HostActivity activity = fragment.getHostActivity();
         // With no host activity the constructor stops early, leaving the view fields null; later
         // calls on this tab would fail.
         if (activity == null) {

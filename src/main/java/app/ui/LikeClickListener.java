@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.host.HostActivity;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.SparseIntArray;
@@ -11,7 +13,6 @@ import app.projects.ProjectCatalog;
 import com.jallevex.logiccircuitsimulatorpro.ui.ElementsLayout;
 import com.google.android.gms.internal.measurement.Y_2;
 import com.google.android.gms.internal.measurement.e0_2;
-import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -42,7 +43,7 @@ public final class LikeClickListener implements View.OnClickListener {
             case 0:
                 CircuitListAdapter circuitListAdapter = (CircuitListAdapter) owner;
                 MainFragment mainFragment = (MainFragment) ((ExploreTab) circuitListAdapter.host).lock;
-                AppCompatActivity activity = mainFragment.h();
+                HostActivity activity = mainFragment.h();
                 int id = ((CircuitInfo) this.item).id;
                 HashSet<Integer> loadLikedIds = ProjectCatalog.loadLikedIds(activity);
                 // Toggle the like: removing an existing id means "unlike".

@@ -187,7 +187,7 @@ extends AsyncTask {
         for (CircuitFile circuitFile : list) {
             int n = circuitFile.remoteId;
             if (n == 0) continue;
-            ProjectCatalog.INSTANCE.pending.add(Integer.valueOf(n));
+            ProjectCatalog.INSTANCE.scratch.add(Integer.valueOf(n));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.host.HostActivity;
+
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -18,7 +20,6 @@ import com.jallevex.logiccircuitsimulatorpro.ui.UploadDialog;
 import com.jallevex.logiccircuitsimulatorpro.ui.UploaderLayout;
 import com.google.android.gms.internal.ads.Qb;
 import compat.AlertDialogParams;
-import androidx.appcompat.app.AppCompatActivity;
 import dialogs.AlertBuilderFactory;
 import handlers.FragmentCallback;
 import storage.CircuitFile;
@@ -42,7 +43,7 @@ public final class MultiClickListener implements View.OnClickListener {
      * Mode 4 constructor: subject is the message view to hide, owner the activity whose
      * preferences hold the counter.
      */
-    public MultiClickListener(View view, AppCompatActivity hostActivity) {
+    public MultiClickListener(View view, HostActivity hostActivity) {
         this.mode = 4;
         this.subject = view;
         this.owner = hostActivity;
@@ -75,7 +76,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 4:
                 View messageView = (View) this.subject;
                 messageView.setVisibility(8);
-                AppCompatActivity hostActivity = (AppCompatActivity) this.owner;
+                HostActivity hostActivity = (HostActivity) this.owner;
                 Integer num = ProjectCatalog.selectedId;
                 // The in-memory count wins over preferences, so preferences are read only until
                 // the first increment sets selectedId.

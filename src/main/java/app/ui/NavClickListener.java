@@ -1,8 +1,9 @@
 package app.ui;
 
+import app.host.HostActivity;
+
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import storage.AppStorage;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
@@ -42,7 +43,7 @@ public final class NavClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                AppCompatActivity h = mainFragment2.h();
+                HostActivity h = mainFragment2.h();
                 // Without an attached host activity no project name can be made, so the click does
                 // nothing.
                 if (h != null) {
@@ -56,7 +57,7 @@ public final class NavClickListener implements View.OnClickListener {
             // The default branch duplicates case 2, so any kind above 3 also creates a new
             // project.
             default:
-                AppCompatActivity h2 = mainFragment2.h();
+                HostActivity h2 = mainFragment2.h();
                 if (h2 != null) {
                     mainFragment2.openProject(AppStorage.newProjectName(h2), true);
                     return;

@@ -1,5 +1,7 @@
 package app.util;
 
+import app.host.HostActivity;
+
 import adlog.DebugLogUpdater;
 
 import billing.BillingErrors;
@@ -51,7 +53,6 @@ import strings.StringHelper;
 
 import trace.TraceApi29;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import work.DirectionUtils;
 import work.UriTrigger;
@@ -517,7 +518,7 @@ public abstract class AppUtils implements Listener {
 
 
 
-    public static String getUsername(AppCompatActivity activity) {
+    public static String getUsername(HostActivity activity) {
         if (username != null){return username;}
         username = activity.getPreferences(Context.MODE_PRIVATE).getString("username", activity.getString(2131755749));
         return username;

@@ -1,5 +1,7 @@
 package app.util3;
 
+import app.host.HostActivity;
+
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
@@ -108,7 +110,6 @@ import futures.FutureBase;
 import futures.ListenerNode;
 import futures.WaiterNode;
 import graph.DemuxMuxNode;
-import androidx.appcompat.app.AppCompatActivity;
 import latch.LatchStrategy;
 import layouts.LayoutSpec;
 import connection.ConnectionPoint;
@@ -457,7 +458,7 @@ public abstract class Analytics implements DragCallback {
      * total goes to preferences and the cache together, so getRatePower returns it without
      * rereading.
      */
-    public static void incrementRatePower(AppCompatActivity hostActivity, int i) {
+    public static void incrementRatePower(HostActivity hostActivity, int i) {
         Boolean bool = ratePromptShown;
         boolean shown;
         if (bool != null) {
@@ -2016,7 +2017,7 @@ public abstract class Analytics implements DragCallback {
     /**
      * Defaults to 0 when nothing is stored; cached after the first read.
      */
-    public static int getRatePower(AppCompatActivity hostActivity) {
+    public static int getRatePower(HostActivity hostActivity) {
         Integer num = ratePower;
         if (num != null) {
             return num.intValue();

@@ -3,7 +3,7 @@ package circuit.gate;
 import records.Record;
 import connection.ConnectionPoint;
 import app.circuit.node.LogicNode;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.PinInfo;
 import app.circuit.SubCircuitElement;
 import element.CircuitElement;
@@ -74,12 +74,12 @@ public final class LogicGate extends Record {
 
     @Override
     public CircuitElement instantiate (SubCircuitElement ui) {
-        ArrayList<ListenerPin> inputList = new ArrayList<>(this.inputs.size());
+        ArrayList<Pin2> inputList = new ArrayList<>(this.inputs.size());
         for (var connectionPoint : this.inputs) {
             // Every input pin, and the output pin below, is created from the same scratch point.
             // Each pin differs only by the PinInfo it is paired with.
             ConnectionPoint scratch = this.scratch;
-            ListenerPin pin2 = new ListenerPin(scratch.instantiate(ui), connectionPoint);
+            Pin2 pin2 = new Pin2(scratch.instantiate(ui), connectionPoint);
             inputList.add(pin2);
         }
 

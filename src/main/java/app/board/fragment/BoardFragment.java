@@ -1,5 +1,7 @@
 package app.board.fragment;
 
+import app.host.HostActivity;
+
 import app.ui.BaseFragment;
 import app.ui.ClickAction;
 import app.ui.ClickDispatcher2;
@@ -87,7 +89,6 @@ import app.premium.PremiumListener;
 import app.premium.PremiumState;
 import app.util.AppUtils;
 import element.CircuitElement;
-import androidx.appcompat.app.AppCompatActivity;
 import storage.AppStorage;
 import storage.CircuitFile;
 import model.LabelGroup;
@@ -177,7 +178,7 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
 
     // Nudges the horizontal scroll area to hint that it scrolls; shown at most three times.
     public static void showScrollHint(BoardFragment boardSimulatorFragment, View boardSimulatorView) {
-        AppCompatActivity activity = boardSimulatorFragment.getHostActivity();
+        HostActivity activity = boardSimulatorFragment.getHostActivity();
         if (activity != null) {
             // The count is cached in AppUtils.showScroll, so preferences are read at most once per
             // process until the cache is set.
@@ -590,7 +591,7 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
      * total for read-only projects, more than 8 otherwise. For example, 8 elements plus 1 passes
      * the limit of 8.
      */
-    public final boolean canAddElements(AppCompatActivity activity, int requestedAdded) {
+    public final boolean canAddElements(HostActivity activity, int requestedAdded) {
         CircuitFile boardProject = project;
         return AppStorage.isReadOnly(activity, boardProject.fileName) ? boardView.getElementsCount() + requestedAdded > 17 : boardView.getElementsCount() + requestedAdded > 8;
     }
@@ -628,7 +629,7 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
     public final void onPremiumGranted() {
         // The hint overlay is dismissed only while the fragment still has a view and a host.
         ViewGroup overlayRoot = (ViewGroup) mView;
-        AppCompatActivity activity = getHostActivity();
+        HostActivity activity = getHostActivity();
         if (hintOverlay != null && overlayRoot != null && activity != null) {
             OverlayHelper.dismiss(activity, overlayRoot);
         }
@@ -734,7 +735,7 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
         timeDiagramPanel.setVisibility(View.GONE);
         timeDiagramRunning = false;
         if (optimize) {
-            AppCompatActivity activity = getHostActivity();
+            HostActivity activity = getHostActivity();
             if (activity == null) {
                 return;
             }

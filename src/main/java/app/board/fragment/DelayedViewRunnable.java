@@ -1,7 +1,7 @@
 package app.board.fragment;
 
 import util.BoolArrays;
-import androidx.appcompat.app.AppCompatActivity;
+import app.host.HostActivity;
 
 /**
  * Delayed UI work by code: 0 runs a BoolArrays action, 1 releases the message bar, others hide the
@@ -20,9 +20,9 @@ public final class DelayedViewRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                AppCompatActivity activity = this.host.h();
+                HostActivity activity = this.host.h();
                 if (activity != null) {
-                    BoolArrays.perform(activity, 8, null);
+                    BoolArrays.showDialog(activity, 8, null);
                 }
                 return;
             }

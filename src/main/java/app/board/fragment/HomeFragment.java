@@ -1,5 +1,7 @@
 package app.board.fragment;
 
+import app.host.HostActivity;
+
 import app.ui.ActionRunnable;
 import app.ui.BaseFragment;
 import app.ui.TabSwitchTask;
@@ -17,7 +19,6 @@ import app.premium.PremiumListener;
 import app.premium.PremiumState;
 import app.util.AppUtils;
 import actions.DeferredAction;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
@@ -204,7 +205,7 @@ public class HomeFragment extends BaseFragment implements PremiumListener {
 
     @Override
     public final void refreshState() {
-        AppCompatActivity ctx = this.h();
+        HostActivity ctx = this.h();
         if (ctx != null) {
             // The banner is hidden when any of the three premium checks holds.
             offlineBanner.setVisibility((PremiumState.markPremium(ctx) || PremiumState.isHardPremiumUnlocked(ctx) || PremiumState.isOldUserFlag(ctx)) ? View.GONE : View.VISIBLE);
@@ -280,7 +281,7 @@ public class HomeFragment extends BaseFragment implements PremiumListener {
         settingsPanel = new ScrollState(this, view.findViewById(R.id.settings_fragment_container));
         emptyView = view.findViewById(R.id.empty_view);
         offlineBanner = view.findViewById(R.id.banner_offline);
-        AppCompatActivity ctx = h();
+        HostActivity ctx = h();
         if (ctx != null) {
             offlineBanner.setVisibility((PremiumState.markPremium(ctx) || PremiumState.isHardPremiumUnlocked(ctx) || PremiumState.isOldUserFlag(ctx)) ? View.GONE : View.VISIBLE);
             TextView subtitle = offlineBanner.findViewById(R.id.tv_subtitle);
@@ -320,7 +321,7 @@ public class HomeFragment extends BaseFragment implements PremiumListener {
 
     @Override
     public final void onBillingReady() {
-        AppCompatActivity ctx = this.h();
+        HostActivity ctx = this.h();
         // Without an activity or a billing result the subtitle is left as is.
         if (ctx == null || !AppUtils.hasBillingResult(ctx)) {
             return;
@@ -343,7 +344,7 @@ public class HomeFragment extends BaseFragment implements PremiumListener {
         // Overlay attach needs the loader, the root view and the activity; the banner update needs
         // only the activity.
         ViewGroup group = (ViewGroup) this.R;
-        AppCompatActivity ctx = this.h();
+        HostActivity ctx = this.h();
         if (adLoader != null && group != null && ctx != null) {
             OverlayHelper.attach(ctx, group);
         }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.host.HostActivity;
 import app.ui.AvatarPicker;
 import app.ui.OptionsFragment;
 import app.ui.RecentsPanel2;
@@ -57,7 +57,7 @@ public final class MenuActionRunnable implements Runnable {
                 return;
             default: {
                 androidx.fragment.app.f_2 fragment = this.owner.host;
-                AppCompatActivity activity = fragment.h();
+                HostActivity activity = fragment.h();
                 if (activity != null) {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.setType("*/*");

@@ -32,7 +32,7 @@ import signal.Connectable;
 import connection.ConnectionPoint;
 import model.LabelGroup;
 import app.diagram.TimeDiagramCallbacks;
-import androidx.appcompat.app.AppCompatActivity;
+import app.host.HostActivity;
 import hit.InnerLink;
 import app.premium.PremiumState;
 import records.Record;
@@ -66,7 +66,7 @@ public final class SettingsActionHandler implements MenuCallbacks, SetupCallback
                 return;
             }
             default: {
-                AppCompatActivity activity = this.host.h();
+                HostActivity activity = this.host.h();
                 if (activity != null) {
                     PlaybackDialog.create(activity, 5).show();
                 }
@@ -205,7 +205,7 @@ public final class SettingsActionHandler implements MenuCallbacks, SetupCallback
         BoardFragment fragment = this.host;
         TimeStepListener stepListener = fragment.timeStepListener;
         int id = view.getId();
-        AppCompatActivity activity = fragment.h();
+        HostActivity activity = fragment.h();
         if (activity == null) {
             return;
         }
@@ -237,7 +237,7 @@ public final class SettingsActionHandler implements MenuCallbacks, SetupCallback
             for (Map.Entry entry : (Set<Map.Entry>) fragment.savedColors.entrySet()) {
                 colors.put((Long) entry.getKey(), (Integer) entry.getValue());
             }
-            AppCompatActivity currentActivity = fragment.h();
+            HostActivity currentActivity = fragment.h();
             if (currentActivity != null
                     && !PremiumState.markPremium(currentActivity)
                     && !PremiumState.isHardPremiumUnlocked(currentActivity)

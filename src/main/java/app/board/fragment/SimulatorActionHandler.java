@@ -23,7 +23,7 @@ import app.circuit.SubCircuitElement;
 import app.circuit.ToolMode;
 import util.BoolArrays;
 import model.LabelGroup;
-import androidx.appcompat.app.AppCompatActivity;
+import app.host.HostActivity;
 import app.model.CircuitStrategy;
 import app.naming.ElementNames;
 import app.premium.DrawableCache;
@@ -53,14 +53,14 @@ public final class SimulatorActionHandler implements BoardCallbacks, TimeDiagram
         // Action 1 shows video dialog 7; every other action code shows dialog 5.
         switch (this.action) {
             case 1: {
-                AppCompatActivity activity = this.host.h();
+                HostActivity activity = this.host.h();
                 if (activity != null) {
                     PlaybackDialog.create(activity, 7).show();
                 }
                 return;
             }
             default: {
-                AppCompatActivity activity = this.host.h();
+                HostActivity activity = this.host.h();
                 if (activity != null) {
                     PlaybackDialog.create(activity, 5).show();
                 }
@@ -245,13 +245,13 @@ public final class SimulatorActionHandler implements BoardCallbacks, TimeDiagram
                 // runnable.
                 fragment.messageBar.postDelayed(unpressRunnable, 100L);
             }
-            AppCompatActivity activity = fragment.h();
+            HostActivity activity = fragment.h();
             if (activity != null) {
                 Analytics.track(activity, 5);
             }
             return;
         }
-        AppCompatActivity activity = fragment.h();
+        HostActivity activity = fragment.h();
         if (activity == null) {
             return;
         }

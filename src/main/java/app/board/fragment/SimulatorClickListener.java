@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util3.Analytics;
 import app.circuit.SubCircuitElement;
-import androidx.appcompat.app.AppCompatActivity;
+import app.host.HostActivity;
 
 /**
  * Routes a board click by the action code fixed at construction: 0 hides the bottom panel, 1
@@ -30,7 +30,7 @@ public final class SimulatorClickListener implements View.OnClickListener {
                 return;
             default:
                 BoardFragment fragment = this.fragment;
-                AppCompatActivity activity = fragment.h();
+                HostActivity activity = fragment.h();
                 if (activity != null) {
                     Analytics.track(activity, 3);
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.host.HostActivity;
 import storage.AppStorage;
 import app.ui.ExamplesTab;
 import app.ui.RecentsPanel;
@@ -40,7 +40,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 1: {
                 HomeFragment fragment = this.owner;
-                AppCompatActivity activity = fragment.h();
+                HostActivity activity = fragment.h();
                 if (activity != null) {
                     // Project creation needs a live activity; a detached fragment does nothing.
                     fragment.openProject(AppStorage.createProject(activity), true);
@@ -52,7 +52,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             default: {
                 HomeFragment fragment = this.owner;
-                AppCompatActivity activity = fragment.h();
+                HostActivity activity = fragment.h();
                 if (activity != null) {
                     fragment.openProject(AppStorage.createProject(activity), true);
                 }

@@ -2,7 +2,7 @@ package app.circuit.component;
 
 import consent.BoardContext;
 import app.circuit.node.LogicNode;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.PinInfo;
 import records.Record;
 import circuit.gate.LogicGate;
@@ -24,7 +24,7 @@ public final class AndGateComponent extends GateBase {
     public final boolean evaluate() {
         Iterator it = inputs.iterator();
         while (it.hasNext()) {
-            ListenerPin pin = (ListenerPin) it.next();
+            Pin2 pin = (Pin2) it.next();
             boolean state = pin.value != null && ((Boolean) pin.value).booleanValue();
             if (!state) {
                 return false;
@@ -43,10 +43,10 @@ public final class AndGateComponent extends GateBase {
         ArrayList pinInfos = new ArrayList(inputs.size());
         Iterator it = inputs.iterator();
         while (it.hasNext()) {
-            ListenerPin pin = (ListenerPin) it.next();
-            pinInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.id, pin.info.showText));
+            Pin2 pin = (Pin2) it.next();
+            pinInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.name, pin.info.showText));
         }
-        PinInfo outputInfo = new PinInfo(output.info.position, output.info.countPosition, output.info.id, output.info.showText);
+        PinInfo outputInfo = new PinInfo(output.info.position, output.info.countPosition, output.info.name, output.info.showText);
         gate = new LogicGate(seq, posX, posY, pinInfos, outputInfo, 0);
         return gate;
     }

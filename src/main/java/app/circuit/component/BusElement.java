@@ -10,17 +10,17 @@ import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
 import app.circuit.node.Pin;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import consent.BoardContext;
 
 public final class BusElement
 extends ChipComponent
 {
-	public ArrayList<ListenerPin> inputs;
+	public ArrayList<Pin2> inputs;
 	public boolean[] states;
 	
 	
-	@Override public final ArrayList<ListenerPin> getPins() {return inputs;}
+	@Override public final ArrayList<Pin2> getPins() {return inputs;}
 	@Override public final Pin getOutputPin () {return null;}
 	
 	
@@ -40,9 +40,9 @@ extends ChipComponent
 	@Override
 	public final Connectable findInputPin (String pinName)
 	{
-		for (ListenerPin pin : inputs)
+		for (Pin2 pin : inputs)
 		{
-			if (pin.info.id.equals(pinName)) return pin.wire;
+			if (pin.info.name.equals(pinName)) return pin.connectable;
 		}
 		return null;
 	}

@@ -91,10 +91,10 @@ public abstract class ChipComponent extends CircuitElement {
 
                 // Position 2 is left, 3 right, 1 top; any other value, including 4, counts as
                 // bottom.
-                if (pos == 2) leftPinCount = Math.max(leftPinCount, pin.getCountPosition() + 1);
-                else if (pos == 3) rightPinCount = Math.max(rightPinCount, pin.getCountPosition() + 1);
-                else if (pos == 1) topPinCount = Math.max(topPinCount, pin.getCountPosition() + 1);
-                else bottomPinCount = Math.max(bottomPinCount, pin.getCountPosition() + 1);
+                if (pos == 2) leftPinCount = Math.max(leftPinCount, pin.getSlot() + 1);
+                else if (pos == 3) rightPinCount = Math.max(rightPinCount, pin.getSlot() + 1);
+                else if (pos == 1) topPinCount = Math.max(topPinCount, pin.getSlot() + 1);
+                else bottomPinCount = Math.max(bottomPinCount, pin.getSlot() + 1);
             }
         }
 
@@ -102,10 +102,10 @@ public abstract class ChipComponent extends CircuitElement {
         Pin outputPin = getOutputPin();
         if (outputPin != null) {
             int pos = outputPin.getPosition();
-            if (pos == 2) leftPinCount = Math.max(leftPinCount, outputPin.getCountPosition() + 1);
-            else if (pos == 3) rightPinCount = Math.max(rightPinCount, outputPin.getCountPosition() + 1);
-            else if (pos == 1) topPinCount = Math.max(topPinCount, outputPin.getCountPosition() + 1);
-            else bottomPinCount = Math.max(bottomPinCount, outputPin.getCountPosition() + 1);
+            if (pos == 2) leftPinCount = Math.max(leftPinCount, outputPin.getSlot() + 1);
+            else if (pos == 3) rightPinCount = Math.max(rightPinCount, outputPin.getSlot() + 1);
+            else if (pos == 1) topPinCount = Math.max(topPinCount, outputPin.getSlot() + 1);
+            else bottomPinCount = Math.max(bottomPinCount, outputPin.getSlot() + 1);
         }
 
         // Copies are needed because the remapping reads every old count while it overwrites the
@@ -278,7 +278,7 @@ public abstract class ChipComponent extends CircuitElement {
             for (int i = 0, size = pins.size(); i < size; i++) {
                 Pin pin = (Pin) pins.get(i);
                 placePin(
-                        pin.getWire(),
+                        pin.getNode(),
                         bodyWidth,
                         bodyHeight,
                         topStepFinal,
@@ -286,14 +286,14 @@ public abstract class ChipComponent extends CircuitElement {
                         leftStepFinal,
                         rightStepFinal,
                         pin.getPosition(),
-                        pin.getCountPosition()
+                        pin.getSlot()
                 );
             }
         }
 
         if (outputPin != null) {
             placePin(
-                    outputPin.getWire(),
+                    outputPin.getNode(),
                     bodyWidth,
                     bodyHeight,
                     topStepFinal,
@@ -301,7 +301,7 @@ public abstract class ChipComponent extends CircuitElement {
                     leftStepFinal,
                     rightStepFinal,
                     outputPin.getPosition(),
-                    outputPin.getCountPosition()
+                    outputPin.getSlot()
             );
         }
     }
@@ -310,7 +310,7 @@ public abstract class ChipComponent extends CircuitElement {
      * True when the pin's node reports a hit at the point.
      */
     public static boolean isTouching(Pin pin, int x, int y) {
-        return pin.getWire().getPinAt(x, y) != null;
+        return pin.getNode().getPinAt(x, y) != null;
     }
 
     // Returns the touched pin whose node lies nearest to the given point.
@@ -321,14 +321,14 @@ public abstract class ChipComponent extends CircuitElement {
         double closestDist = Integer.MAX_VALUE;
         for (int i = 0, size = pins.size(); i < size; i++) {
             Pin element = (Pin) pins.get(i);
-            if (element.getWire().getPinAt(x, y) != null) {
+            if (element.getNode().getPinAt(x, y) != null) {
                 float fx = x;
-                float dx = fx - element.getWire().posX;
+                float dx = fx - element.getNode().posX;
                 // dxSquared is dx times dx; distance receives it together with the y values.
-                float dxSquared = (fx - element.getWire().posX) * dx;
+                float dxSquared = (fx - element.getNode().posX) * dx;
                 float fy = y;
-                float dy = fy - element.getWire().posY;
-                double dist = DirectionUtils.distance(fy, element.getWire().posY, dy, dxSquared);
+                float dy = fy - element.getNode().posY;
+                double dist = DirectionUtils.distance(fy, element.getNode().posY, dy, dxSquared);
                 if (dist < closestDist) {
                     closestDist = dist;
                     closestPin = element;
@@ -450,15 +450,15 @@ public abstract class ChipComponent extends CircuitElement {
                 canvas.scale(
                         1.4f,
                         1.0f,
-                        pin.getWire().posX,
-                        pin.getWire().posY
+                        pin.getNode().posX,
+                        pin.getNode().posY
                 );
             }
 
             canvas.drawLine(
-                    pin.getWire().posX,
-                    pin.getWire().posY,
-                    pin.getWire().posX,
+                    pin.getNode().posX,
+                    pin.getNode().posY,
+                    pin.getNode().posX,
                     bounds.bottom + gridSize * 1.5f,
                     paint
             );
@@ -467,16 +467,16 @@ public abstract class ChipComponent extends CircuitElement {
                 canvas.scale(
                         1.0f,
                         1.4f,
-                        pin.getWire().posX,
-                        pin.getWire().posY
+                        pin.getNode().posX,
+                        pin.getNode().posY
                 );
             }
 
             canvas.drawLine(
-                    pin.getWire().posX,
-                    pin.getWire().posY,
+                    pin.getNode().posX,
+                    pin.getNode().posY,
                     bounds.left + gridSize * 1.5f,
-                    pin.getWire().posY,
+                    pin.getNode().posY,
                     paint
             );
         } else if (kind == 2) {
@@ -484,16 +484,16 @@ public abstract class ChipComponent extends CircuitElement {
                 canvas.scale(
                         1.0f,
                         1.4f,
-                        pin.getWire().posX,
-                        pin.getWire().posY
+                        pin.getNode().posX,
+                        pin.getNode().posY
                 );
             }
 
             canvas.drawLine(
-                    pin.getWire().posX,
-                    pin.getWire().posY,
+                    pin.getNode().posX,
+                    pin.getNode().posY,
                     bounds.right - gridSize * 1.5f,
-                    pin.getWire().posY,
+                    pin.getNode().posY,
                     paint
             );
         } else if (kind == 3) {
@@ -501,15 +501,15 @@ public abstract class ChipComponent extends CircuitElement {
                 canvas.scale(
                         1.4f,
                         1.0f,
-                        pin.getWire().posX,
-                        pin.getWire().posY
+                        pin.getNode().posX,
+                        pin.getNode().posY
                 );
             }
 
             canvas.drawLine(
-                    pin.getWire().posX,
-                    pin.getWire().posY,
-                    pin.getWire().posX,
+                    pin.getNode().posX,
+                    pin.getNode().posY,
+                    pin.getNode().posX,
                     bounds.top - gridSize * 1.5f,
                     paint
             );
@@ -522,13 +522,13 @@ public abstract class ChipComponent extends CircuitElement {
             canvas.scale(
                     1.26f,
                     1.26f,
-                    pin.getWire().posX,
-                    pin.getWire().posY
+                    pin.getNode().posX,
+                    pin.getNode().posY
             );
 
             CanvasText.drawNode(
                     canvas,
-                    pin.getWire(),
+                    pin.getNode(),
                     selected,
                     false
             );
@@ -537,7 +537,7 @@ public abstract class ChipComponent extends CircuitElement {
         } else {
             CanvasText.drawNode(
                     canvas,
-                    pin.getWire(),
+                    pin.getNode(),
                     selected,
                     false
             );

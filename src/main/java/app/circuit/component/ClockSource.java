@@ -69,7 +69,7 @@ public class ClockSource extends ChipComponent {
 
     @Override
     public final Connectable findOutputPin(String str) {
-        return this.outputPin.wire;
+        return this.outputPin.connectable;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ClockSource extends ChipComponent {
             return null;
         }
         LogicNode logicNode = this.outputPin;
-        return ChipComponent.isTouching(logicNode, i, i2) ? new InnerLink(1, this.componentId, logicNode.info.id) : new ElementHit(this);
+        return ChipComponent.isTouching(logicNode, i, i2) ? new InnerLink(1, this.componentId, logicNode.info.name) : new ElementHit(this);
     }
 
     @Override

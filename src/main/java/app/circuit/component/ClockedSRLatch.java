@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import records.Record;
 import latch.LatchStrategy;
 import app.circuit.node.LogicNode;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.PinInfo;
 import consent.BoardContext;
 
 public final class ClockedSRLatch
 extends SRLatch
 {
-	public ListenerPin clockInput;
+	public Pin2 clockInput;
 	
 	
 	@Override
@@ -23,7 +23,7 @@ extends SRLatch
 	
 	
 	@Override
-	public final void onPinChanged (ListenerPin pin)
+	public final void onPinChanged (Pin2 pin)
 	{
 		if (pin == clockInput)
 		{
@@ -37,12 +37,12 @@ extends SRLatch
 	
 	
 	@Override
-	public final void initPins (ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs)
+	public final void initPins (ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs)
 	{
 		for (int i = 0, n = inputs.size(); i < n; i++)
 		{
-			final ListenerPin pin = inputs.get(i);
-			if ("CLK".equals(pin.info.id))
+			final Pin2 pin = inputs.get(i);
+			if ("CLK".equals(pin.info.name))
 			{
 				clockInput = pin;
 			}
@@ -58,7 +58,7 @@ extends SRLatch
 	}
 	
 	
-	public ClockedSRLatch (long componentId, float posX, float posY, ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs, BoardContext board)
+	public ClockedSRLatch (long componentId, float posX, float posY, ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs, BoardContext board)
 	{
 		super(componentId, posX, posY, inputs, outputs, board);
 	}

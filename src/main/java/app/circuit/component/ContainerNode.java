@@ -3,7 +3,7 @@ package app.circuit.component;
 import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
 import app.circuit.node.Pin;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class ContainerNode extends ChipComponent {
     public ArrayList elements;
     public int slot;
-    public ListenerPin pinA, pinB, pinC;
+    public Pin2 pinA, pinB, pinC;
 
     public ContainerNode(long componentId, float x, float y, BoardContext board) {
         super(componentId, x, y, board);
@@ -41,7 +41,7 @@ public final class ContainerNode extends ChipComponent {
         ArrayList pins = this.elements;
         int size = pins.size();
         for (int i = 0; i < size; i++) {
-            ((ListenerPin) pins.get(i)).addListenerActions(commands);
+            ((Pin2) pins.get(i)).addListenerActions(commands);
         }
         // The outer code-0 command wraps the code-2 command that addInputPins adds directly.
         commands.add(new BoardCommand(0, new BoardCommand(2, this)));
@@ -82,9 +82,9 @@ public final class ContainerNode extends ChipComponent {
         ArrayList pins = this.elements;
         int size = pins.size();
         for (int i = 0; i < size; i++) {
-            ListenerPin inputPin = (ListenerPin) pins.get(i);
-            if (inputPin.info.id.equals(name)) {
-                return inputPin.wire;
+            Pin2 inputPin = (Pin2) pins.get(i);
+            if (inputPin.info.name.equals(name)) {
+                return inputPin.connectable;
             }
         }
         return null;
@@ -95,7 +95,7 @@ public final class ContainerNode extends ChipComponent {
         ArrayList pins = this.elements;
         int size = pins.size();
         for (int i = 0; i < size; i++) {
-            ((ListenerPin) pins.get(i)).addConnectActions(commands);
+            ((Pin2) pins.get(i)).addConnectActions(commands);
         }
         commands.add(new BoardCommand(2, this));
     }

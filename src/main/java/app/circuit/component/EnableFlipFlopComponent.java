@@ -1,7 +1,7 @@
 package app.circuit.component;
 
 import consent.BoardContext;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import records.Record;
 import latch.LatchStrategy;
 
@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class EnableFlipFlopComponent extends MultiPinElement {
-    public ListenerPin dataPin;
-    public ListenerPin enablePin;
+    public Pin2 dataPin;
+    public Pin2 enablePin;
 
     public EnableFlipFlopComponent(long id, float x, float y, ArrayList inputs, ArrayList outputs, BoardContext board) {
         super(id, x, y, inputs, outputs, board);
@@ -19,11 +19,11 @@ public final class EnableFlipFlopComponent extends MultiPinElement {
     @Override
     public final void initPins(ArrayList inputs, ArrayList outputs) {
         Iterator it = inputs.iterator();
-        ListenerPin pin;
+        Pin2 pin;
         String name;
         while (it.hasNext()) {
-            pin = (ListenerPin) it.next();
-            name = pin.info.id;
+            pin = (Pin2) it.next();
+            name = pin.info.name;
             if ("T".equals(name)) {
                 dataPin = pin;
             } else if ("E".equals(name)) { // Enable
@@ -35,7 +35,7 @@ public final class EnableFlipFlopComponent extends MultiPinElement {
     }
 
     @Override
-    public final void onPinChanged(ListenerPin pin) {
+    public final void onPinChanged(Pin2 pin) {
         Object enableVal = enablePin.value;
         boolean enableHigh = enableVal != null && ((Boolean) enableVal).booleanValue();
         if (enableHigh) {

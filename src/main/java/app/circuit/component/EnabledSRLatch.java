@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import records.Record;
 import latch.LatchStrategy;
 import app.circuit.node.LogicNode;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.PinInfo;
 import consent.BoardContext;
 
 public final class EnabledSRLatch
 extends SRLatch
 {
-	public ListenerPin enableInput;
+	public Pin2 enableInput;
 	
 	
 	@Override
@@ -23,7 +23,7 @@ extends SRLatch
 	
 	
 	@Override
-	public final void onPinChanged (ListenerPin pin)
+	public final void onPinChanged (Pin2 pin)
 	{
 		final Object enabled = enableInput.value;
 		if (enabled != null && (Boolean)enabled) super.onPinChanged(pin);
@@ -31,12 +31,12 @@ extends SRLatch
 	
 	
 	@Override
-	public final void initPins (ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs)
+	public final void initPins (ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs)
 	{
 		for (int i = 0, n = inputs.size(); i < n; i++)
 		{
-			final ListenerPin pin = inputs.get(i);
-			if ("E".equals(pin.info.id))
+			final Pin2 pin = inputs.get(i);
+			if ("E".equals(pin.info.name))
 			{
 				enableInput = pin;
 			}
@@ -52,7 +52,7 @@ extends SRLatch
 	}
 	
 	
-	public EnabledSRLatch (long componentId, float posX, float posY, ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs, BoardContext board)
+	public EnabledSRLatch (long componentId, float posX, float posY, ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs, BoardContext board)
 	{
 		super(componentId, posX, posY, inputs, outputs, board);
 	}

@@ -1,6 +1,6 @@
 package app.circuit.component;
 
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import records.Record;
 import latch.LatchStrategy;
 import consent.BoardContext;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Flip-flop whose outputs change only on CLK events; a D change alone does nothing.
  */
 public final class FlipFlopNode extends IconModel {
-    public ListenerPin clockPin, dataPin;
+    public Pin2 clockPin, dataPin;
 
     public FlipFlopNode(long componentId, float x, float y, ArrayList pins, ArrayList texts, BoardContext board) {
         super(componentId, x, y, pins, texts, board);
@@ -23,7 +23,7 @@ public final class FlipFlopNode extends IconModel {
     }
 
     @Override
-    public final void onPinChanged(ListenerPin pin) {
+    public final void onPinChanged(Pin2 pin) {
         // latch the data input only while the clock input is high
         if (pin == this.clockPin) {
             Object clockValue = pin.value;
@@ -41,10 +41,10 @@ public final class FlipFlopNode extends IconModel {
         // onPinChanged throws.
         int size = pins.size();
         for (int i = 0; i < size; i++) {
-            ListenerPin inputPin = (ListenerPin) pins.get(i);
-            if ("D".equals(inputPin.info.id)) {
+            Pin2 inputPin = (Pin2) pins.get(i);
+            if ("D".equals(inputPin.info.name)) {
                 this.dataPin = inputPin;
-            } else if ("CLK".equals(inputPin.info.id)) {
+            } else if ("CLK".equals(inputPin.info.name)) {
                 this.clockPin = inputPin;
             }
         }

@@ -3,7 +3,7 @@ package app.circuit.component;
 import app.commands.BoardCommand;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
@@ -17,7 +17,7 @@ import java.util.Iterator;
  * Each gate has a fixed list of inputs and exactly one output, both set at construction.
  */
 public abstract class GateBase extends ChipComponent {
-    public final ArrayList<ListenerPin> inputs;
+    public final ArrayList<Pin2> inputs;
     public final LogicNode output;
     public boolean pending;
 
@@ -28,7 +28,7 @@ public abstract class GateBase extends ChipComponent {
         Iterator it = arrayList.iterator();
         // Every input gets a point reference back to this gate before the pin counts are updated.
         while (it.hasNext()) {
-            ((ListenerPin) it.next()).listener = new PointRef(6, this);
+            ((Pin2) it.next()).listener = new PointRef(6, this);
         }
         // Runs after the pin references are set so that the counts see the final inputs.
         updatePinCounts();
@@ -40,9 +40,9 @@ public abstract class GateBase extends ChipComponent {
     public final Connectable findInputPin(String str) {
         Iterator it = this.inputs.iterator();
         while (it.hasNext()) {
-            ListenerPin pin2 = (ListenerPin) it.next();
-            if (pin2.info.id.equals(str)) {
-                return pin2.wire;
+            Pin2 pin2 = (Pin2) it.next();
+            if (pin2.info.name.equals(str)) {
+                return pin2.connectable;
             }
         }
         return null;
@@ -51,7 +51,7 @@ public abstract class GateBase extends ChipComponent {
     @Override
     public final Connectable findOutputPin(String str) {
         // The name is ignored; the single output answers every lookup.
-        return this.output.wire;
+        return this.output.connectable;
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class GateBase extends ChipComponent {
     public final void addInputPins(ArrayList arrayList) {
         Iterator it = this.inputs.iterator();
         while (it.hasNext()) {
-            ((ListenerPin) it.next()).addConnectActions(arrayList);
+            ((Pin2) it.next()).addConnectActions(arrayList);
         }
         // The output comes after all inputs, then the gate's own command.
         this.output.addConnectActions(arrayList);
@@ -79,7 +79,7 @@ public abstract class GateBase extends ChipComponent {
     public final void addOutputPins(ArrayList arrayList) {
         Iterator it = this.inputs.iterator();
         while (it.hasNext()) {
-            ((ListenerPin) it.next()).addListenerActions(arrayList);
+            ((Pin2) it.next()).addListenerActions(arrayList);
         }
         this.output.addWireActions(arrayList);
         arrayList.add(new BoardCommand(0, new BoardCommand(2, this)));
@@ -99,7 +99,7 @@ public abstract class GateBase extends ChipComponent {
         LogicNode logicNode = this.output;
         // The output is matched by touch, not by closest distance, and is named by descriptor
         // name.
-        return ChipComponent.isTouching(logicNode, i, i2) ? new InnerLink(1, j, logicNode.info.id) : new ElementHit(this);
+        return ChipComponent.isTouching(logicNode, i, i2) ? new InnerLink(1, j, logicNode.info.name) : new ElementHit(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import consent.BoardContext;
 import circuit.gate.LogicGate;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
 import app.circuit.node.PinInfo;
@@ -45,7 +45,7 @@ public final class GateNode extends GateBase {
 			case 0: {
 				// only the first input is read; an unset input counts as high
 				for (Object o : inputs) {
-					Object value = ((ListenerPin) o).value;
+					Object value = ((Pin2) o).value;
 					return value == null || (Boolean) value;
 				}
 				return false;
@@ -54,7 +54,7 @@ public final class GateNode extends GateBase {
 			// only when that input is set high.
 			case 1: {
 				for (Object o : inputs) {
-					Object value = ((ListenerPin) o).value;
+					Object value = ((Pin2) o).value;
 					return value == null || !(Boolean) value;
 				}
 				return false;
@@ -63,7 +63,7 @@ public final class GateNode extends GateBase {
 			// yields true.
 			case 2: {
 				for (Object o : inputs) {
-					Object value = ((ListenerPin) o).value;
+					Object value = ((Pin2) o).value;
 					if (value == null || !(Boolean) value) return false;
 				}
 				return true;
@@ -72,7 +72,7 @@ public final class GateNode extends GateBase {
 				// low only when exactly one input is high
 				boolean any = false;
 				for (Object o : inputs) {
-					Object value = ((ListenerPin) o).value;
+					Object value = ((Pin2) o).value;
 					if (value == null || !(Boolean) value) continue;
 					// A second high input ends the scan early, since the count can no longer be
 					// exactly one.
@@ -87,7 +87,7 @@ public final class GateNode extends GateBase {
 				// high only when exactly one input is high
 				boolean any = false;
 				for (Object o : inputs) {
-					Object value = ((ListenerPin) o).value;
+					Object value = ((Pin2) o).value;
 					if (value == null || !(Boolean) value) continue;
 					if (any) return false;
 					any = true;
@@ -107,52 +107,52 @@ public final class GateNode extends GateBase {
 			case 0: {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
-					PinInfo info = ((ListenerPin) o).info;
-					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
+					PinInfo info = ((Pin2) o).info;
+					pins.add(new PinInfo(info.position, info.countPosition, info.name, info.showText));
 				}
 				PinInfo info = output.info;
-				outPinInfo = new PinInfo(info.position, info.countPosition, info.id, info.showText);
+				outPinInfo = new PinInfo(info.position, info.countPosition, info.name, info.showText);
 				// Record codes map kind 0 to 1, 1 to 4, 2 to 6, 3 to 7 and any other to 8.
 				return new LogicGate(id, posX, posY, pins, outPinInfo, 1);
 			}
 			case 1: {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
-					PinInfo info = ((ListenerPin) o).info;
-					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
+					PinInfo info = ((Pin2) o).info;
+					pins.add(new PinInfo(info.position, info.countPosition, info.name, info.showText));
 				}
 				PinInfo info = output.info;
-				outPinInfo = new PinInfo(info.position, info.countPosition, info.id, info.showText);
+				outPinInfo = new PinInfo(info.position, info.countPosition, info.name, info.showText);
 				return new LogicGate(id, posX, posY, pins, outPinInfo, 4);
 			}
 			case 2: {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
-					PinInfo info = ((ListenerPin) o).info;
-					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
+					PinInfo info = ((Pin2) o).info;
+					pins.add(new PinInfo(info.position, info.countPosition, info.name, info.showText));
 				}
 				PinInfo info = output.info;
-				outPinInfo = new PinInfo(info.position, info.countPosition, info.id, info.showText);
+				outPinInfo = new PinInfo(info.position, info.countPosition, info.name, info.showText);
 				return new LogicGate(id, posX, posY, pins, outPinInfo, 6);
 			}
 			case 3: {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
-					PinInfo info = ((ListenerPin) o).info;
-					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
+					PinInfo info = ((Pin2) o).info;
+					pins.add(new PinInfo(info.position, info.countPosition, info.name, info.showText));
 				}
 				PinInfo info = output.info;
-				outPinInfo = new PinInfo(info.position, info.countPosition, info.id, info.showText);
+				outPinInfo = new PinInfo(info.position, info.countPosition, info.name, info.showText);
 				return new LogicGate(id, posX, posY, pins, outPinInfo, 7);
 			}
 			default: {
 				pins = new ArrayList<>(inputs.size());
 				for (Object o : inputs) {
-					PinInfo info = ((ListenerPin) o).info;
-					pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
+					PinInfo info = ((Pin2) o).info;
+					pins.add(new PinInfo(info.position, info.countPosition, info.name, info.showText));
 				}
 				PinInfo info = output.info;
-				outPinInfo = new PinInfo(info.position, info.countPosition, info.id, info.showText);
+				outPinInfo = new PinInfo(info.position, info.countPosition, info.name, info.showText);
 				return new LogicGate(id, posX, posY, pins, outPinInfo, 8);
 			}
 		}

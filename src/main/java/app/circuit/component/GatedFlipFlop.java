@@ -2,7 +2,7 @@ package app.circuit.component;
 
 import java.util.ArrayList;
 
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.LogicNode;
 import app.circuit.node.PinInfo;
 import consent.BoardContext;
@@ -13,9 +13,9 @@ import records.Record;
  * JK flip-flop: when CLK goes high, J sets, K resets and both toggle.
  */
 public final class GatedFlipFlop extends IconModel {
-    public ListenerPin jPin, kPin, clockPin;
+    public Pin2 jPin, kPin, clockPin;
 
-    public GatedFlipFlop(long id, float x, float y, ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs, BoardContext board) {
+    public GatedFlipFlop(long id, float x, float y, ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs, BoardContext board) {
         super(id, x, y, inputs, outputs, board);
     }
 
@@ -25,20 +25,20 @@ public final class GatedFlipFlop extends IconModel {
     }
 
     @Override
-    public final void onPinChanged(ListenerPin pin) {
+    public final void onPinChanged(Pin2 pin) {
         if (pin == clockPin && GatedLatch.isHigh(clockPin)) {
             GatedLatch.applyJk(this, jPin, kPin);
         }
     }
 
     @Override
-    public final void initPins(ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs) {
-        for (ListenerPin pin : inputs) {
-            if ("J".equals(pin.info.id)) {
+    public final void initPins(ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs) {
+        for (Pin2 pin : inputs) {
+            if ("J".equals(pin.info.name)) {
                 jPin = pin;
-            } else if ("K".equals(pin.info.id)) {
+            } else if ("K".equals(pin.info.name)) {
                 kPin = pin;
-            } else if ("CLK".equals(pin.info.id)) {
+            } else if ("CLK".equals(pin.info.name)) {
                 clockPin = pin;
             }
         }

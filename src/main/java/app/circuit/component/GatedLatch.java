@@ -2,7 +2,7 @@ package app.circuit.component;
 
 import java.util.ArrayList;
 
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.LogicNode;
 import app.circuit.node.PinInfo;
 import consent.BoardContext;
@@ -13,9 +13,9 @@ import records.Record;
  * JK latch: while E is high, J sets, K resets and both toggle.
  */
 public final class GatedLatch extends IconModel {
-    public ListenerPin jPin, kPin, enablePin;
+    public Pin2 jPin, kPin, enablePin;
 
-    public GatedLatch(long id, float x, float y, ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs, BoardContext board) {
+    public GatedLatch(long id, float x, float y, ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs, BoardContext board) {
         super(id, x, y, inputs, outputs, board);
     }
 
@@ -25,14 +25,14 @@ public final class GatedLatch extends IconModel {
     }
 
     @Override
-    public final void onPinChanged(ListenerPin pin) {
+    public final void onPinChanged(Pin2 pin) {
         if (isHigh(enablePin)) {
             applyJk(this, jPin, kPin);
         }
     }
 
     /** J alone sets, K alone resets, both toggle the stored bit. */
-    static void applyJk(IconModel element, ListenerPin j, ListenerPin k) {
+    static void applyJk(IconModel element, Pin2 j, Pin2 k) {
         boolean set = isHigh(j);
         boolean reset = isHigh(k);
         if (set && reset) {
@@ -44,18 +44,18 @@ public final class GatedLatch extends IconModel {
         }
     }
 
-    static boolean isHigh(ListenerPin pin) {
+    static boolean isHigh(Pin2 pin) {
         return pin != null && pin.value != null && (Boolean) pin.value;
     }
 
     @Override
-    public final void initPins(ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs) {
-        for (ListenerPin pin : inputs) {
-            if ("J".equals(pin.info.id)) {
+    public final void initPins(ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs) {
+        for (Pin2 pin : inputs) {
+            if ("J".equals(pin.info.name)) {
                 jPin = pin;
-            } else if ("K".equals(pin.info.id)) {
+            } else if ("K".equals(pin.info.name)) {
                 kPin = pin;
-            } else if ("E".equals(pin.info.id)) {
+            } else if ("E".equals(pin.info.name)) {
                 enablePin = pin;
             }
         }

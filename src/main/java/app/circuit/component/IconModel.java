@@ -2,7 +2,7 @@ package app.circuit.component;
 
 import java.util.ArrayList;
 
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
 import app.circuit.node.PinInfo;
@@ -20,7 +20,7 @@ import signal.Connectable;
  * element at once; drive posts the new outputs.
  */
 public abstract class IconModel extends ChipComponent {
-    public final ArrayList<ListenerPin> inputs;
+    public final ArrayList<Pin2> inputs;
     public final ArrayList<LogicNode> outputs;
     public LogicNode leftNode;
     public LogicNode rightNode;
@@ -28,31 +28,31 @@ public abstract class IconModel extends ChipComponent {
     public boolean rightValue;
     public boolean stored;
 
-    public IconModel(long id, float x, float y, ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs, BoardContext board) {
+    public IconModel(long id, float x, float y, ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs, BoardContext board) {
         super(id, x, y, board);
         this.inputs = inputs;
         this.outputs = outputs;
         for (LogicNode output : outputs) {
-            if ("Q'".equals(output.info.id)) {
+            if ("Q'".equals(output.info.name)) {
                 rightNode = output;
             } else {
                 leftNode = output;
             }
         }
-        for (ListenerPin input : inputs) {
+        for (Pin2 input : inputs) {
             input.listener = value -> inputChanged(input);
         }
         initPins(inputs, outputs);
         updatePinCounts();
     }
 
-    private void inputChanged(ListenerPin pin) {
+    private void inputChanged(Pin2 pin) {
         boolean high = pin.value != null && (Boolean) pin.value;
-        if ("Preset".equals(pin.info.id)) {
+        if ("Preset".equals(pin.info.name)) {
             if (high) {
                 drive(true, false);
             }
-        } else if ("Clear".equals(pin.info.id)) {
+        } else if ("Clear".equals(pin.info.name)) {
             if (high) {
                 drive(false, true);
             }
@@ -63,9 +63,9 @@ public abstract class IconModel extends ChipComponent {
 
     public abstract Record createRecord(long id, float x, float y, ArrayList<PinInfo> inputInfos, ArrayList<PinInfo> outputInfos);
 
-    public abstract void onPinChanged(ListenerPin pin);
+    public abstract void onPinChanged(Pin2 pin);
 
-    public abstract void initPins(ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs);
+    public abstract void initPins(ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs);
 
     /** Stores q and posts q to Q and qNot to Q'. */
     public final void drive(boolean q, boolean qNot) {
@@ -89,9 +89,9 @@ public abstract class IconModel extends ChipComponent {
 
     @Override
     public final Connectable findInputPin(String name) {
-        for (ListenerPin pin : inputs) {
-            if (pin.info.id.equals(name)) {
-                return pin.wire;
+        for (Pin2 pin : inputs) {
+            if (pin.info.name.equals(name)) {
+                return pin.connectable;
             }
         }
         return null;
@@ -100,8 +100,8 @@ public abstract class IconModel extends ChipComponent {
     @Override
     public final Connectable findOutputPin(String name) {
         for (LogicNode pin : outputs) {
-            if (pin.info.id.equals(name)) {
-                return pin.wire;
+            if (pin.info.name.equals(name)) {
+                return pin.connectable;
             }
         }
         return null;
@@ -109,7 +109,7 @@ public abstract class IconModel extends ChipComponent {
 
     @Override
     public final void addInputPins(ArrayList commands) {
-        for (ListenerPin pin : inputs) {
+        for (Pin2 pin : inputs) {
             pin.addConnectActions(commands);
         }
         for (LogicNode pin : outputs) {
@@ -120,7 +120,7 @@ public abstract class IconModel extends ChipComponent {
 
     @Override
     public final void addOutputPins(ArrayList commands) {
-        for (ListenerPin pin : inputs) {
+        for (Pin2 pin : inputs) {
             pin.addListenerActions(commands);
         }
         for (LogicNode pin : outputs) {
@@ -155,7 +155,7 @@ public abstract class IconModel extends ChipComponent {
     @Override
     public final Record createAction(long id) {
         ArrayList<PinInfo> inputInfos = new ArrayList<>(inputs.size());
-        for (ListenerPin pin : inputs) {
+        for (Pin2 pin : inputs) {
             inputInfos.add(pin.info.copy());
         }
         ArrayList<PinInfo> outputInfos = new ArrayList<>(outputs.size());

@@ -10,7 +10,7 @@ import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
 import app.circuit.node.Pin;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import consent.BoardContext;
 
 public final class InputBusElement
@@ -18,11 +18,11 @@ extends ChipComponent
 implements IndexListener
 {
 	public boolean[] states;
-	public ArrayList<ListenerPin> inputs;
+	public ArrayList<Pin2> inputs;
 	public int index;
 	
 	
-	@Override public final ArrayList<ListenerPin> getPins () {return inputs;}
+	@Override public final ArrayList<Pin2> getPins () {return inputs;}
 	@Override public final Pin getOutputPin () {return null;}
 	@Override public final void setIndex (int index) {this.index = index;}
 	
@@ -43,9 +43,9 @@ implements IndexListener
 	@Override
 	public final Connectable findInputPin (String pinName)
 	{
-		for (ListenerPin pin : inputs)
+		for (Pin2 pin : inputs)
 		{
-			if (pin.info.id.equals(pinName)) return pin.wire;
+			if (pin.info.name.equals(pinName)) return pin.connectable;
 		}
 		return null;
 	}

@@ -3,7 +3,7 @@ package app.circuit.component;
 import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
 import app.circuit.node.Pin;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
@@ -17,7 +17,7 @@ import java.util.Iterator;
  * Holds only input pins in children; it has no output pins.
  */
 public final class InputGroup extends ChipComponent implements IndexListener {
-    public ArrayList<ListenerPin> children;
+    public ArrayList<Pin2> children;
     public boolean[] flags;
     public int index;
 
@@ -35,9 +35,9 @@ public final class InputGroup extends ChipComponent implements IndexListener {
     public final Connectable findInputPin(String str) {
         Iterator it = this.children.iterator();
         while (it.hasNext()) {
-            ListenerPin pin2 = (ListenerPin) it.next();
-            if (pin2.info.id.equals(str)) {
-                return pin2.wire;
+            Pin2 pin2 = (Pin2) it.next();
+            if (pin2.info.name.equals(str)) {
+                return pin2.connectable;
             }
         }
         return null;
@@ -74,7 +74,7 @@ public final class InputGroup extends ChipComponent implements IndexListener {
     public final void addInputPins(ArrayList arrayList) {
         Iterator it = this.children.iterator();
         while (it.hasNext()) {
-            ((ListenerPin) it.next()).addConnectActions(arrayList);
+            ((Pin2) it.next()).addConnectActions(arrayList);
         }
         // The component's own command is appended after every child pin's entries.
         arrayList.add(new BoardCommand(2, this));
@@ -84,7 +84,7 @@ public final class InputGroup extends ChipComponent implements IndexListener {
     public final void addOutputPins(ArrayList arrayList) {
         Iterator it = this.children.iterator();
         while (it.hasNext()) {
-            ((ListenerPin) it.next()).addListenerActions(arrayList);
+            ((Pin2) it.next()).addListenerActions(arrayList);
         }
         // Pairs with the command that addInputPins appends.
         arrayList.add(new BoardCommand(0, new BoardCommand(2, this)));

@@ -15,7 +15,7 @@ import signal.Connectable;
 import records.Record;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.PinInfo;
 import consent.BoardContext;
 
@@ -89,12 +89,12 @@ public final class IntegratedChip extends ChipComponent {
     public final void addInputPins(ArrayList callback) {
         ArrayList ins = inputs;
         for (int i = 0, size = ins.size(); i < size; i++) {
-            ((ListenerPin) ins.get(i)).addConnectActions(callback);
+            ((Pin2) ins.get(i)).addConnectActions(callback);
         }
 
         ArrayList outs = outputs;
         for (int i = 0, size = outs.size(); i < size; i++) {
-            ((ListenerPin) outs.get(i)).addConnectActions(callback);
+            ((Pin2) outs.get(i)).addConnectActions(callback);
         }
 
         // outputNode must be set, or this throws.
@@ -107,12 +107,12 @@ public final class IntegratedChip extends ChipComponent {
     public final void addOutputPins(ArrayList callback) {
         ArrayList ins = inputs;
         for (int i = 0, size = ins.size(); i < size; i++) {
-            ((ListenerPin) ins.get(i)).addListenerActions(callback);
+            ((Pin2) ins.get(i)).addListenerActions(callback);
         }
 
         ArrayList outs = outputs;
         for (int i = 0, size = outs.size(); i < size; i++) {
-            ((ListenerPin) outs.get(i)).addListenerActions(callback);
+            ((Pin2) outs.get(i)).addListenerActions(callback);
         }
 
         outputNode.addWireActions(callback);
@@ -150,7 +150,7 @@ public final class IntegratedChip extends ChipComponent {
                 pinHit = new InnerLink(
                         1,
                         componentId,
-                        chipOutputNode.info.id
+                        chipOutputNode.info.name
                 );
             }
 
@@ -174,9 +174,9 @@ public final class IntegratedChip extends ChipComponent {
 
         ArrayList ins = inputs;
         for (int i = 0, size = ins.size(); i < size; i++) {
-            PinInfo pinInfo = ((ListenerPin) ins.get(i)).info;
+            PinInfo pinInfo = ((Pin2) ins.get(i)).info;
 
-            String name = pinInfo.id;
+            String name = pinInfo.name;
             int pinId = pinInfo.position;
             int slot = pinInfo.countPosition;
             boolean inverted = pinInfo.showText;
@@ -186,9 +186,9 @@ public final class IntegratedChip extends ChipComponent {
 
         ArrayList outs = outputs;
         for (int i = 0, size = outs.size(); i < size; i++) {
-            PinInfo pinInfo = ((ListenerPin) outs.get(i)).info;
+            PinInfo pinInfo = ((Pin2) outs.get(i)).info;
 
-            String name = pinInfo.id;
+            String name = pinInfo.name;
             int pinId = pinInfo.position;
             int slot = pinInfo.countPosition;
             boolean inverted = pinInfo.showText;
@@ -197,7 +197,7 @@ public final class IntegratedChip extends ChipComponent {
         }
 
         PinInfo otherPin = outputNode.info;
-        String name = otherPin.id;
+        String name = otherPin.name;
         int pinId = otherPin.position;
         int slot = otherPin.countPosition;
         boolean inverted = otherPin.showText;
@@ -329,19 +329,19 @@ public final class IntegratedChip extends ChipComponent {
         ArrayList inputs = this.inputs;
 
         for (int i = 0, size = inputs.size(); i < size; i++) {
-            ListenerPin pin = (ListenerPin) inputs.get(i);
+            Pin2 pin = (Pin2) inputs.get(i);
 
-            if (pin.info.id.equals(pinName)) {
-                return pin.wire;
+            if (pin.info.name.equals(pinName)) {
+                return pin.connectable;
             }
         }
 
         ArrayList outputs = this.outputs;
 
         for (int i = 0, size = outputs.size(); i < size; i++) {
-            ListenerPin pin = (ListenerPin) outputs.get(i);
-            if (pin.info.id.equals(pinName)) {
-                return pin.wire;
+            Pin2 pin = (Pin2) outputs.get(i);
+            if (pin.info.name.equals(pinName)) {
+                return pin.connectable;
             }
         }
 
@@ -350,6 +350,6 @@ public final class IntegratedChip extends ChipComponent {
 
     @Override
     public final Connectable findOutputPin(String pinName) {
-        return outputNode.wire;
+        return outputNode.connectable;
     }
 }

@@ -2,7 +2,7 @@ package app.circuit.component;
 
 import java.util.ArrayList;
 
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.Pin;
 import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
@@ -17,7 +17,7 @@ import signal.Connectable;
  * Lamp: lit while its one input is high.
  */
 public final class ItemEvent extends ChipComponent {
-    public ListenerPin pin;
+    public Pin2 pin;
     public boolean enabled;
 
     public ItemEvent(long id, float x, float y, BoardContext board) {
@@ -41,7 +41,7 @@ public final class ItemEvent extends ChipComponent {
 
     @Override
     public final Connectable findInputPin(String name) {
-        return pin.wire;
+        return pin.connectable;
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ItemEvent extends ChipComponent {
         if (!contains(x, y)) {
             return null;
         }
-        return isTouching(pin, x, y) ? new InnerLink(0, componentId, pin.info.id) : new ElementHit(this);
+        return isTouching(pin, x, y) ? new InnerLink(0, componentId, pin.info.name) : new ElementHit(this);
     }
 
     @Override

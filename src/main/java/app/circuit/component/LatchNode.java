@@ -1,6 +1,6 @@
 package app.circuit.component;
 
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import records.Record;
 import latch.LatchStrategy;
 import consent.BoardContext;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Latch that is transparent while E is high; any pin event re-reads D.
  */
 public final class LatchNode extends IconModel {
-    public ListenerPin dataPin, enablePin;
+    public Pin2 dataPin, enablePin;
 
     public LatchNode(long componentId, float x, float y, ArrayList pins, ArrayList texts, BoardContext board) {
         super(componentId, x, y, pins, texts, board);
@@ -23,7 +23,7 @@ public final class LatchNode extends IconModel {
     }
 
     @Override
-    public final void onPinChanged(ListenerPin pin) {
+    public final void onPinChanged(Pin2 pin) {
         Object enableValue = this.enablePin.value;
         if (enableValue != null && ((Boolean) enableValue).booleanValue()) {
             Object dataValue = this.dataPin.value;
@@ -36,10 +36,10 @@ public final class LatchNode extends IconModel {
     public final void initPins(ArrayList pins, ArrayList texts) {
         int size = pins.size();
         for (int i = 0; i < size; i++) {
-            ListenerPin inputPin = (ListenerPin) pins.get(i);
-            if ("D".equals(inputPin.info.id)) {
+            Pin2 inputPin = (Pin2) pins.get(i);
+            if ("D".equals(inputPin.info.name)) {
                 this.dataPin = inputPin;
-            } else if ("E".equals(inputPin.info.id)) {
+            } else if ("E".equals(inputPin.info.name)) {
                 this.enablePin = inputPin;
             }
         }

@@ -17,7 +17,7 @@ import hit.HitInfo;
 import hit.InnerLink;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.PinInfo;
 import pla2.PlaStrategy;
 import util.BoolArrays;
@@ -28,7 +28,7 @@ extends ChipComponent
 {
 	public final ArrayList<Pin> allPins = new ArrayList<>();
 	
-	public final ArrayList<ListenerPin> inputs;
+	public final ArrayList<Pin2> inputs;
 	public final ArrayList<LogicNode> outputs;
 	public boolean[][] tableA;
 	public boolean[][] tableB;
@@ -39,7 +39,7 @@ extends ChipComponent
 	public boolean visible = true;
 	
 	
-	public LookupGate (long componentId, float posX, float posY, ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs, boolean[][] tableA, boolean[][] tableB, BoardContext board)
+	public LookupGate (long componentId, float posX, float posY, ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs, boolean[][] tableA, boolean[][] tableB, BoardContext board)
 	{
 		super(componentId, posX, posY, board);
 		
@@ -50,7 +50,7 @@ extends ChipComponent
 		
 		allPins.addAll(inputs);
 		allPins.addAll(outputs);
-		for (ListenerPin input : inputs) input.listener = new Callback(7, this);
+		for (Pin2 input : inputs) input.listener = new Callback(7, this);
 		updatePinCounts();
 		
 		strokePaint = new Paint();
@@ -91,9 +91,9 @@ extends ChipComponent
 	public final Record createAction (long id)
 	{
 		final ArrayList<PinInfo> inputInfos = new ArrayList<>(inputs.size());
-		for (ListenerPin pin : inputs) inputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.id, pin.info.showText));
+		for (Pin2 pin : inputs) inputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.name, pin.info.showText));
 		final ArrayList<PinInfo> outputInfos = new ArrayList<>(outputs.size());
-		for (LogicNode pin : outputs) outputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.id, pin.info.showText));
+		for (LogicNode pin : outputs) outputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.name, pin.info.showText));
 		return new PlaStrategy(id, posX, posY, inputInfos, outputInfos, BoolArrays.copy(tableA), BoolArrays.copy(tableB), !(this instanceof LookupGateC), !(this instanceof LookupGateB));
 	}
 	
@@ -167,9 +167,9 @@ extends ChipComponent
 	@Override
 	public final Connectable findInputPin (String pinName)
 	{
-		for (ListenerPin pin : inputs)
+		for (Pin2 pin : inputs)
 		{
-			if (pin.info.id.equals(pinName)) return pin.wire;
+			if (pin.info.name.equals(pinName)) return pin.connectable;
 		}
 		return null;
 	}
@@ -180,7 +180,7 @@ extends ChipComponent
 	{
 		for (LogicNode pin : outputs)
 		{
-			if (pin.info.id.equals(pinName)) return pin.wire;
+			if (pin.info.name.equals(pinName)) return pin.connectable;
 		}
 		return null;
 	}

@@ -3,7 +3,7 @@ package app.circuit.component;
 import java.util.ArrayList;
 
 import app.circuit.node.LogicNode;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import consent.BoardContext;
 
 public final class LookupGateB
@@ -12,7 +12,7 @@ extends LookupGate
 	@Override public final int getTypeIndex () {return 40;}
 	
 	
-	public LookupGateB (long componentId, float posX, float posY, ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs, boolean[][] tableA, boolean[][] tableB, BoardContext board)
+	public LookupGateB (long componentId, float posX, float posY, ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs, boolean[][] tableA, boolean[][] tableB, BoardContext board)
 	{
 		super(componentId, posX, posY, inputs, outputs, tableA, tableB, board);
 	}

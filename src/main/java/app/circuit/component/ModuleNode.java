@@ -9,7 +9,7 @@ import app.premium.DrawableCache;
 import app.widget.drawing.Overlay;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.PinInfo;
 import graph.DemuxMuxNode;
 import hit.ElementHit;
@@ -27,7 +27,7 @@ import java.util.Objects;
  * input.
  */
 public final class ModuleNode extends ChipComponent {
-    public ListenerPin outPin;
+    public Pin2 outPin;
     public ArrayList inputPins, outputPins, allPins;
     public int scale;
     public boolean highlighted, moving;
@@ -45,16 +45,16 @@ public final class ModuleNode extends ChipComponent {
         ArrayList inputInfos = new ArrayList(capacity);
         int inputCount = inputs.size();
         for (int i = 0; i < inputCount; i++) {
-            PinInfo pinInfo = ((ListenerPin) inputs.get(i)).info;
-            inputInfos.add(new PinInfo(pinInfo.position, pinInfo.countPosition, pinInfo.id, pinInfo.showText));
+            PinInfo pinInfo = ((Pin2) inputs.get(i)).info;
+            inputInfos.add(new PinInfo(pinInfo.position, pinInfo.countPosition, pinInfo.name, pinInfo.showText));
         }
         PinInfo outInfo = this.outPin.info;
-        inputInfos.add(new PinInfo(outInfo.position, outInfo.countPosition, outInfo.id, outInfo.showText));
+        inputInfos.add(new PinInfo(outInfo.position, outInfo.countPosition, outInfo.name, outInfo.showText));
         ArrayList outputInfos = new ArrayList(outputs.size());
         int outputCount = outputs.size();
         for (int j = 0; j < outputCount; j++) {
             PinInfo pinInfo = ((LogicNode) outputs.get(j)).info;
-            outputInfos.add(new PinInfo(pinInfo.position, pinInfo.countPosition, pinInfo.id, pinInfo.showText));
+            outputInfos.add(new PinInfo(pinInfo.position, pinInfo.countPosition, pinInfo.name, pinInfo.showText));
         }
         return new DemuxMuxNode(id, this.posX, this.posY, inputInfos, outputInfos);
     }
@@ -73,7 +73,7 @@ public final class ModuleNode extends ChipComponent {
         ArrayList inputs = this.inputPins;
         int size = inputs.size();
         for (int i = 0; i < size; i++) {
-            ((ListenerPin) inputs.get(i)).addListenerActions(commands);
+            ((Pin2) inputs.get(i)).addListenerActions(commands);
         }
         this.outPin.addListenerActions(commands);
         ArrayList outputs = this.outputPins;
@@ -90,8 +90,8 @@ public final class ModuleNode extends ChipComponent {
         int size = outputs.size();
         for (int i = 0; i < size; i++) {
             LogicNode logicNode = (LogicNode) outputs.get(i);
-            if (logicNode.info.id.equals(name)) {
-                return logicNode.wire;
+            if (logicNode.info.name.equals(name)) {
+                return logicNode.connectable;
             }
         }
         return null;
@@ -115,7 +115,7 @@ public final class ModuleNode extends ChipComponent {
                 drawPin(canvas, boardContext, (Pin) pins.get(i), selected);
             }
         }
-        ListenerPin out = this.outPin;
+        Pin2 out = this.outPin;
         if (out != null) {
             drawPin(canvas, boardContext, out, selected);
         }
@@ -162,16 +162,16 @@ public final class ModuleNode extends ChipComponent {
     public final Connectable findInputPin(String name) {
         // outPin is checked first, with null-safe equality, so its name takes priority over an
         // input with the same name.
-        ListenerPin out = this.outPin;
-        if (Objects.equals(out.info.id, name)) {
-            return out.wire;
+        Pin2 out = this.outPin;
+        if (Objects.equals(out.info.name, name)) {
+            return out.connectable;
         }
         ArrayList inputs = this.inputPins;
         int size = inputs.size();
         for (int i = 0; i < size; i++) {
-            ListenerPin inputPin = (ListenerPin) inputs.get(i);
-            if (inputPin.info.id.equals(name)) {
-                return inputPin.wire;
+            Pin2 inputPin = (Pin2) inputs.get(i);
+            if (inputPin.info.name.equals(name)) {
+                return inputPin.connectable;
             }
         }
         return null;
@@ -215,9 +215,9 @@ public final class ModuleNode extends ChipComponent {
             long id = this.componentId;
             InnerLink innerLink = closestPin != null ? new InnerLink(0, id, closestPin.getId()) : null;
             if (innerLink == null) {
-                ListenerPin out = this.outPin;
+                Pin2 out = this.outPin;
                 if (isTouching(out, x, y)) {
-                    innerLink = new InnerLink(0, id, out.info.id);
+                    innerLink = new InnerLink(0, id, out.info.name);
                 }
             }
             if (innerLink == null) {
@@ -239,7 +239,7 @@ public final class ModuleNode extends ChipComponent {
         ArrayList inputs = this.inputPins;
         int size = inputs.size();
         for (int i = 0; i < size; i++) {
-            ((ListenerPin) inputs.get(i)).addConnectActions(commands);
+            ((Pin2) inputs.get(i)).addConnectActions(commands);
         }
         this.outPin.addConnectActions(commands);
         ArrayList outputs = this.outputPins;

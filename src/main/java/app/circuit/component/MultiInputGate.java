@@ -63,7 +63,7 @@ extends ChipComponent
 	{
 		for (LogicNode pin : inputs)
 		{
-			if (pin.info.id.equals(pinName)) return pin.wire;
+			if (pin.info.name.equals(pinName)) return pin.connectable;
 		}
 		return null;
 	}
@@ -113,7 +113,7 @@ extends ChipComponent
 	public final Record createAction (long id)
 	{
 		final ArrayList<PinInfo> inputInfos = new ArrayList<>(inputs.size());
-		for (LogicNode pin : inputs) inputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.id, pin.info.showText));
+		for (LogicNode pin : inputs) inputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.name, pin.info.showText));
 		return new SensorStrategy(id, posX, posY, inputInfos, getTypeCode());
 	}
 }

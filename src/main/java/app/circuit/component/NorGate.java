@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import records.Record;
 import circuit.gate.LogicGate;
 import app.circuit.node.LogicNode;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.PinInfo;
 import consent.BoardContext;
 
@@ -17,8 +17,8 @@ public final class NorGate extends GateBase
 	public final Record createAction (long id)
 	{
 		final ArrayList<PinInfo> inputInfos = new ArrayList<>(inputs.size());
-		for (ListenerPin pin : inputs) inputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.id, pin.info.showText));
-		PinInfo outputInfo = new PinInfo(output.info.position, output.info.countPosition, output.info.id, output.info.showText);
+		for (Pin2 pin : inputs) inputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.name, pin.info.showText));
+		PinInfo outputInfo = new PinInfo(output.info.position, output.info.countPosition, output.info.name, output.info.showText);
 		return new LogicGate(id, posX, posY, inputInfos, outputInfo, 3);
 	}
 	
@@ -40,7 +40,7 @@ public final class NorGate extends GateBase
 	@Override
 	public final boolean evaluate ()
 	{
-		for (ListenerPin pin : inputs)
+		for (Pin2 pin : inputs)
 		{
 			Object value = pin.value;
 			if (value != null && (Boolean)value) return false;
@@ -49,7 +49,7 @@ public final class NorGate extends GateBase
 	}
 	
 	
-	public NorGate (long componentId, float posX, float posY, ArrayList<ListenerPin> inputs, LogicNode output, BoardContext board)
+	public NorGate (long componentId, float posX, float posY, ArrayList<Pin2> inputs, LogicNode output, BoardContext board)
 	{
 		super(componentId, posX, posY, inputs, output, board);
 	}

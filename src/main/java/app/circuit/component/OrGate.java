@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import records.Record;
 import circuit.gate.LogicGate;
 import app.circuit.node.LogicNode;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.PinInfo;
 import consent.BoardContext;
 
@@ -15,8 +15,8 @@ public final class OrGate extends GateBase
 	public final Record createAction (long id)
 	{
 		final ArrayList<PinInfo> inputInfos = new ArrayList<>(inputs.size());
-		for (ListenerPin pin : inputs) inputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.id, pin.info.showText));
-		PinInfo outputInfo = new PinInfo(output.info.position, output.info.countPosition, output.info.id, output.info.showText);
+		for (Pin2 pin : inputs) inputInfos.add(new PinInfo(pin.info.position, pin.info.countPosition, pin.info.name, pin.info.showText));
+		PinInfo outputInfo = new PinInfo(output.info.position, output.info.countPosition, output.info.name, output.info.showText);
 		return new LogicGate(id, posX, posY, inputInfos, outputInfo, 5);
 	}
 	
@@ -31,7 +31,7 @@ public final class OrGate extends GateBase
 	@Override
 	public final boolean evaluate ()
 	{
-		for (ListenerPin pin : inputs)
+		for (Pin2 pin : inputs)
 		{
 			Object value = pin.value;
 			if (value != null && (Boolean)value) return true;
@@ -40,7 +40,7 @@ public final class OrGate extends GateBase
 	}
 	
 	
-	public OrGate (long componentId, float posX, float posY, ArrayList<ListenerPin> inputs, LogicNode output, BoardContext board)
+	public OrGate (long componentId, float posX, float posY, ArrayList<Pin2> inputs, LogicNode output, BoardContext board)
 	{
 		super(componentId, posX, posY, inputs, output, board);
 	}

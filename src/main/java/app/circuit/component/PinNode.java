@@ -67,9 +67,9 @@ public final class PinNode extends ChipComponent {
     public final Connectable findOutputPin(String name) {
         switch (this.type) {
             case 0:
-                return this.pin.wire;
+                return this.pin.connectable;
             default:
-                return this.pin.wire;
+                return this.pin.connectable;
         }
     }
 
@@ -101,14 +101,14 @@ public final class PinNode extends ChipComponent {
                 LogicNode node = this.pin;
                 if (contains(x, y)) {
                     // Uses InnerLink kind 1, while the input-style chips use kind 0.
-                    return isTouching(node, x, y) ? new InnerLink(1, this.componentId, node.info.id) : new ElementHit(this);
+                    return isTouching(node, x, y) ? new InnerLink(1, this.componentId, node.info.name) : new ElementHit(this);
                 }
                 return null;
             }
             default: {
                 LogicNode node = this.pin;
                 if (contains(x, y)) {
-                    return isTouching(node, x, y) ? new InnerLink(1, this.componentId, node.info.id) : new ElementHit(this);
+                    return isTouching(node, x, y) ? new InnerLink(1, this.componentId, node.info.name) : new ElementHit(this);
                 }
                 return null;
             }

@@ -3,7 +3,7 @@ package app.circuit.component;
 import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
 import app.circuit.node.Pin;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Chip with one InputPin that serves as both its output pin and the answer to every input lookup.
  */
 public final class ProbeNode extends ChipComponent {
-    public ListenerPin pin;
+    public Pin2 pin;
     public boolean enabled;
 
     public ProbeNode(long componentId, float x, float y, BoardContext board) {
@@ -62,16 +62,16 @@ public final class ProbeNode extends ChipComponent {
 
     @Override
     public final HitInfo getPinAt(int x, int y) {
-        ListenerPin inputPin = this.pin;
+        Pin2 inputPin = this.pin;
         if (contains(x, y)) {
-            return isTouching(inputPin, x, y) ? new InnerLink(0, this.componentId, inputPin.info.id) : new ElementHit(this);
+            return isTouching(inputPin, x, y) ? new InnerLink(0, this.componentId, inputPin.info.name) : new ElementHit(this);
         }
         return null;
     }
 
     @Override
     public final Connectable findInputPin(String name) {
-        return this.pin.wire;
+        return this.pin.connectable;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.circuit.component;
 import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
 import app.circuit.node.Pin;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * follows.
  */
 public final class ProbePin extends ChipComponent {
-    public ListenerPin pin;
+    public Pin2 pin;
     public boolean flag;
 
     public ProbePin(long j, float f, float f2, BoardContext boardContext) {
@@ -27,7 +27,7 @@ public final class ProbePin extends ChipComponent {
     @Override
     public final Connectable findInputPin(String str) {
         // Ignores the name, since the one pin answers every input lookup.
-        return this.pin.wire;
+        return this.pin.connectable;
     }
 
     @Override
@@ -74,13 +74,13 @@ public final class ProbePin extends ChipComponent {
 
     @Override
     public final HitInfo getPinAt(int i, int i2) {
-        ListenerPin pin2 = this.pin;
+        Pin2 pin2 = this.pin;
         if (!contains(i, i2)) {
             return null;
         }
         if (ChipComponent.isTouching(pin2, i, i2)) {
             // The link names the pin by descriptor name, not by pin id.
-            return new InnerLink(0, this.componentId, pin2.info.id);
+            return new InnerLink(0, this.componentId, pin2.info.name);
         }
         return new ElementHit(this);
     }

@@ -3,7 +3,7 @@ package app.circuit.component;
 import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
 import app.circuit.node.Pin;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
@@ -20,8 +20,8 @@ import java.util.ArrayList;
 public final class RegisterNode extends ChipComponent implements IndexListener {
     public int selectedIndex;
     public ArrayList pins;
-    public ArrayList<ListenerPin> inputs;
-    public ArrayList<ListenerPin> outputs;
+    public ArrayList<Pin2> inputs;
+    public ArrayList<Pin2> outputs;
     public boolean[][] grid;
 
     public RegisterNode(long componentId, float x, float y, BoardContext board) {
@@ -48,7 +48,7 @@ public final class RegisterNode extends ChipComponent implements IndexListener {
         ArrayList pinList = this.pins;
         int size = pinList.size();
         for (int i = 0; i < size; i++) {
-            ((ListenerPin) pinList.get(i)).addListenerActions(commands);
+            ((Pin2) pinList.get(i)).addListenerActions(commands);
         }
         commands.add(new BoardCommand(0, new BoardCommand(2, this)));
     }
@@ -84,9 +84,9 @@ public final class RegisterNode extends ChipComponent implements IndexListener {
         ArrayList pinList = this.pins;
         int size = pinList.size();
         for (int i = 0; i < size; i++) {
-            ListenerPin inputPin = (ListenerPin) pinList.get(i);
-            if (inputPin.info.id.equals(name)) {
-                return inputPin.wire;
+            Pin2 inputPin = (Pin2) pinList.get(i);
+            if (inputPin.info.name.equals(name)) {
+                return inputPin.connectable;
             }
         }
         return null;
@@ -97,7 +97,7 @@ public final class RegisterNode extends ChipComponent implements IndexListener {
         ArrayList pinList = this.pins;
         int size = pinList.size();
         for (int i = 0; i < size; i++) {
-            ((ListenerPin) pinList.get(i)).addConnectActions(commands);
+            ((Pin2) pinList.get(i)).addConnectActions(commands);
         }
         commands.add(new BoardCommand(2, this));
     }

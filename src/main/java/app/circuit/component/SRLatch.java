@@ -5,15 +5,15 @@ import java.util.ArrayList;
 import records.Record;
 import latch.LatchStrategy;
 import app.circuit.node.LogicNode;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.PinInfo;
 import consent.BoardContext;
 
 public class SRLatch
 extends IconModel
 {
-	public ListenerPin setInput;
-	public ListenerPin resetInput;
+	public Pin2 setInput;
+	public Pin2 resetInput;
 	
 	
 	@Override
@@ -24,7 +24,7 @@ extends IconModel
 	
 	
 	@Override
-	public void onPinChanged (ListenerPin pin)
+	public void onPinChanged (Pin2 pin)
 	{
 		final Object setValue = setInput.value;
 		final boolean set = setValue != null && (Boolean)setValue;
@@ -45,16 +45,16 @@ extends IconModel
 	
 	
 	@Override
-	public void initPins (ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs)
+	public void initPins (ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs)
 	{
 		for (int i = 0, n = inputs.size(); i < n; i++)
 		{
-			final ListenerPin pin = inputs.get(i);
-			if ("S".equals(pin.info.id))
+			final Pin2 pin = inputs.get(i);
+			if ("S".equals(pin.info.name))
 			{
 				setInput = pin;
 			}
-			else if ("R".equals(pin.info.id))
+			else if ("R".equals(pin.info.name))
 			{
 				resetInput = pin;
 			}
@@ -71,7 +71,7 @@ extends IconModel
 	}
 	
 	
-	public SRLatch (long componentId, float posX, float posY, ArrayList<ListenerPin> inputs, ArrayList<LogicNode> outputs, BoardContext board)
+	public SRLatch (long componentId, float posX, float posY, ArrayList<Pin2> inputs, ArrayList<LogicNode> outputs, BoardContext board)
 	{
 		super(componentId, posX, posY, inputs, outputs, board);
 	}

@@ -5,7 +5,7 @@ import android.util.Pair;
 import circuit.gate.LogicGate;
 import records.Record;
 import app.circuit.node.LogicNode;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.PinInfo;
 import consent.BoardContext;
 
@@ -42,7 +42,7 @@ public final class StatusChip extends GateBase {
         ArrayList pins = inputs;
 
         for (int i = 0, size = pins.size(); i < size; i++) {
-            Object state = ((ListenerPin) pins.get(i)).value;
+            Object state = ((Pin2) pins.get(i)).value;
             // An input that has no value yet counts as low and makes the result true at once.
             if (state == null) {
                 return true;
@@ -63,9 +63,9 @@ public final class StatusChip extends GateBase {
 
         ArrayList pins = inputs;
         for (int i = 0, size = pins.size(); i < size; i++) {
-            PinInfo pinInfo = ((ListenerPin) pins.get(i)).info;
+            PinInfo pinInfo = ((Pin2) pins.get(i)).info;
 
-            String name = pinInfo.id;
+            String name = pinInfo.name;
             int x = pinInfo.position;
             int y = pinInfo.countPosition;
             boolean inverted = pinInfo.showText;
@@ -80,7 +80,7 @@ public final class StatusChip extends GateBase {
 
         PinInfo outputPin = output.info;
 
-        String name = outputPin.id;
+        String name = outputPin.name;
         int x = outputPin.position;
         int y = outputPin.countPosition;
         boolean inverted = outputPin.showText;

@@ -4,7 +4,7 @@ import app.commands.BoardCommand;
 import app.strategy.StrategyElement;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
@@ -37,9 +37,9 @@ public final class Subcircuit extends ChipComponent {
         // are never found. Null means no match.
         Iterator it = this.inputPins.iterator();
         while (it.hasNext()) {
-            ListenerPin pin2 = (ListenerPin) it.next();
-            if (pin2.info.id.equals(str)) {
-                return pin2.wire;
+            Pin2 pin2 = (Pin2) it.next();
+            if (pin2.info.name.equals(str)) {
+                return pin2.connectable;
             }
         }
         return null;
@@ -50,8 +50,8 @@ public final class Subcircuit extends ChipComponent {
         Iterator it = this.outputPins.iterator();
         while (it.hasNext()) {
             LogicNode logicNode = (LogicNode) it.next();
-            if (logicNode.info.id.equals(str)) {
-                return logicNode.wire;
+            if (logicNode.info.name.equals(str)) {
+                return logicNode.connectable;
             }
         }
         return null;
@@ -86,7 +86,7 @@ public final class Subcircuit extends ChipComponent {
         // outputs.
         Iterator it = this.inputPins.iterator();
         while (it.hasNext()) {
-            ((ListenerPin) it.next()).addConnectActions(arrayList);
+            ((Pin2) it.next()).addConnectActions(arrayList);
         }
         Iterator it2 = this.outputPins.iterator();
         while (it2.hasNext()) {
@@ -99,7 +99,7 @@ public final class Subcircuit extends ChipComponent {
     public final void addOutputPins(ArrayList arrayList) {
         Iterator it = this.inputPins.iterator();
         while (it.hasNext()) {
-            ((ListenerPin) it.next()).addListenerActions(arrayList);
+            ((Pin2) it.next()).addListenerActions(arrayList);
         }
         Iterator it2 = this.outputPins.iterator();
         while (it2.hasNext()) {

@@ -6,7 +6,7 @@ import events.ValueListener;
 import hit.ElementHit;
 import hit.HitInfo;
 import hit.InnerLink;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
 import app.circuit.node.PinInfo;
@@ -25,8 +25,8 @@ public class TimerNode extends ClockSource {
 	public final TimerTicker ticker;
 	public final boolean repeat;
 	public int seconds;
-	public ListenerPin startPin;
-	public ListenerPin resetPin;
+	public Pin2 startPin;
+	public Pin2 resetPin;
 	public final ArrayList pins;
 	public boolean running;
 	public boolean outputState;
@@ -42,8 +42,8 @@ public class TimerNode extends ClockSource {
 		// Any pin not named Trigger becomes the reset pin; both must be present, or the listener
 		// setup below throws.
 		for (Object o : pins) {
-			ListenerPin pin = (ListenerPin) o;
-			if ("Trigger".equals(pin.info.id)) this.startPin = pin;
+			Pin2 pin = (Pin2) o;
+			if ("Trigger".equals(pin.info.name)) this.startPin = pin;
 			else this.resetPin = pin;
 		}
 
@@ -94,21 +94,21 @@ public class TimerNode extends ClockSource {
 		// Pin order in the record is start then reset.
 		ArrayList pins = new ArrayList<>(2);
 		PinInfo info = this.startPin.info;
-		pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
+		pins.add(new PinInfo(info.position, info.countPosition, info.name, info.showText));
 
 		info = this.resetPin.info;
-		pins.add(new PinInfo(info.position, info.countPosition, info.id, info.showText));
+		pins.add(new PinInfo(info.position, info.countPosition, info.name, info.showText));
 		info = this.outputPin.info;
-		PinInfo outPinInfo = new PinInfo(info.position, info.countPosition, info.id, info.showText);
+		PinInfo outPinInfo = new PinInfo(info.position, info.countPosition, info.name, info.showText);
 		return new TimerStrategy(id, this.posX, this.posY, this.repeat, this.seconds, pins, outPinInfo);
 	}
 
 	@Override
 	public final Connectable findInputPin(String name) {
 		for (Object o : this.pins) {
-			ListenerPin pin = (ListenerPin) o;
-			if (pin.info.id.equals(name)) {
-				return pin.wire;
+			Pin2 pin = (Pin2) o;
+			if (pin.info.name.equals(name)) {
+				return pin.connectable;
 			}
 		}
 		return null;
@@ -139,17 +139,17 @@ public class TimerNode extends ClockSource {
 		if (this.contains(x, y)) {
 			LogicNode node = this.outputPin;
 			if (isTouching(node, x, y)) {
-				String name = node.info.id;
+				String name = node.info.name;
 				return new InnerLink(1, this.componentId, name);
 			} else {
-				ListenerPin pin = this.startPin;
+				Pin2 pin = this.startPin;
 				if (isTouching(pin, x, y)) {
-					String name = pin.info.id;
+					String name = pin.info.name;
 					return new InnerLink(0, this.componentId, name);
 				} else {
 					pin = this.resetPin;
 					if (isTouching(pin, x, y)) {
-						String name = pin.info.id;
+						String name = pin.info.name;
 						return new InnerLink(0, this.componentId, name);
 					} else {
 						return new ElementHit(this);

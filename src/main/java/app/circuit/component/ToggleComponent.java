@@ -34,7 +34,7 @@ public final class ToggleComponent extends ChipComponent {
      */
     @Override
     public Connectable findOutputPin(String pinName) {
-        return node.wire;
+        return node.connectable;
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class ToggleComponent extends ChipComponent {
         // component.
         if (contains(x, y)) {
             if (isTouching(logicNode, x, y)) {
-                return new InnerLink(1, componentId, logicNode.info.id);
+                return new InnerLink(1, componentId, logicNode.info.name);
             }
             return new ElementHit(this);
         }

@@ -46,7 +46,7 @@ public final class ToggleNode extends ChipComponent {
 
 	@Override
 	public final Connectable findOutputPin(String name) {
-		return this.toggle.wire;
+		return this.toggle.connectable;
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public final class ToggleNode extends ChipComponent {
 		LogicNode node = this.toggle;
 		if (this.contains(x, y)) {
 			if (isTouching(node, x, y)) {
-				String name = node.info.id;
+				String name = node.info.name;
 				return new InnerLink(1, this.componentId, name);
 			} else {
 				return new ElementHit(this);

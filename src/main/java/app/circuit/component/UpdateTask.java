@@ -1,6 +1,6 @@
 package app.circuit.component;
 
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.LogicNode;
 import app.circuit.node.Pin;
 import tasks.Task;
@@ -64,7 +64,7 @@ public final class UpdateTask implements Task {
 				int index = 0;
 				int index1 = 0;
 				for (Object o : inputs) {
-					Object val = ((ListenerPin) o).value;
+					Object val = ((Pin2) o).value;
 					// Input i adds 2^i, so high inputs 0 and 2 give index 5; the index must be
 					// below outputs.size().
 					if (val != null && (Boolean) val) index += Math.pow(2.0, (double) index1);
@@ -135,13 +135,13 @@ public final class UpdateTask implements Task {
 				int index = 0;
 				int index1 = 0;
 				for (Object o : tgt.outputs) {
-					Object val = ((ListenerPin) o).value;
+					Object val = ((Pin2) o).value;
 					if (val != null && (Boolean) val) index += Math.pow(2.0, (double) index1);
 					index1++;
 				}
 				tgt.layoutIndex = index;
 				// An unset routed input makes the unboxing below throw.
-				ListenerPin pin = (ListenerPin) tgt.inputs.get(index);
+				Pin2 pin = (Pin2) tgt.inputs.get(index);
 				Boolean p = (Boolean) pin.value;
 				boolean value = p;
 				if (value != tgt.outputNode.state) {
@@ -171,7 +171,7 @@ public final class UpdateTask implements Task {
 									// Literal j reads input j / 2, so inputs 0 and 1 are literals
 									// 0,1 and 2,3.
 									boolean value1 = j % 2 == 0;
-									Object value2 = ((ListenerPin) tgt.inputs.get(j / 2)).value;
+									Object value2 = ((Pin2) tgt.inputs.get(j / 2)).value;
 									f = value2 != null && (Boolean) value2;
 									if (!value1) f = !f;
 									if (!f) {

@@ -13,12 +13,12 @@ public final class Link implements Pin {
     public PinInfo info;
 
     @Override
-    public final WireNode getWire() {
+    public final WireNode getNode() {
         return wire;
     }
 
     @Override
-    public final int getCountPosition() {
+    public final int getSlot() {
         return info.countPosition;
     }
 
@@ -29,7 +29,7 @@ public final class Link implements Pin {
 
     @Override
     public final String getId() {
-        return info.id;
+        return info.name;
     }
 
     @Override

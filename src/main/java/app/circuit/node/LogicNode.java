@@ -14,7 +14,7 @@ public final class LogicNode extends Property implements Pin {
      */
     public boolean state;
 
-    public final WireNode wire;
+    public final WireNode connectable;
 
     public final PinInfo info;
 
@@ -22,17 +22,17 @@ public final class LogicNode extends Property implements Pin {
         super();
         // Starts low before any update.
         value = false;
-        this.wire = wire;
+        this.connectable = wire;
         info = n;
     }
 
     @Override
-    public final WireNode getWire() {
-        return wire;
+    public final WireNode getNode() {
+        return connectable;
     }
 
     @Override
-    public final int getCountPosition() {
+    public final int getSlot() {
         return info.countPosition;
     }
 
@@ -48,7 +48,7 @@ public final class LogicNode extends Property implements Pin {
 
     @Override
     public final String getId() {
-        return info.id;
+        return info.name;
     }
 
     @Override
@@ -59,10 +59,10 @@ public final class LogicNode extends Property implements Pin {
 
     public final void addConnectActions(ArrayList outAction) {
 
-        wire.addInputPins(outAction);
+        connectable.addInputPins(outAction);
 
         ArrayList outList = new ArrayList();
-        outList.add(wire);
+        outList.add(connectable);
         outList.add(this);
         BoardCommand action = new BoardCommand(outList);
         outAction.add(action);
@@ -91,7 +91,7 @@ public final class LogicNode extends Property implements Pin {
      * here.
      */
     public final void addWireActions(ArrayList outAction) {
-        wire.addOutputPins(outAction);
+        connectable.addOutputPins(outAction);
     }
 
 }

@@ -7,9 +7,9 @@ import app.circuit.component.WireNode;
  */
 public interface Pin {
 
-    WireNode getWire();
+    WireNode getNode();
 
-    int getCountPosition();
+    int getSlot();
 
     boolean isShowText();
 

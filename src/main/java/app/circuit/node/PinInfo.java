@@ -15,12 +15,12 @@ import org.xmlpull.v1.XmlSerializer;
 public final class PinInfo implements Serializable {
 
 
-    public String id;
+    public String name;
     public int position, countPosition;
     public final boolean showText;
 
     public PinInfo(int position, int countPosition, String id, boolean showText) {
-        this.id = id;
+        this.name = id;
         this.position = position;
         this.countPosition = countPosition;
         this.showText = showText;
@@ -74,14 +74,14 @@ public final class PinInfo implements Serializable {
      * Returns a new instance, so changing position or count on the copy leaves this one untouched.
      */
     public final PinInfo copy() {
-        return new PinInfo(position, countPosition, id, showText);
+        return new PinInfo(position, countPosition, name, showText);
     }
 
     public final void write(XmlSerializer s) {
 
         try {
             s.startTag(null, "node");
-            s.attribute(null, "id", id);
+            s.attribute(null, "id", name);
             String pos;
             // Only codes 1 to 4 can be written. Any other code throws after the tag has been
             // opened.

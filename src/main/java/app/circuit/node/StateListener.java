@@ -3,7 +3,7 @@ package app.circuit.node;
 public interface StateListener {
 
     /**
-     * ListenerPin calls this with the new value whenever its stored value changes.
+     * Pin2 calls this with the new value whenever its stored value changes.
      */
     void onValueChanged(boolean value);
 

@@ -10,10 +10,10 @@ import app.editor.Command;
 public final class ToggleHandler implements Command {
 
 
-    public final ListenerPin node;
+    public final Pin2 node;
     public final StateListener listener;
 
-    public ToggleHandler(ListenerPin node, StateListener listener) {
+    public ToggleHandler(Pin2 node, StateListener listener) {
         this.node = node;
         this.listener = listener;
     }

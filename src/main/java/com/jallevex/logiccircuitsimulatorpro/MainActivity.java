@@ -1,5 +1,7 @@
 package com.jallevex.logiccircuitsimulatorpro;
 
+import app.host.HostActivity;
+
 import ads.InterstitialState;
 
 import app.ui.ActionRunnable;
@@ -62,7 +64,6 @@ import app.util3.Analytics;
 
 import circuit.InputManager;
 
-import androidx.appcompat.app.AppCompatActivity;
 import base.ThemeDelegate;
 
 import storage.AppStorage;
@@ -84,7 +85,7 @@ import java.util.UUID;
 
 import unnamed.CustomizedExceptionHandler;
 
-public class MainActivity extends AppCompatActivity
+public class MainActivity extends HostActivity
         implements ElementSelectionListener, ToolbarActionListener, PremiumListener, AdListener {
 
     public static final int INITIAL_UI_FLAGS = 0;

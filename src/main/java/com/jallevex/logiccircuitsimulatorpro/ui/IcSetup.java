@@ -203,19 +203,19 @@ public class IcSetup extends LinearLayout {
             TextView tv;
             if (info.position == 1) {
                 tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.setup_values, inputContainer1, false);
-                tv.setText(info.id);
+                tv.setText(info.name);
                 inputContainer1.addView(tv);
             } else if (info.position == 2) {
                 tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.setup_values, inputContainer2, false);
-                tv.setText(info.id);
+                tv.setText(info.name);
                 inputContainer2.addView(tv);
             } else if (info.position == 3) {
                 tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.setup_values, inputContainer3, false);
-                tv.setText(info.id);
+                tv.setText(info.name);
                 inputContainer3.addView(tv);
             } else {
                 tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.setup_values, otherContainer, false);
-                tv.setText(info.id);
+                tv.setText(info.name);
                 otherContainer.addView(tv);
             }
         }
@@ -249,7 +249,7 @@ public class IcSetup extends LinearLayout {
         ViewGroup dialogView = (ViewGroup) LayoutInflater.from(setup.getContext()).inflate(R.layout.dialog_new_pin, null);
         final EditText pinTitle = dialogView.findViewById(R.id.pin_title);
         final PinInfo info = setup.items.get(i);
-        pinTitle.setText(info.id);
+        pinTitle.setText(info.name);
         builder.s(R.string.title);
         f.b_2 params = (f.b_2) builder.p;
         params.n = dialogView;

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import app.circuit.component.BusElement;
 import app.circuit.component.InputGroup;
 import app.circuit.component.RegisterNode;
-import app.circuit.node.ListenerPin;
+import app.circuit.node.Pin2;
 import app.circuit.node.StateListener;
 
 /**
@@ -24,9 +24,9 @@ public final class Qw implements StateListener {
     /** Lights the matrix cells whose row and column inputs are both high. */
     public static void updateMatrix(RegisterNode matrix) {
         for (int row = 0; row < matrix.grid.length; row++) {
-            Object rowValue = ((ListenerPin) matrix.inputs.get(row)).value;
+            Object rowValue = ((Pin2) matrix.inputs.get(row)).value;
             for (int column = 0; column < matrix.grid[row].length; column++) {
-                Object columnValue = ((ListenerPin) matrix.outputs.get(column)).value;
+                Object columnValue = ((Pin2) matrix.outputs.get(column)).value;
                 matrix.grid[row][column] = Boolean.TRUE.equals(rowValue) && Boolean.TRUE.equals(columnValue);
             }
         }

@@ -9,26 +9,26 @@ import signal.StyleHolder;
 /**
  * Pin that reports each value change to its StateListener.
  */
-public final class ListenerPin extends StyleHolder implements Pin {
+public final class Pin2 extends StyleHolder implements Pin {
 
     public StateListener listener;
 
-    public final WireNode wire;
+    public final WireNode connectable;
 
     public final PinInfo info;
 
-    public ListenerPin(WireNode wire, PinInfo info) {
-        this.wire = wire;
+    public Pin2(WireNode wire, PinInfo info) {
+        this.connectable = wire;
         this.info = info;
     }
 
     @Override
-    public final WireNode getWire() {
-        return wire;
+    public final WireNode getNode() {
+        return connectable;
     }
 
     @Override
-    public final int getCountPosition() {
+    public final int getSlot() {
         return info.countPosition;
     }
 
@@ -50,7 +50,7 @@ public final class ListenerPin extends StyleHolder implements Pin {
 
     @Override
     public final String getId() {
-        return info.id;
+        return info.name;
     }
 
     @Override
@@ -63,16 +63,16 @@ public final class ListenerPin extends StyleHolder implements Pin {
      */
     public final void addConnectActions(ArrayList outList) {
 
-        wire.addInputPins(outList);
+        connectable.addInputPins(outList);
         ArrayList members = new ArrayList();
-        members.add(wire);
+        members.add(connectable);
         members.add(this);
         BoardCommand action = new BoardCommand(members);
         outList.add(action);
     }
 
     public final void addListenerActions(ArrayList outAction) {
-        wire.addOutputPins(outAction);
+        connectable.addOutputPins(outAction);
         // Captures the listener current at this call, so set it before building the actions.
         ToggleHandler handler = new ToggleHandler(this, listener);
         outAction.add(handler);
