@@ -1,6 +1,6 @@
 package reflect;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -15,17 +15,17 @@ public abstract class SuppressionLookup {
 
   static {
     Method[] methods = Throwable.class.getMethods();
-    Checks.checkNotNull(methods);
+    Intrinsics.checkNotNull(methods);
 
     Method found = null;
 
       // Only the public overload with exactly one `Throwable` parameter counts, so another
       // signature with the same name is passed over.
       for (Method m: methods) {
-        if (Checks.areEqual(m.getName(), "addSuppressed")) {
+        if (Intrinsics.areEqual(m.getName(), "addSuppressed")) {
           Class[] types = m.getParameterTypes();
-    Checks.checkNotNullExpressionValue(types, "getParameterTypes(...)");
-          if (Checks.areEqual(types.length == 1 ? types[0] : null, Throwable.class)) {
+    Intrinsics.checkNotNullExpressionValue(types, "getParameterTypes(...)");
+          if (Intrinsics.areEqual(types.length == 1 ? types[0] : null, Throwable.class)) {
           found = m;
           break;
           }
@@ -38,7 +38,7 @@ public abstract class SuppressionLookup {
 
       // The getSuppressed lookup result is not kept.
       for (Method m: methods) {
-        if (Checks.areEqual(m.getName(), "getSuppressed")) {
+        if (Intrinsics.areEqual(m.getName(), "getSuppressed")) {
           break;
         }
       }

@@ -2,8 +2,6 @@ package app.tasks;
 
 import O1.z0_2;
 
-import Q1.H_2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -13,7 +11,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Binder;
 import android.os.Bundle;
 
-import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import com.google.android.gms.internal.ads.Aq;
 import com.google.android.gms.internal.ads.Eq;
@@ -118,11 +117,11 @@ public final class GenericHolder implements Overlay, Mu {
 		this.flag = false;
 	}
 
-	public GenericHolder(f0.d owner) 
+	public GenericHolder(SavedStateRegistryOwner owner) 
 	{
     	this.kind = 9;
         this.holder = owner;
-		this.delegate = new H_2();
+		this.delegate = SavedStateRegistryController.create(owner);
     }
 
 	/**
@@ -149,50 +148,7 @@ public final class GenericHolder implements Overlay, Mu {
 	 */
 	public void restoreState(Bundle savedState) 
 	{
-		H_2 registry = (H_2) this.delegate;
-        f0.d owner = (f0.d) this.holder;
-        androidx.lifecycle.k_2 lifecycle;
-        if (!this.flag) 
-		{
-            lifecycle = ((androidx.lifecycle.i_2) owner).f();
-            if (lifecycle.c == androidx.lifecycle.g_2.INITIALIZED) 
-			{
-                lifecycle.a(new Recreator(owner));
-                registry.getClass();
-                if (!registry.a) 
-				{
-                    lifecycle.a(new f0.b_2(registry));
-                    registry.a = true;
-                    this.flag = true;
-                } 
-				else 
-				{
-                    throw new IllegalStateException("SavedStateRegistry was already attached.");
-                }
-            }
-			else
-			{
-            	throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
-			}
-        }
-        lifecycle = ((androidx.lifecycle.i_2) owner).f();
-        // Restore is refused when lifecycle.c.a() is true, and allowed once per registry, tracked
-        // by registry.b.
-        if (lifecycle.c.a()) 
-		{
-            throw new IllegalStateException(("performRestore cannot be called when owner is " + lifecycle.c).toString());
-        } else if (registry.a) {
-            if (!registry.b) 
-			{
-            	// A null savedState leaves no restored bundle.
-            	registry.e_3 = savedState != null ? savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key") : null;
-                registry.b = true;
-            } else {
-                throw new IllegalStateException("SavedStateRegistry was already restored.");
-            }
-        } else {
-            throw new IllegalStateException("You must call performAttach() before calling performRestore(Bundle).");
-        }
+		((SavedStateRegistryController) this.delegate).performRestore(savedState);
 	}
 	
 	/**
@@ -201,34 +157,7 @@ public final class GenericHolder implements Overlay, Mu {
 	 */
 	public void saveState(Bundle outState)
 	{
-		S3.e_2.e(outState, "outBundle");
-		H_2 registry = (H_2) this.delegate;
-		registry.getClass();
-        Bundle bundle = new Bundle();
-        Bundle bundle2 = (Bundle) registry.e_3;
-        if (bundle2 != null) 
-		{
-            bundle.putAll(bundle2);
-        }
-        n.f_2 map = (n.f_2) registry.d;
-        map.getClass();
-        n.d safeIterator = new n.d(map);
-        map.q.put(safeIterator, Boolean.FALSE);
-        while (safeIterator.hasNext()) 
-		{
-            Map.Entry entry = (Map.Entry) safeIterator.next();
-            String key = (String) entry.getKey();
-            f0.a_2 provider = (f0.a_2) entry.getValue();
-            provider.getClass();
-            Bundle bundle3 = new Bundle();
-            bundle3.putStringArrayList("classes_to_restore", new ArrayList(provider.a));
-            bundle.putBundle(key, bundle3);
-        }
-        // When nothing was gathered, outState receives no key at all.
-        if (!bundle.isEmpty()) 
-		{
-            outState.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundle);
-        }
+		((SavedStateRegistryController) this.delegate).performSave(outState);
 	}
 	
 	public Activity getActivity()

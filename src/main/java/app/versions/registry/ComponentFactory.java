@@ -13,14 +13,13 @@ import components.InstanceFactory;
 import components.Lazy;
 import executors.UiExecutor;
 import flags.FeatureFlags;
-import startup.Initializer;
 import storage.StorageEvent;
 
 /**
  * One class serves several factory roles, and the int kind chosen at construction picks which
  * branch each method runs.
  */
-public final class ComponentFactory implements InstanceFactory, k_2, Initializer {
+public final class ComponentFactory implements InstanceFactory, k_2 {
 
     public final int kind;
 
@@ -70,7 +69,6 @@ public final class ComponentFactory implements InstanceFactory, k_2, Initializer
         }
     }
 
-    @Override
     public void initialize() {
         Boolean enabled = FeatureFlags.enabled;
     }

@@ -1,0 +1,12 @@
+// Stand-in for the Play services ads internal class n6 (one flag with its default), as the merged code here reads it.
+package com.google.android.gms.internal.ads;
+
+public class n6 {
+    public final String key;
+    public final Object value;
+
+    public n6(String key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+}
