@@ -5,7 +5,7 @@ import app.ui.LookupMap;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.ads.Wj;
 import com.google.android.gms.internal.ads.Y9;
@@ -89,7 +89,7 @@ public abstract class AdStrings {
         return new StringBuilder(str).append(i).toString();
     }
 
-    public static String concat(String str, f_2 fragment, String str2) {
+    public static String concat(String str, Fragment fragment, String str2) {
         return new StringBuilder(str).append(fragment).append(str2).toString();
     }
 

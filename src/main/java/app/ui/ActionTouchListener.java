@@ -60,7 +60,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
             }
             default: {
                 l.e0_2 thisRef = (l.e0_2) target;
-                l.c0_2 hideTask = thisRef.E;
+                Runnable hideTask = thisRef.E;
                 Handler handler = thisRef.I;
                 PopupWindow popup = thisRef.M;
                 final int action = event.getAction();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * the list, and any other mode drives a custom scrollbar held in the owner.
  */
 public final class FastScrollListener
-extends app.recycler.ScrollListener {
+extends RecyclerView.OnScrollListener {
     public final int mode;
     public final Object owner;
 

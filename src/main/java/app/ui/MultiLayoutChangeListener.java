@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SearchView;
 
 import app.board.fragment.BoardFragment;
 import storage.CircuitFile;
-import widgets.SearchViewUtils;
+import androidx.appcompat.widget.ViewUtils;
 
 /**
  * Layout listener whose behaviour is picked by mode; target must be the type that mode casts to,
@@ -72,17 +72,17 @@ public final class MultiLayoutChangeListener implements View.OnLayoutChangeListe
                 throw null;
             default:
                 SearchView searchView = (SearchView) this.target;
-                AutoCompleteTextView autoCompleteTextView = searchView.D;
-                View dropDownAnchor = searchView.L;
+                AutoCompleteTextView autoCompleteTextView = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+                View dropDownAnchor = searchView.findViewById(autoCompleteTextView.getDropDownAnchor());
                 // A width of 0 or 1 is treated as not yet measured, and the drop-down is left as
                 // it is.
                 if (dropDownAnchor.getWidth() > 1) {
                     Resources resources = searchView.getContext().getResources();
-                    int paddingLeft = searchView.F.getPaddingLeft();
+                    int paddingLeft = searchView.findViewById(androidx.appcompat.R.id.search_plate).getPaddingLeft();
                     Rect rect = new Rect();
-                    boolean layoutDirectionFromText = SearchViewUtils.isLayoutRtl(searchView);
+                    boolean layoutDirectionFromText = ViewUtils.isLayoutRtl(searchView);
                     // The extra width only applies when d0 is set; otherwise it is zero.
-                    int dimensionPixelSize = searchView.d0 ? resources.getDimensionPixelSize(2131099689) + resources.getDimensionPixelSize(2131099690) : 0;
+                    int dimensionPixelSize = searchView.isIconfiedByDefault() ? resources.getDimensionPixelSize(2131099689) + resources.getDimensionPixelSize(2131099690) : 0;
                     autoCompleteTextView.getDropDownBackground().getPadding(rect);
                     // In RTL only the background padding is offset; in LTR the offset also
                     // subtracts the extra width and starts from the left padding of F.

@@ -64,8 +64,8 @@ public final class SortComparator implements Comparator {
                 return ((CircuitFile) second).date.compareTo(((CircuitFile) first).date);
             default:
                 // Views with a higher value from H.t_2.f come first; equal values compare as 0.
-                float z1 = H.t_2.f((View) first);
-                float z2 = H.t_2.f((View) second);
+                float z1 = androidx.core.view.ViewCompat.getZ((View) first);
+                float z2 = androidx.core.view.ViewCompat.getZ((View) second);
                 if (z1 > z2) {
                     return -1;
                 }

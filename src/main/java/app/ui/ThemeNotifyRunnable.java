@@ -13,7 +13,7 @@ import androidx.work.impl.foreground.SystemForegroundService;
 
 import app.task.DeferredTask;
 import app.util.AppUtils;
-import app.work.IntentDispatcher;
+import androidx.work.impl.background.systemalarm.SystemAlarmDispatcher;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -35,7 +35,7 @@ public final class ThemeNotifyRunnable implements Runnable {
         this.payload = payload;
     }
 
-    public ThemeNotifyRunnable(int code, Intent target, IntentDispatcher payload) {
+    public ThemeNotifyRunnable(int code, Intent target, SystemAlarmDispatcher payload) {
         this.kind = 3;
         this.payload = payload;
         this.target = target;
@@ -102,7 +102,7 @@ public final class ThemeNotifyRunnable implements Runnable {
                 view.postDelayed(new DeferredTask(11, this), 500L);
                 return;
             case 1:
-                ((BottomSheetBehavior) obj).B((View) this.payload, this.code);
+                ((BottomSheetBehavior) obj).setState(this.code);
                 return;
             case 2:
                 // Reports a failed intent-sender launch as a result with result code 0, carrying
@@ -112,12 +112,12 @@ public final class ThemeNotifyRunnable implements Runnable {
                 registry.a(i2, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.payload));
                 return;
             case 3:
-                ((IntentDispatcher) this.payload).dispatch((Intent) obj, this.code);
+                ((SystemAlarmDispatcher) this.payload).add((Intent) obj, this.code);
                 return;
             default:
                 // Default branch (kind 4 and any other value) reposts the notification under code
                 // as its id.
-                NotificationManager notificationManager = ((SystemForegroundService) obj).s;
+                NotificationManager notificationManager = (NotificationManager) ((SystemForegroundService) obj).getSystemService(SystemForegroundService.NOTIFICATION_SERVICE);
                 Notification notification = (Notification) this.payload;
                 int i3 = this.code;
                 notificationManager.notify(i3, notification);

@@ -1,9 +1,9 @@
 package app.ui2;
 
-import app.shape.ShapeDrawable;
-import app.shape.ShapeDrawableState;
+import app.shape.SheetShapeHolder;
 
 import app.textfield.DropdownHelper;
+import app.textfield.TextFieldHint;
 
 import android.animation.ValueAnimator;
 
@@ -13,8 +13,7 @@ import app.list.ScrollIndicator;
 import com.jallevex.logiccircuitsimulatorpro.ui.ProgrammableArrayView;
 import com.jallevex.logiccircuitsimulatorpro.ui.TimeDiagramView;
 import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * One listener class for several animations. kind selects the target type, and target must have
@@ -29,17 +28,15 @@ public final class ViewUpdateListener implements ValueAnimator.AnimatorUpdateLis
         switch (this.kind) {
             case 0:
                 float value = ((Float) animation.getAnimatedValue()).floatValue();
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
-                ShapeDrawable materialShapeDrawable = bottomSheetBehavior.h;
+                SheetShapeHolder bottomSheetBehavior = (SheetShapeHolder) this.target;
+                MaterialShapeDrawable materialShapeDrawable = bottomSheetBehavior.h;
                 // A null h makes this kind a no-op.
                 if (materialShapeDrawable != null) {
-                    ShapeDrawableState materialShapeDrawableState = materialShapeDrawable.state;
+                    MaterialShapeDrawable materialShapeDrawableState = materialShapeDrawable;
                     // Writes and invalidates only when the value changes, so repeated frames with
                     // the same value cause no redraw.
-                    if (materialShapeDrawableState.interpolation != value) {
-                        materialShapeDrawableState.interpolation = value;
-                        materialShapeDrawable.dirty = true;
-                        materialShapeDrawable.invalidateSelf();
+                    if (materialShapeDrawableState.getInterpolation() != value) {
+                        materialShapeDrawableState.setInterpolation(value);
                         return;
                     }
                     return;
@@ -50,7 +47,7 @@ public final class ViewUpdateListener implements ValueAnimator.AnimatorUpdateLis
                 ((DropdownHelper) this.target).iconView.setAlpha(value2);
                 return;
             case 2:
-                ((TextInputLayout) this.target).R0.i(((Float) animation.getAnimatedValue()).floatValue());
+                ((TextFieldHint) this.target).R0.setExpansionFraction(((Float) animation.getAnimatedValue()).floatValue());
                 return;
             case 3:
                 // The animated value is scaled to an alpha; 0.5 gives 127 because the cast
