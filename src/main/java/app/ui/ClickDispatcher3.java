@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import alert.AlertController;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
@@ -36,9 +36,7 @@ import com.jallevex.logiccircuitsimulatorpro.ui.UploaderLayout;
 import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.internal.NavigationMenuPresenter;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.textfield.ClearTextEndIconDelegate;
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
-import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
+import app.textfield.DropdownHelper;
 
 import java.io.File;
 import java.util.Date;
@@ -168,52 +166,52 @@ public final class ClickDispatcher3 implements View.OnClickListener {
          case 7: {
             NavigationMenuItemView itemView = (NavigationMenuItemView) view;
             NavigationMenuPresenter presenter = (NavigationMenuPresenter) this.lock;
-            NavigationMenuPresenter.NavigationMenuAdapter menuAdapter = presenter.adapter;
+            NavigationMenuPresenter menuAdapter = presenter;
             if (menuAdapter != null) {
                // Adapter updates are suspended while the item action runs and then resumed. The
                // presenter is refreshed only when a checkable item was actually performed.
-               menuAdapter.updateSuspended = true;
+               menuAdapter.setUpdateSuspended(true);
             }
 
             MenuItemImpl itemData = itemView.getItemData();
-            boolean performed = presenter.menu.performItemAction(itemData, presenter, 0);
+            boolean performed = itemData != null && itemData.invoke();
             boolean checkStateChanged = true;
             if (itemData != null && itemData.isCheckable() && performed) {
-               presenter.adapter.setCheckedItem(itemData);
+               presenter.setCheckedItem(itemData);
             } else {
                checkStateChanged = false;
             }
 
-            NavigationMenuPresenter.NavigationMenuAdapter adapterAfter = presenter.adapter;
+            NavigationMenuPresenter adapterAfter = presenter;
             if (adapterAfter != null) {
-               adapterAfter.updateSuspended = false;
+               adapterAfter.setUpdateSuspended(false);
             }
 
             if (checkStateChanged) {
-               presenter.h();
+               presenter.updateMenuView(false);
             }
             return;
          }
          case 8: {
-            Editable text = ((ClearTextEndIconDelegate) this.lock).textInputLayout.getEditText().getText();
+            Editable text = ((DropdownHelper) this.lock).textInputLayout.getEditText().getText();
             if (text != null) {
                text.clear();
             }
             return;
          }
          case 9: {
-            DropdownMenuEndIconDelegate delegate = (DropdownMenuEndIconDelegate) this.lock;
-            DropdownMenuEndIconDelegate.e(delegate, (AutoCompleteTextView) delegate.textInputLayout.getEditText());
+            DropdownHelper delegate = (DropdownHelper) this.lock;
+            DropdownHelper.e(delegate, (AutoCompleteTextView) delegate.textInputLayout.getEditText());
             return;
          }
          case 10: {
-            PasswordToggleEndIconDelegate delegate = (PasswordToggleEndIconDelegate) this.lock;
+            DropdownHelper delegate = (DropdownHelper) this.lock;
             EditText editText = delegate.textInputLayout.getEditText();
             if (editText != null) {
                // The cursor position is kept across the transformation change, which would
                // otherwise move it. A negative value means there was no selection.
                int selectionEnd = editText.getSelectionEnd();
-               if (PasswordToggleEndIconDelegate.d(delegate)) {
+               if (DropdownHelper.d(delegate)) {
                   editText.setTransformationMethod(null);
                } else {
                   editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -270,15 +268,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             ((ActionMode) this.lock).finish();
             return;
          case 15: {
-            Toolbar.ExpandedActionViewMenuPresenter expandedPresenter = ((Toolbar) this.lock).mExpandedMenuPresenter;
-            MenuItemImpl expandedItem = null;
-            if (expandedPresenter != null) {
-               expandedItem = expandedPresenter.mCurrentExpandedItem;
-            }
-
-            if (expandedItem != null) {
-               expandedItem.collapseActionView();
-            }
+            ((Toolbar) this.lock).collapseActionView();
             return;
          }
          case 16:
