@@ -48,8 +48,8 @@ import hit.HitInfo;
 import hit.InnerLink;
 import app.commands.RecordCommand;
 import signal.Connectable;
-import app.core.ConsentFormRequest;
-import app.core.PointRef;
+import dispatch.ConsentFormRequest;
+import dispatch.PointRef;
 import app.events.Event;
 import util.BoolArrays;
 import app.inject.DependencyProvider;
@@ -838,7 +838,7 @@ public final class BoardContext implements Action {
    */
   public HashMap buildSignals() {
     HashMap map = buildBaseParams();
-    app.tasks.TaskResult taskResult = (app.tasks.TaskResult) ((Ga) this.activity).s;
+    app.tasks.Task taskResult = (app.tasks.Task) ((Ga) this.activity).s;
     o3_2 signals = wr.a;
     if (taskResult.isSuccessful()) {
       signals = (o3_2) taskResult.getResult();
@@ -1100,7 +1100,7 @@ public final class BoardContext implements Action {
           try {
             jsonWriter.close();
           } catch (Throwable th6) {
-            ErrorChains.addSuppressed(th5, th6);
+            kotlin.ExceptionsKt.addSuppressed(th5, th6);
           }
           throw th5;
         }
@@ -1109,7 +1109,7 @@ public final class BoardContext implements Action {
         try {
           outputStreamWriter.close();
         } catch (Throwable th8) {
-          ErrorChains.addSuppressed(th7, th8);
+          kotlin.ExceptionsKt.addSuppressed(th7, th8);
         }
         throw th7;
       }
@@ -1142,7 +1142,7 @@ public final class BoardContext implements Action {
           try {
             jsonReader2.close();
           } catch (Throwable th2) {
-            ErrorChains.addSuppressed(th, th2);
+            kotlin.ExceptionsKt.addSuppressed(th, th2);
           }
           throw th;
         }
@@ -1151,7 +1151,7 @@ public final class BoardContext implements Action {
         try {
           bufferedReader.close();
         } catch (Throwable th4) {
-          ErrorChains.addSuppressed(th3, th4);
+          kotlin.ExceptionsKt.addSuppressed(th3, th4);
         }
         throw th3;
       }
@@ -1208,7 +1208,7 @@ public final class BoardContext implements Action {
   public HashMap buildBaseParams() {
     HashMap base_params = new HashMap();
     qr clientInfo = (qr) this.board;
-    app.tasks.TaskResult taskResult = (app.tasks.TaskResult) ((Ga) this.activity).t;
+    app.tasks.Task taskResult = (app.tasks.Task) ((Ga) this.activity).t;
     o3_2 signals = xr.a;
     // Falls back to the defaults when the task has not succeeded.
     if (taskResult.isSuccessful()) {

@@ -81,7 +81,7 @@ import k.o_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t2.I_2;
+import consent.Action;
 
 import app.measurement.D_2;
 import app.measurement.J0;
@@ -162,7 +162,7 @@ public final class BackgroundTask implements Runnable {
     private final void runAction() {
         String action = (String) this.primary;
         String content = (String) this.secondary;
-        I_2[] actions = (I_2[]) this.tertiary;
+        Action[] actions = (Action[]) this.tertiary;
 
         if (TextUtils.isEmpty(action)) {
             Log.d("UserMessagingPlatform", "Error on action: empty action name");
@@ -187,11 +187,11 @@ public final class BackgroundTask implements Runnable {
         Log.d("UserMessagingPlatform", "Action[" + actionKey + "]: " + contentJson.toString());
 
         // the first handler that reports success stops the loop
-        for (I_2 handler : actions) {
+        for (Action handler : actions) {
             // Each handler runs on its own executor, but this thread blocks on get() before trying
             // the next one, so handlers never run concurrently for one action.
             FutureTask task = new FutureTask<>(new B0.k_2(handler, actionKey, contentJson));
-            handler.b().execute(task);
+            handler.getExecutor().execute(task);
             try {
                 if ((Boolean) task.get()) {
                     return;

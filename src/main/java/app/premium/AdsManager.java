@@ -131,8 +131,8 @@ public abstract class AdsManager {
 
     public static void requestConsent(HostActivity hostActivity, boolean retryAllowed) {
         if (consentInfo == null) {
-            BoardContext component = BoardContext.get(hostActivity);
-            consentInfo = (ConsentInfoHolder) ((ConsentProvider) component.consentInfoProvider).get();
+            BoardContext component = BoardContext.getInstance(hostActivity);
+            consentInfo = (ConsentInfoHolder) ((ConsentProvider) component.selection).get();
         }
 
         ConsentRequestParams requestParams = new ConsentRequestParams(17);
@@ -145,7 +145,7 @@ public abstract class AdsManager {
 
         info.requestParams = requestParams;
         BoardContext boardContext = info.boardContext;
-        ((Executor) boardContext.backgroundExecutor).execute(new ConsentInfoRequestTask(boardContext, hostActivity, requestParams, flow, errorHandler));
+        ((Executor) ((ConsentProvider) boardContext.boardView).get()).execute(new ConsentInfoRequestTask(boardContext, hostActivity, requestParams, flow, errorHandler));
         adsEnabled = consentInfo.canRequestAds();
         initializeAds();
     }

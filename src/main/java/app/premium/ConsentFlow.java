@@ -9,13 +9,13 @@ import com.google.android.gms.internal.ads.kn;
 import actions.ConsentAction;
 
 import consent.BoardContext;
-import consentinfo.ConsentForm;
-import consentinfo.ConsentFormError;
+import consent.ConsentForm;
+import consent.ConsentFormError;
 import consentinfo.ConsentFormLoader;
 import consentinfo.ConsentFormManager;
 import consentinfo.ConsentInfoHolder;
 import consentinfo.ConsentInfoRequestTask;
-import consentinfo.ConsentParams;
+import consent.ConsentParams;
 import consentinfo.ConsentProvider;
 import consentinfo.ConsentResultRunnable;
 import consentinfo.ConsentThreads;
@@ -47,9 +47,9 @@ public final class ConsentFlow implements ConsentAction {
         boolean retryAllowed = this.retryAllowed;
         ConsentCallbackRunner callbackRunner = new ConsentCallbackRunner(activity);
         if (retryAllowed) {
-            ConsentFormManager formManager = (ConsentFormManager) ((ConsentProvider) BoardContext.get(activity).formManagerProvider).get();
+            ConsentFormManager formManager = (ConsentFormManager) ((ConsentProvider) BoardContext.getInstance(activity).cache).get();
             ConsentThreads.assertMainThread();
-            ConsentInfoHolder consentInfo = (ConsentInfoHolder) ((ConsentProvider) BoardContext.get(activity).consentInfoProvider).get();
+            ConsentInfoHolder consentInfo = (ConsentInfoHolder) ((ConsentProvider) BoardContext.getInstance(activity).selection).get();
             if (consentInfo == null) {
                 ConsentThreads.mainHandler.post(new ConsentResultRunnable(callbackRunner, 0));
                 return;
@@ -80,7 +80,7 @@ public final class ConsentFlow implements ConsentAction {
                     ConsentRequestParams requestParams = consentInfo.requestParams;
                     PointRef successHandler = new PointRef(17, consentInfo);
                     ConsentFormRequest errorHandler = new ConsentFormRequest(16, consentInfo);
-                    ((Executor) boardContext.backgroundExecutor).execute(new ConsentInfoRequestTask(boardContext, activity, requestParams, successHandler, errorHandler));
+                    ((Executor) ((ConsentProvider) boardContext.boardView).get()).execute(new ConsentInfoRequestTask(boardContext, activity, requestParams, successHandler, errorHandler));
                     return;
                 }
             }
@@ -89,11 +89,11 @@ public final class ConsentFlow implements ConsentAction {
                     + ", retryRequestIsInProgress=" + consentInfo.isRetryInProgress());
             return;
         }
-        if (((ConsentInfoHolder) ((ConsentProvider) BoardContext.get(activity).consentInfoProvider).get()).canRequestAds()) {
+        if (((ConsentInfoHolder) ((ConsentProvider) BoardContext.getInstance(activity).selection).get()).canRequestAds()) {
             callbackRunner.onConsentGathered();
             return;
         }
-        ConsentFormManager formManager = (ConsentFormManager) ((ConsentProvider) BoardContext.get(activity).formManagerProvider).get();
+        ConsentFormManager formManager = (ConsentFormManager) ((ConsentProvider) BoardContext.getInstance(activity).cache).get();
         ConsentThreads.assertMainThread();
         Wl successListener = new Wl(21, activity, callbackRunner);
         PointRef failureListener = new PointRef(14, callbackRunner);
@@ -105,17 +105,17 @@ public final class ConsentFlow implements ConsentAction {
         }
         ConsentFormRequest formRequest = (ConsentFormRequest) formManager.formRequestSource.get();
         BoardContext component = (BoardContext) formRequest.source;
-        InstanceProvider appProvider = (InstanceProvider) component.appProvider;
+        InstanceProvider appProvider = (InstanceProvider) component.activity;
         ConsentProvider formRequestProvider = ConsentProvider.of(new ConsentFormRequest(15, appProvider));
         InstanceProvider formProvider = new InstanceProvider(form);
         PointRef formDelegate = new PointRef(16);
-        InstanceProvider sharedAppProvider = (InstanceProvider) component.appProvider;
-        ConsentProvider threadProvider = (ConsentProvider) component.threadProvider;
-        ConsentParams consentParams = (ConsentParams) component.consentParams;
-        ConsentProvider executorProvider = (ConsentProvider) component.backgroundExecutor;
+        InstanceProvider sharedAppProvider = (InstanceProvider) component.activity;
+        ConsentProvider threadProvider = (ConsentProvider) component.queue;
+        ConsentParams consentParams = (ConsentParams) component.mode;
+        ConsentProvider executorProvider = (ConsentProvider) component.boardView;
         FormFactory loaderFactory = new FormFactory(sharedAppProvider, formRequestProvider, threadProvider, consentParams, formDelegate, executorProvider, 5);
         kn loaderTask = new kn(19, formRequestProvider, loaderFactory);
-        ConsentProvider requestProvider = (ConsentProvider) component.requestProvider;
+        ConsentProvider requestProvider = (ConsentProvider) component.state;
         ConsentProvider formLoaderProvider = ConsentProvider.of(new FormFactory(sharedAppProvider, requestProvider, formRequestProvider, executorProvider, formProvider, loaderTask, 4));
         // The delegate may only be bound once
         if ((ConsentProvider) formDelegate.target != null) {

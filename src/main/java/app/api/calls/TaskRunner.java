@@ -317,7 +317,7 @@ public final class TaskRunner implements Runnable {
             case 14:
                 BoardContext boardContext =  (BoardContext) payload ;{
 
-                    Application application = (Application) boardContext.application;
+                    Application application = (Application) boardContext.board;
                     JSONObject jSONObject = new JSONObject();
                     try {
                         jSONObject.put("app_name", application.getPackageManager().getApplicationLabel(application.getApplicationInfo()).toString());
@@ -341,10 +341,10 @@ public final class TaskRunner implements Runnable {
                             str = sb.toString();
                         }
                         jSONObject.put("app_icon", str);
-                        jSONObject.put("stored_infos_map", ((InfoStore) boardContext.infoStore).toJson());
+                        jSONObject.put("stored_infos_map", ((InfoStore) boardContext.state).toJson());
                     } catch (JSONException unused) {
                     }
-                    ((WebViewTask) boardContext.webViewTask).jsBridge.invoke("UMP_configureFormWithAppAssets", jSONObject.toString());
+                    ((WebViewTask) boardContext.cache).jsBridge.invoke("UMP_configureFormWithAppAssets", jSONObject.toString());
                     break;
                 }
             case 15:

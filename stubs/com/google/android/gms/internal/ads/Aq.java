@@ -2,8 +2,13 @@
 package com.google.android.gms.internal.ads;
 
 public class Aq {
+    public boolean started;
     public boolean success;
     public Throwable error;
+
+    public void f() {
+        started = true;
+    }
 
     public void b(boolean success) {
         this.success = success;

@@ -9,4 +9,8 @@ public class n6 {
         this.key = key;
         this.value = value;
     }
+
+    public Object r() {
+        return O1.r_2.d.c.a(this);
+    }
 }
