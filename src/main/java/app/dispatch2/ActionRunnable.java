@@ -30,11 +30,7 @@ import app.callbacks.SelectionListener;
 
 import app.holders.RequestCallback;
 
-import n0.j_2;
-import n0.k_2;
-import n0.n_2;
 
-import w0.i_2;
 
 import app.ads.AdStrings;
 
@@ -84,73 +80,7 @@ public final class ActionRunnable implements Runnable
 		switch(kind)
 		{
 			case 0:
-				ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) target;
-				// A missing or non-String value counts as no delegate class name.
-				Object object = constraintTrackingWorker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-		        String name = object instanceof String ? (String) object : null;
-		        // TextUtils.isEmpty treats both null and "" as no name.
-		        if (TextUtils.isEmpty(name)) 
-				{
-		            n_2.d().c(ConstraintTrackingWorker.y, "No worker to delegate to.");
-		            constraintTrackingWorker.w.i(new j_2());
-		        } 
-				else 
-				{
-		            // The factory may return null for a name it cannot build; that path ends like
-		            // an empty name.
-		            constraintTrackingWorker.x = constraintTrackingWorker.getWorkerFactory().a(constraintTrackingWorker.getApplicationContext(), name, constraintTrackingWorker.t);
-		            if (constraintTrackingWorker.x == null) 
-					{
-		                n_2.d().a(ConstraintTrackingWorker.y, "No worker to delegate to.");
-		                constraintTrackingWorker.w.i(new j_2());
-		            } 
-					else 
-					{
-		                i_2 spec = o0.l_2.N(constraintTrackingWorker.getApplicationContext()).n.n().h(constraintTrackingWorker.getId().toString());
-		                // No spec stored for this worker's id, so the delegate is never
-		                // created-checked or started.
-		                if (spec == null) 
-						{
-		                    constraintTrackingWorker.w.i(new j_2());
-		                    return;
-		                }
-		                s0.c controller = new s0.c(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
-		                // Only this one spec is tracked, so the check below concerns this worker's
-		                // id alone.
-		                controller.c((Collection) Collections.singletonList(spec));
-		                if (controller.a(constraintTrackingWorker.getId().toString())) {
-		                    n_2.d().a(ConstraintTrackingWorker.y, n0.a_2.k("Constraints met for delegate ", name));
-		                    try {
-		                        c3.a_2 startWork = constraintTrackingWorker.x.startWork();
-		                        // Returns right after registering; the delegate's completion is
-		                        // handled later on the background executor.
-		                        startWork.a(new Nu(constraintTrackingWorker, startWork, 1, false), constraintTrackingWorker.getBackgroundExecutor());
-		                        return;
-		                    } catch (Throwable th) {
-		                        n_2 logger = n_2.d();
-		                        String str = ConstraintTrackingWorker.y;
-		                        logger.a(str, AdStrings.concat("Delegated worker ", name, " threw exception in startWork."), th);
-		                        Object obj = constraintTrackingWorker.u;
-		                        // v is read under lock u; when set, the exception ends in a retry
-		                        // like the unmet-constraints path instead of j_2.
-		                        synchronized (obj) 
-								{
-		                            if (constraintTrackingWorker.v) 
-									{
-		                                n_2.d().a(str, "Constraints were unmet, Retrying.");
-		                                constraintTrackingWorker.w.i(new k_2());
-		                                return;
-		                            }
-		                            constraintTrackingWorker.w.i(new j_2());
-		                            return;
-		                        }
-		                    }
-		                }
-		                // Reached only when the constraint check for this id returned false.
-		                n_2.d().a(ConstraintTrackingWorker.y, AdStrings.concat("Constraints not met for delegate ", name, ". Requesting retry."));
-		                constraintTrackingWorker.w.i(new k_2());
-		            }
-		        }
+				((ConstraintTrackingWorker) target).startWork();
 				break;
 			case 1:
 				// target must be a TaskNotifier built with a CancelListener.

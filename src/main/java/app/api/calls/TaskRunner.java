@@ -67,10 +67,8 @@ import sync.Flusher;
 
 import util.Preconditions;
 
-import widget.ActionMenuPresenter;
 import widget.GlobalLayoutListener;
 
-import work.WorkResult;
 
 /**
  * Single Runnable whose type selects the action performed on payload; each case casts payload to
@@ -132,30 +130,13 @@ public final class TaskRunner implements Runnable {
                 }
             case 3:
                 Toolbar toolbar = (Toolbar) payload ;{
-                    ActionMenuView actionMenuView = toolbar.o;
-                    if (actionMenuView != null) {
-                        ActionMenuPresenter actionMenuPresenter = actionMenuView.H;
-                        // The overflow menu is shown only when both the menu view and its
-                        // presenter exist.
-                        if (actionMenuPresenter != null) {
-                            actionMenuPresenter.showOverflowMenu();
-                            break;
-                        }
-                    }
+                    toolbar.showOverflowMenu();
                     break;
                 }
             case 4:
                 Worker worker = (Worker) payload ;{
 
-                    // Every outcome of doWork, including Errors, is stored on worker.t so waiters
-                    // always see completion.
-                    try {
-                        WorkResult result =  worker.doWork();
-
-                        worker.t.set(result);
-                    } catch (Throwable th) {
-                        worker.t.setException(th);
-                    }
+                    worker.startWork();
                     break;
                 }
             case 5:
