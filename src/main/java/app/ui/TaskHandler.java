@@ -176,7 +176,7 @@ public final class TaskHandler implements TaskCallable, ResultFunction, FailureL
                         // This value is only read on API 24 and above; older devices report an
                         // empty string.
                         if (applicationInfo2 != null && Build.VERSION.SDK_INT >= 24) {
-                            appVersionName = String.valueOf(com.google.android.material.datepicker.t_2.a(applicationInfo2));
+                            appVersionName = String.valueOf(applicationInfo2.minSdkVersion);
                         }
                         break;
                     case 7:
