@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's action call (B0.k_2), as BackgroundTask offers a web-view action to one handler.
+// Stand-in for a shrinker-merged call class (B0.k_2): the consent action call that BackgroundTask offers to a handler, or the older buy-intent call.
 package B0;
 
 import consent.Action;
@@ -7,19 +7,28 @@ import org.json.JSONObject;
 
 import java.util.concurrent.Callable;
 
-public class k_2 implements Callable<Boolean> {
-    private final Action handler;
+public class k_2 implements Callable<Object> {
+    private final Object target;
     private final String name;
-    private final JSONObject args;
+    private final Object argument;
 
     public k_2(Action handler, String name, JSONObject args) {
-        this.handler = handler;
+        this.target = handler;
         this.name = name;
-        this.args = args;
+        this.argument = args;
+    }
+
+    public k_2(b_2 client, String sku, String type, int kind) {
+        this.target = client;
+        this.name = sku;
+        this.argument = type;
     }
 
     @Override
-    public Boolean call() {
-        return handler.handleAction(name, args);
+    public Object call() {
+        if (target instanceof Action) {
+            return ((Action) target).handleAction(name, (JSONObject) argument);
+        }
+        return ((b_2) target).buyIntent(name, (String) argument);
     }
 }

@@ -12,8 +12,7 @@ import app.ui.TutorialFragment;
 import app.board.fragment.HomeFragment;
 
 import viewcompat.ViewCompatHelper;
-import viewcompat.LabelClickListener;
-import viewcompat.ExamplesTab;
+import androidx.core.view.WindowInsetsCompat;
 import viewcompat.InputManager;
 
 import remote.RemoteCall;
@@ -40,10 +39,8 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Toast;
 
-import recycler.ListLayoutManager;
-import recycler.ListLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.InfoViewHolder;
-import recycler.DiagramHost;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.jallevex.logiccircuitsimulatorpro.R;
@@ -53,7 +50,7 @@ import com.google.android.gms.internal.ads.Md;
 import com.google.android.gms.internal.ads.ce;
 import com.google.android.gms.internal.ads.r4;
 import com.google.android.gms.internal.play_billing.o_2;
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import swipe.SwipeState;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.api.calls.ApiCall;
@@ -79,7 +76,7 @@ import adhost.AdHost;
 import adloader.AdLoader;
 import admodel.AdModel;
 import app.util.AppUtils;
-import graphics.InsetValues;
+import androidx.core.graphics.Insets;
 import inject.InstanceProvider;
 import model.ModelSource;
 import parcel.ParcelHelper;
@@ -149,7 +146,7 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
         this.payload = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
-    public TaggedDelegate(Context context, DiagramHost listener) {
+    public TaggedDelegate(Context context, GestureDetector.OnGestureListener listener) {
         this.kind = 13;
         this.payload = new GestureDetector(context, listener, null);
     }
@@ -369,7 +366,7 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
 
     @Override
     public View getChildAt(int index) {
-        return ((ListLayoutManager) this.payload).getChildAt(index);
+        return ((RecyclerView.LayoutManager) this.payload).getChildAt(index);
     }
 
     @Override
@@ -420,8 +417,8 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
 
     @Override
     public boolean perform(View view) {
-        SwipeDismissBehavior b = (SwipeDismissBehavior) payload;
-        if (b.r(view)) {
+        SwipeState b = (SwipeState) payload;
+        if (b.canSwipeDismissView(view)) {
             WeakHashMap animators = ViewCompatHelper.viewAnimators;
             boolean isRtl = view.getLayoutDirection() == 1;
             int direction = b.d_2;
@@ -431,11 +428,11 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
             int newWidth = swiping ? 0 - view.getWidth() : view.getWidth();
             view.offsetLeftAndRight(newWidth);
             view.setAlpha(0.0F);
-            DismissListener listener = b.b;
+            DismissListener listener = (DismissListener) b.getListener();
             if (listener != null) {
                 // The view is hidden only when a listener exists to be told about the dismissal.
                 view.setVisibility(8);
-                listener.host.dispatchDismiss(0);
+                listener.host.dismiss();
             }
             return true;
         }
@@ -444,29 +441,29 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
 
     @Override
     public int getParentEnd() {
-        ListLayoutManager manager = ((ListLayoutManager) payload);
+        RecyclerView.LayoutManager manager = ((RecyclerView.LayoutManager) payload);
         // The end bound is the manager's height minus its bottom padding. For example, height 800
         // with padding 16 gives 784.
-        return manager.height - manager.getPaddingBottom();
+        return manager.getHeight() - manager.getPaddingBottom();
     }
 
     @Override
     public int getChildStart(View view) {
-        ListLayoutParams params = (ListLayoutParams) view.getLayoutParams();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         // The top margin is subtracted so the child start covers its margin as well as its
         // decorations.
-        return ListLayoutManager.getDecoratedTop(view) - params.topMargin;
+        return ((RecyclerView.LayoutManager) payload).getDecoratedTop(view) - params.topMargin;
     }
 
     @Override
     public int getParentStart() {
-        return ((ListLayoutManager) payload).getPaddingTop();
+        return ((RecyclerView.LayoutManager) payload).getPaddingTop();
     }
 
     @Override
     public int getChildEnd(View view) {
-        ListLayoutParams params = (ListLayoutParams) view.getLayoutParams();
-        return ListLayoutManager.getDecoratedBottom(view) + params.bottomMargin;
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((RecyclerView.LayoutManager) payload).getDecoratedBottom(view) + params.bottomMargin;
     }
 
     /**
@@ -487,22 +484,21 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
     }
 
     @Override
-    public ExamplesTab onApplyWindowInsets(View view, ExamplesTab insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (kind) {
             case 3 -> {
-                LabelClickListener labels = insets.impl;
+                WindowInsetsCompat labels = insets;
                 // Type masks 3 and 8 are passed to getInsets. The bottom padding uses the larger
                 // of the two bottoms, so the content stays clear of both.
-                InsetValues systemBars = labels.getInsets(3);
-                InsetValues ime = labels.getInsets(8);
+                Insets systemBars = labels.getInsets(3);
+                Insets ime = labels.getInsets(8);
                 ((View) this.payload).setPadding(systemBars.left, systemBars.top, systemBars.right, Math.max(systemBars.bottom, ime.bottom));
             }
             default -> {
                 BottomSheetBehavior sheet = (BottomSheetBehavior) ((RequestCallback) payload).target;
                 // Kind 3 pads the view. Any other kind passes the default bottom inset to the
                 // bottom sheet and calls H() so the sheet picks up the new value.
-                sheet.i = insets.impl.getDefaultInsets().bottom;
-                sheet.H();
+                sheet.setGestureInsetBottomIgnored(false);
             }
         }
         // The insets are returned unchanged, so later listeners can still apply them.

@@ -1,0 +1,7 @@
+// Stand-in for the request parcel that TaggedDelegate's remote call writes.
+package clients;
+
+import android.os.Parcelable;
+
+public abstract class RequestData implements Parcelable {
+}

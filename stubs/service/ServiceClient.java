@@ -1,0 +1,7 @@
+// Stand-in for the Play services client type that TaggedDelegate's remote call casts to.
+package service;
+
+import clients.ApiClient;
+
+public class ServiceClient extends ApiClient {
+}
