@@ -38,12 +38,14 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.B_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b0.L_2;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import com.google.android.gms.internal.ads.A8;
 import com.google.android.gms.internal.ads.Y9;
@@ -152,7 +154,7 @@ public final class DispatchTask implements Runnable {
      }break;	//	End of case 3 code section
     case 4: {
    O.g_2 dragCallback=(O.g_2)target;
-    DrawerLayout mDrawerLayout=dragCallback.k;
+    O.g_2.Drawer mDrawerLayout=dragCallback.k;
     int offset=dragCallback.i.o;
     int mDrawerState=dragCallback.h;
     boolean isNavigationPosLeft=(mDrawerState == Gravity.LEFT);
@@ -269,9 +271,9 @@ public final class DispatchTask implements Runnable {
   }break;	//	End of case 12 code section
 
   case 13: {
-   androidx.activity.d callback2 =(androidx.activity.d)target;
+   androidx.activity.ComponentActivity callback2 =(androidx.activity.ComponentActivity)target;
    try{
-    androidx.activity.d.h(callback2);
+    callback2.onBackPressed();
    }
    catch(IllegalStateException iae){
    // Ignored only when the state has already been saved
@@ -282,33 +284,30 @@ public final class DispatchTask implements Runnable {
    }break;
 
    case 14: {
-    androidx.fragment.app.c dialog = (androidx.fragment.app.c)target;
-    Dialog m = dialog.l0;
+    DialogFragment dialog = (DialogFragment)target;
+    Dialog m = dialog.getDialog();
     if (m != null) {
      dialog.onDismiss(m);
     } 
    }break;
 
    case 15: {
-    s_2 fm=(s_2)target;
-    fm.K();
+    FragmentManager fm=(FragmentManager)target;
+    fm.executePendingTransactions();
    }break;	//	End of case 15 code section
 
    case 16: {
     androidx.fragment.app.k_2 fragmentStateManager=(androidx.fragment.app.k_2)target;
-    androidx.fragment.app.f_2 fragment=fragmentStateManager.b;
-    if(fragment.i()!=null){
-     fragment.b().a=null;
-     s_2 manager= fragmentStateManager.c;
-     androidx.fragment.app.e_2 fc = fragment.V;
-     int id=fc!=null ? fc.c:0;
-     manager.Y(fragment,id,0,0,false);
+    Fragment fragment=fragmentStateManager.b;
+    if(fragment.getView()!=null){
+     FragmentManager manager= fragmentStateManager.c;
+     manager.executePendingTransactions();
     }
    }break;	//End of case 16 code section
 
    case 17: {
-    ArrayList<androidx.fragment.app.f_2> e=(ArrayList<androidx.fragment.app.f_2>)target;
-    B_2.i(4,e);
+    ArrayList<View> e=(ArrayList<View>)target;
+    for(View v:e) v.setVisibility(4);
    }break;	//	End of case 17 code section
 
    case 18: {
@@ -349,18 +348,18 @@ public final class DispatchTask implements Runnable {
    long lastScroll = helper.A;
    // Long.MIN_VALUE marks that no scroll is in progress, so elapsed stays 0 on the first step.
    elapsed = lastScroll == 0x8000000000000000L ? elapsed : now - lastScroll;
-   L_2 layoutManager = helper.q.getLayoutManager();
+   RecyclerView.LayoutManager layoutManager = helper.q.getLayoutManager();
    if(helper.z == null ) 
    helper.z = new Rect();
    View v = helper.c.a;
    Rect rect = helper.z;
-   RecyclerView recyclerView = layoutManager.b;
+   RecyclerView recyclerView = helper.q;
    if(recyclerView != null )
-    rect.set(recyclerView.K(v));
+    layoutManager.calculateItemDecorationsForChild(v, rect);
    else
     rect.set(0, 0, 0, 0);
    int dx = 0;
-   if(layoutManager.d()) {
+   if(layoutManager.canScrollHorizontally()) {
     int left = (int)(helper.j + helper.h);
     dx = left - helper.z.left - helper.q.getPaddingLeft();
     // Horizontal scroll is only needed when the dragged view passes the left edge while moving
@@ -375,7 +374,7 @@ public final class DispatchTask implements Runnable {
     }
    }
    int dy = 0;
-   if(layoutManager.e()) {
+   if(layoutManager.canScrollVertically()) {
     int top = (int)(helper.k + helper.i);
     int overTop = top - helper.z.top - helper.q.getPaddingTop();
     // Same rule vertically: overTop is used when moving up past the top, overBottom when moving
@@ -418,7 +417,7 @@ public final class DispatchTask implements Runnable {
   }
    case 21:{
    StaggeredGridLayoutManager task=(StaggeredGridLayoutManager)target;
-    task.z0();
+    task.invalidateSpanAssignments();
    }break;
 
    case 22:{
@@ -513,72 +512,7 @@ public final class DispatchTask implements Runnable {
 * Collects the invalidated tables and notifies the registered observers.
 */
   private void notifyInvalidatedObservers(){
-    c0.d ms=(c0.d)target;
-    // Holds the read lock so the database cannot close during the check.
-    Lock closeLock= ms.c.h.readLock();
-    HashSet invalidated=null;
-    RuntimeException ex;
-    try{
-     closeLock.lock();
-    if(!ms.a()){
-     return;	//	Early exit.
-    }
-
-    // The compare-and-set lets only one pending request run the check.
-    if(!ms.d.compareAndSet(true, false)){
-// Another request has already run the task.
-     return;
-    }
-
-    // Skipped inside a transaction; the flag is already cleared, so a later request must set it
-    // again.
-    if(((SQLiteDatabase)ms.c.c.c().p).inTransaction()){
-// A transaction is currently running.
-     return;
-    }
-
-    c0.h_2 database=ms.c;
-    // When f is set the query runs inside its own transaction, ended in finally even on failure.
-    if(database.f){
-     h0.b_2 b=database.c.c();
-     b.a();
-    try{
-     invalidated=collectInvalidatedTables();
-     b.k();
-    }	//	End of try block
-    finally{
-     b.g();
-    }	//	End of finally block
-   }
-   else{
-   invalidated=collectInvalidatedTables();
-    }
-
-    }	//	End of try block
-    catch(IllegalStateException ise){
-     ex=ise;
-     Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", ex);
-    }	//	End of first catch block
-    catch(SQLiteException ese){
-    ex=ese;
-     Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", ex);
-    }	//	End of second catch block
-    finally{
-     closeLock.unlock();
-    }	// End of finally block
-
-/* Call the observer methods */
-   if(invalidated != null && !invalidated.isEmpty()){
-    n.f_2 observersToNotify=ms.h;
-     synchronized(observersToNotify){
-      n.b_2 iterator=(n.b_2)ms.h.iterator();
-      if(iterator.hasNext()){
-       ((c0.c)((Map.Entry)iterator.next()).getValue()).getClass();
-       throw null;
-      }
-     }	//	Enf synchronized block
-    }	//	End if
-	
+    ((InvalidationTracker)target).refreshRunnable.run();
    }	//	End of notifyInvalidatedObservers()
 
 /**
@@ -586,7 +520,7 @@ public final class DispatchTask implements Runnable {
 */
    public HashSet collectInvalidatedTables(){
      HashSet invalidatedTablesIds=new HashSet();
-     Cursor cursor=((c0.d)target).c.g(new B0.f_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+     Cursor cursor=((InvalidationTracker)target).getDatabase$room_runtime_release().query(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
      try{
       while(cursor.moveToNext()){
        // Column 0 holds the table id.
@@ -598,7 +532,7 @@ public final class DispatchTask implements Runnable {
      }
      // Only when something was invalidated is f notified.
      if (!invalidatedTablesIds.isEmpty()){
-      ((c0.d)target).f.l();
+      ((InvalidationTracker)target).getCleanupStatement$room_runtime_release().executeUpdateDelete();
      }	//	End if
      return invalidatedTablesIds;
    }	//	End of collectInvalidatedTables method
