@@ -38,6 +38,10 @@ import com.google.android.gms.internal.measurement.U_2;
 import com.google.android.gms.internal.measurement.Y_2;
 import com.google.android.gms.internal.measurement.e0_2;
 import com.google.android.gms.internal.play_billing.B_2;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.gms.internal.play_billing.E_2;
 import com.google.android.gms.internal.play_billing.F_2;
 import com.google.android.gms.internal.play_billing.J_2;
@@ -79,14 +83,14 @@ import app.commands2.ItemCreate;
 import app.commands2.MoveCommand;
 import app.commands2.ResizePathCommand;
 import app.commands2.RotateCommand;
-import app.compat.ElevationCompat;
-import app.compat.KeyDispatchComponent;
+import androidx.core.view.KeyEventDispatcher;
+import androidx.core.view.ViewCompat;
 import app.compat.PendingViewFinder;
 import app.compat.ViewCompatHelper;
 import app.model.CircuitStrategy;
 import app.paths.SegmentRecord;
 import app.premium.PremiumState;
-import app.reflect.CompatUtil;
+import kotlin.jvm.internal.Intrinsics;
 import app.strategy.StrategyElement;
 import app.strategy2.GeneratorStrategy;
 import app.strategy2.SensorStrategy;
@@ -98,7 +102,6 @@ import app.util.AppUtils;
 import app.versions.registry.ComponentFactory;
 import app.versions.registry.LibraryVersion;
 import circuit.gate.LogicGate;
-import collections.EmptyList;
 import commands.ElementCommand;
 import components.Component;
 import components.Dependency;
@@ -115,23 +118,17 @@ import connection.ConnectionPoint;
 import paste.PasteCommand;
 import pla.MatrixUpdateCommand;
 import pla2.PlaStrategy;
-import platform.ApiLevel;
-import recycler.GroupClickListener;
-import recycler.ListLayout;
-import recycler.OrientationBounds;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import reflect.SuppressionLookup;
 import registrar.InstanceFactory;
 import resources.ResourceLoader;
 import hit.InnerLink;
-import shape.CutCorner;
-import shape.ElevatedDrawable;
-import shape.ElevatedDrawableState;
-import shape.RoundedCorner;
 import records.Record;
 import textbox.TextStrategy;
 import model.LabelGroup;
 import model.LabelItem;
-import tint.ColorPickerDialogListener;
+import androidx.appcompat.widget.TintTypedArray;
 
 /**
  * Drag-helper callback base. Subclasses must supply position and release handling, clamping,
@@ -248,10 +245,10 @@ public abstract class Analytics implements DragCallback {
     public static List asList2(Object... objArr) {
         if (objArr.length > 0) {
             List asList = Arrays.asList(objArr);
-            CompatUtil.checkExpressionNotNull(asList, "asList(...)");
+            Intrinsics.checkNotNullExpressionValue(asList, "asList(...)");
             return asList;
         }
-        return EmptyList.INSTANCE;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     /**
@@ -310,18 +307,15 @@ public abstract class Analytics implements DragCallback {
      * Sums the elevation of every View ancestor; the first non-View parent ends the walk. updateZ
      * runs only when the sum changed, and nothing happens when the overlay is absent or disabled.
      */
-    public static void updateParentOffset(View view2, ElevatedDrawable drawable) {
-        ThemeAttributes themeAttributes = drawable.state.overlay;
-        if (themeAttributes != null && themeAttributes.elevationOverlayEnabled) {
+    public static void updateParentOffset(View view2, MaterialShapeDrawable drawable) {
+        if (drawable.isElevationOverlayEnabled()) {
             float f = 0.0f;
             for (ViewParent parent = view2.getParent(); parent instanceof View; parent = parent.getParent()) {
                 WeakHashMap animatorMap = ViewCompatHelper.animatorMap;
-                f += ElevationCompat.getElevation((View) parent);
+                f += ViewCompat.getElevation((View) parent);
             }
-            ElevatedDrawableState state = drawable.state;
-            if (state.parentElevation != f) {
-                state.parentElevation = f;
-                drawable.updateZ();
+            if (drawable.getParentAbsoluteElevation() != f) {
+                drawable.setParentAbsoluteElevation(f);
             }
         }
     }
@@ -496,10 +490,10 @@ public abstract class Analytics implements DragCallback {
      * takes the direct call.
      */
     public static void addSuppressedSafely(Throwable th, Throwable th2) {
-        CompatUtil.checkParameterNotNull(th, "<this>");
-        CompatUtil.checkParameterNotNull(th2, "exception");
+        Intrinsics.checkNotNullParameter(th, "<this>");
+        Intrinsics.checkNotNullParameter(th2, "exception");
         if (th != th2) {
-            Integer num = ApiLevel.sdkInt;
+            Integer num = Build.VERSION.SDK_INT;
             if (num != null && num.intValue() < 19) {
                 Method method = SuppressionLookup.addSuppressedMethod;
                 if (method != null) {
@@ -704,11 +698,11 @@ public abstract class Analytics implements DragCallback {
      * to view3's decorated end, capped at the total space. Zero when there are no children, no
      * items, or either view is null.
      */
-    public static int computeScrollExtent(GroupClickListener groupClickListener, OrientationBounds bounds, View view2, View view3, ListLayout layout, boolean z) {
+    public static int computeScrollExtent(RecyclerView.State groupClickListener, OrientationHelper bounds, View view2, View view3, RecyclerView.LayoutManager layout, boolean z) {
         if (layout.getChildCount() == 0 || groupClickListener.getItemCount() == 0 || view2 == null || view3 == null) {
             return 0;
         }
-        return !z ? Math.abs(ListLayout.getPosition(view2) - ListLayout.getPosition(view3)) + 1 : Math.min(bounds.getTotalSpace(), bounds.getDecoratedEnd(view3) - bounds.getDecoratedStart(view2));
+        return !z ? Math.abs(layout.getPosition(view2) - layout.getPosition(view3)) + 1 : Math.min(bounds.getTotalSpace(), bounds.getDecoratedEnd(view3) - bounds.getDecoratedStart(view2));
     }
 
     /**
@@ -732,18 +726,18 @@ public abstract class Analytics implements DragCallback {
      * the start: items 10 to 14 spanning 500 px give 100 px per item, so 1000 plus the start
      * padding minus view2's start.
      */
-    public static int computeScrollOffset(GroupClickListener groupClickListener, OrientationBounds bounds, View view2, View view3, ListLayout layout, boolean z, boolean z2) {
+    public static int computeScrollOffset(RecyclerView.State groupClickListener, OrientationHelper bounds, View view2, View view3, RecyclerView.LayoutManager layout, boolean z, boolean z2) {
         if (layout.getChildCount() == 0 || groupClickListener.getItemCount() == 0 || view2 == null || view3 == null) {
             return 0;
         }
-        int min = Math.min(ListLayout.getPosition(view2), ListLayout.getPosition(view3));
-        int max = Math.max(ListLayout.getPosition(view2), ListLayout.getPosition(view3));
+        int min = Math.min(layout.getPosition(view2), layout.getPosition(view3));
+        int max = Math.max(layout.getPosition(view2), layout.getPosition(view3));
         int max2 = z2 ? Math.max(0, (groupClickListener.getItemCount() - max) - 1) : Math.max(0, min);
         if (!z) {
             return max2;
         }
         int abs = Math.abs(bounds.getDecoratedEnd(view3) - bounds.getDecoratedStart(view2));
-        return Math.round(max2 * ((float) abs / (Math.abs(ListLayout.getPosition(view2) - ListLayout.getPosition(view3)) + 1)) + (bounds.getStartAfterPadding() - bounds.getDecoratedStart(view2)));
+        return Math.round(max2 * ((float) abs / (Math.abs(layout.getPosition(view2) - layout.getPosition(view3)) + 1)) + (bounds.getStartAfterPadding() - bounds.getDecoratedStart(view2)));
     }
 
     /**
@@ -798,11 +792,11 @@ public abstract class Analytics implements DragCallback {
      * Total scroll range. Without z it is the item count; with z it is the average visible item
      * size times the item count, so 500 px over 5 visible items with 50 items gives 5000.
      */
-    public static int computeScrollRange(GroupClickListener groupClickListener, OrientationBounds bounds, View view2, View view3, ListLayout layout, boolean z) {
+    public static int computeScrollRange(RecyclerView.State groupClickListener, OrientationHelper bounds, View view2, View view3, RecyclerView.LayoutManager layout, boolean z) {
         if (layout.getChildCount() == 0 || groupClickListener.getItemCount() == 0 || view2 == null || view3 == null) {
             return 0;
         }
-        return !z ? groupClickListener.getItemCount() : (int) ((float) (bounds.getDecoratedEnd(view3) - bounds.getDecoratedStart(view2)) / (Math.abs(ListLayout.getPosition(view2) - ListLayout.getPosition(view3)) + 1) * groupClickListener.getItemCount());
+        return !z ? groupClickListener.getItemCount() : (int) ((float) (bounds.getDecoratedEnd(view3) - bounds.getDecoratedStart(view2)) / (Math.abs(layout.getPosition(view2) - layout.getPosition(view3)) + 1) * groupClickListener.getItemCount());
     }
 
     /**
@@ -938,8 +932,8 @@ public abstract class Analytics implements DragCallback {
     /**
      * 1 gives CutCorner; 0 and every other value give RoundedCorner.
      */
-    public static B_2 createStrategyByType(int i) {
-        return i != 0 ? i != 1 ? new RoundedCorner() : new CutCorner() : new RoundedCorner();
+    public static CornerTreatment createStrategyByType(int i) {
+        return i != 0 ? i != 1 ? new RoundedCornerTreatment() : new CutCornerTreatment() : new RoundedCornerTreatment();
     }
 
     /**
@@ -1791,7 +1785,7 @@ public abstract class Analytics implements DragCallback {
             Reference reference = null;
             if (finder == null) {
                 finder = new PendingViewFinder();
-                finder.viewsWithListeners = null;
+                finder.viewMap = null;
                 finder.tagMap = null;
                 finder.ref = null;
                 view2.setTag(2131296885, finder);
@@ -1843,7 +1837,7 @@ public abstract class Analytics implements DragCallback {
      * ViewCompatHelper.dispatchUnhandledKeyEvent tried before KeyEvent.dispatch. From API 28 on,
      * component.superDispatchKeyEvent handles the event directly. A null component gives false.
      */
-    public static boolean dispatchKeyEventCompat(KeyDispatchComponent component, View view2, Window.Callback callback, KeyEvent keyEvent) {
+    public static boolean dispatchKeyEventCompat(KeyEventDispatcher.Component component, View view2, Window.Callback callback, KeyEvent keyEvent) {
         boolean handled = false;
         if (component != null) {
             if (Build.VERSION.SDK_INT >= 28) {
@@ -1982,8 +1976,8 @@ public abstract class Analytics implements DragCallback {
     /**
      * Same lookup as getColorStateList, falling back to the wrapper's own getColorStateList.
      */
-    public static ColorStateList getColorStateListFromWrapper(Context context, ColorPickerDialogListener colorPickerDialogListener, int i) {
-        TypedArray typedArray = (TypedArray) colorPickerDialogListener.typedArray;
+    public static ColorStateList getColorStateListFromWrapper(Context context, TintTypedArray colorPickerDialogListener, int i) {
+        TypedArray typedArray = colorPickerDialogListener.getWrappedTypeArray();
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
@@ -2004,7 +1998,7 @@ public abstract class Analytics implements DragCallback {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                Drawable drawable = ResourceLoader.getDrawable(context, resourceId);
+                Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
