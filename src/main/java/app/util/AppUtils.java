@@ -16,22 +16,13 @@ import callback.Listener;
 
 import app.circuit.component.MultiInputGate;
 
-import collection.CompactMap;
+import androidx.collection.ArrayMap;
 
-import compat.CompatUtil;
+import kotlin.jvm.internal.Intrinsics;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContextElement;
-import coroutines.ContinuationHandle;
-import coroutines.ElementContext;
-import coroutines.InterceptorKey;
-
-import dispatch.VideoPreparedListener;
-
-import feedback.FeedbackManager;
-
-import futures.PendingFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import listeners.SimpleListener;
 
@@ -41,7 +32,7 @@ import outcome.Failure;
 
 import overlay.OverlayHelper;
 
-import platform.VersionCheck;
+import androidx.core.os.BuildCompat;
 
 import app.premium.PremiumState;
 
@@ -49,12 +40,11 @@ import purchases.PurchasesCallback;
 
 import strings.StringHelper;
 
-import trace.TraceApi29;
 
 import ui.HostActivity;
 
 import work.DirectionUtils;
-import work.UriTrigger;
+import androidx.work.Constraints;
 import work.UriTriggers;
 
 import android.app.Activity;
@@ -544,7 +534,7 @@ public abstract class AppUtils implements Listener {
                     return;
                 }
             }
-            PendingFuture adDebugLogUpdater = new DebugLogUpdater(context).update();
+            ListenableFuture adDebugLogUpdater = new DebugLogUpdater(context).update();
             Y9.r("Updating ad debug logging enablement.");
             com.google.android.gms.internal.ads.u_2.k(adDebugLogUpdater, "AdDebugLogUpdater.updateEnablement");
         }
@@ -559,7 +549,7 @@ public abstract class AppUtils implements Listener {
     }
 
     public static final Failure toFailure(Throwable exception) {
-        CompatUtil.requireParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new Failure(exception);
     }
 
@@ -700,8 +690,8 @@ public abstract class AppUtils implements Listener {
         return list;
     }
 
-    public static CompactMap toMap(JSONObject object) throws JSONException {
-        CompactMap map = new CompactMap(0);
+    public static ArrayMap toMap(JSONObject object) throws JSONException {
+        ArrayMap map = new ArrayMap(0);
         Iterator keys = object.keys();
         while (keys.hasNext()) {
             String key = (String) keys.next();
@@ -739,7 +729,7 @@ public abstract class AppUtils implements Listener {
             return instantApp;
         }
         instantApp = null;
-        if (VersionCheck.isAtLeastO()) {
+        if (BuildCompat.isAtLeastO()) {
             instantApp = applicationContext.getPackageManager().isInstantApp();
         } else {
             try {
@@ -890,28 +880,8 @@ public abstract class AppUtils implements Listener {
         }
     }
 
-    public static ContinuationHandle intercepted(ContinuationHandle continuation) {
-        CompatUtil.requireParameter(continuation, "<this>");
-        // The intercepted continuation is computed once and stored. Without an interceptor in the
-        // context, the continuation itself is stored and returned.
-        SuspendContinuation impl = continuation instanceof SuspendContinuation ? (SuspendContinuation) continuation : null;
-        if (impl != null) {
-            continuation = impl.intercepted;
-            if (continuation == null) {
-                ElementContext context = impl.context;
-                CompatUtil.requireValue(context);
-                ContextElement interceptor = (ContextElement) context.get(InterceptorKey.INSTANCE);
-                ContinuationHandle result;
-                if (interceptor != null) {
-                    result = new FeedbackManager((VideoPreparedListener) interceptor, impl);
-                } else {
-                    result = impl;
-                }
-                impl.intercepted = result;
-                return result;
-            }
-        }
-        return continuation;
+    public static Continuation intercepted(Continuation continuation) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
     }
 
     public static String normalizePath(String value) {
@@ -971,7 +941,7 @@ public abstract class AppUtils implements Listener {
                     while (nbElements > 0) {
                         Uri uri = Uri.parse(objectInputStream.readUTF());
                         boolean forDescendants = objectInputStream.readBoolean();
-                        UriTrigger selectedContent = new UriTrigger(uri, forDescendants);
+                        Constraints.ContentUriTrigger selectedContent = new Constraints.ContentUriTrigger(uri, forDescendants);
                         result.triggers.add(selectedContent);
                         nbElements--;
                     }
@@ -1020,7 +990,7 @@ public abstract class AppUtils implements Listener {
 
     public static boolean isTraceEnabled() {
         if (Build.VERSION.SDK_INT >= 29) {
-            return TraceApi29.isEnabled();
+            return Trace.isEnabled();
         }
         try {
             // The reflected field and method are resolved once and cached for later calls.
