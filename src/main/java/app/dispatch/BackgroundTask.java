@@ -29,10 +29,7 @@ import android.util.Log;
 import android.webkit.CookieManager;
 
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -211,8 +208,8 @@ public final class BackgroundTask implements Runnable {
      * holds, records it in the tracker and passes the updated list on.
      */
     private final void trackWork() {
-        w0.i_2 spec = ((WorkDatabase) this.primary).n().h((String) this.secondary);
-        if (spec != null && spec.b()) {
+        WorkSpec spec = ((WorkDatabase) this.primary).workSpecDao().getWorkSpec((String) this.secondary);
+        if (spec != null && spec.hasConstraints()) {
             // Map, list and the call on v all happen under the tracker's lock q, so v.c always
             // sees a list matching the map.
             synchronized (((v0.b_2) this.tertiary).q) {
@@ -824,19 +821,19 @@ public final class BackgroundTask implements Runnable {
                     boolean networkState = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED",
                             false);
 
-                    n0.n_2.d().a(ConstraintProxyUpdateReceiver.a, "Updating proxies: "
+                    n0.n_2.d().a(ConstraintProxyUpdateReceiver.class.getSimpleName(), "Updating proxies: "
                             + "BatteryNotLowProxy enabled (" + batteryNotLow + "), "
                             + "BatteryChargingProxy enabled (" + batteryCharging + "), "
                             + "StorageNotLowProxy (" + storageNotLow + "), "
                             + "NetworkStateProxy enabled (" + networkState + ")");
 
-                    x0.g_2.a(context, ConstraintProxy$BatteryNotLowProxy.class,
+                    x0.g_2.a(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy",
                             batteryNotLow);
-                    x0.g_2.a(context, ConstraintProxy$BatteryChargingProxy.class,
+                    x0.g_2.a(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy",
                             batteryCharging);
-                    x0.g_2.a(context, ConstraintProxy$StorageNotLowProxy.class,
+                    x0.g_2.a(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy",
                             storageNotLow);
-                    x0.g_2.a(context, ConstraintProxy$NetworkStateProxy.class,
+                    x0.g_2.a(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy",
                             networkState);
                 } finally {
                     pendingResult.finish();
