@@ -29,10 +29,7 @@ import android.util.Log;
 import android.webkit.CookieManager;
 
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -81,7 +78,7 @@ import k.o_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t2.I_2;
+import consent.Action;
 
 import app.measurement.D_2;
 import app.measurement.J0;
@@ -162,7 +159,7 @@ public final class BackgroundTask implements Runnable {
     private final void runAction() {
         String action = (String) this.primary;
         String content = (String) this.secondary;
-        I_2[] actions = (I_2[]) this.tertiary;
+        Action[] actions = (Action[]) this.tertiary;
 
         if (TextUtils.isEmpty(action)) {
             Log.d("UserMessagingPlatform", "Error on action: empty action name");
@@ -187,11 +184,11 @@ public final class BackgroundTask implements Runnable {
         Log.d("UserMessagingPlatform", "Action[" + actionKey + "]: " + contentJson.toString());
 
         // the first handler that reports success stops the loop
-        for (I_2 handler : actions) {
+        for (Action handler : actions) {
             // Each handler runs on its own executor, but this thread blocks on get() before trying
             // the next one, so handlers never run concurrently for one action.
             FutureTask task = new FutureTask<>(new B0.k_2(handler, actionKey, contentJson));
-            handler.b().execute(task);
+            handler.getExecutor().execute(task);
             try {
                 if ((Boolean) task.get()) {
                     return;
@@ -211,8 +208,8 @@ public final class BackgroundTask implements Runnable {
      * holds, records it in the tracker and passes the updated list on.
      */
     private final void trackWork() {
-        w0.i_2 spec = ((WorkDatabase) this.primary).n().h((String) this.secondary);
-        if (spec != null && spec.b()) {
+        WorkSpec spec = ((WorkDatabase) this.primary).workSpecDao().getWorkSpec((String) this.secondary);
+        if (spec != null && spec.hasConstraints()) {
             // Map, list and the call on v all happen under the tracker's lock q, so v.c always
             // sees a list matching the map.
             synchronized (((v0.b_2) this.tertiary).q) {
@@ -824,19 +821,19 @@ public final class BackgroundTask implements Runnable {
                     boolean networkState = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED",
                             false);
 
-                    n0.n_2.d().a(ConstraintProxyUpdateReceiver.a, "Updating proxies: "
+                    n0.n_2.d().a(ConstraintProxyUpdateReceiver.class.getSimpleName(), "Updating proxies: "
                             + "BatteryNotLowProxy enabled (" + batteryNotLow + "), "
                             + "BatteryChargingProxy enabled (" + batteryCharging + "), "
                             + "StorageNotLowProxy (" + storageNotLow + "), "
                             + "NetworkStateProxy enabled (" + networkState + ")");
 
-                    x0.g_2.a(context, ConstraintProxy$BatteryNotLowProxy.class,
+                    x0.g_2.a(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy",
                             batteryNotLow);
-                    x0.g_2.a(context, ConstraintProxy$BatteryChargingProxy.class,
+                    x0.g_2.a(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy",
                             batteryCharging);
-                    x0.g_2.a(context, ConstraintProxy$StorageNotLowProxy.class,
+                    x0.g_2.a(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy",
                             storageNotLow);
-                    x0.g_2.a(context, ConstraintProxy$NetworkStateProxy.class,
+                    x0.g_2.a(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy",
                             networkState);
                 } finally {
                     pendingResult.finish();

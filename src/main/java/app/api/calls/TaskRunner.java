@@ -67,10 +67,8 @@ import sync.Flusher;
 
 import util.Preconditions;
 
-import widget.ActionMenuPresenter;
 import widget.GlobalLayoutListener;
 
-import work.WorkResult;
 
 /**
  * Single Runnable whose type selects the action performed on payload; each case casts payload to
@@ -132,30 +130,13 @@ public final class TaskRunner implements Runnable {
                 }
             case 3:
                 Toolbar toolbar = (Toolbar) payload ;{
-                    ActionMenuView actionMenuView = toolbar.o;
-                    if (actionMenuView != null) {
-                        ActionMenuPresenter actionMenuPresenter = actionMenuView.H;
-                        // The overflow menu is shown only when both the menu view and its
-                        // presenter exist.
-                        if (actionMenuPresenter != null) {
-                            actionMenuPresenter.showOverflowMenu();
-                            break;
-                        }
-                    }
+                    toolbar.showOverflowMenu();
                     break;
                 }
             case 4:
                 Worker worker = (Worker) payload ;{
 
-                    // Every outcome of doWork, including Errors, is stored on worker.t so waiters
-                    // always see completion.
-                    try {
-                        WorkResult result =  worker.doWork();
-
-                        worker.t.set(result);
-                    } catch (Throwable th) {
-                        worker.t.setException(th);
-                    }
+                    worker.startWork();
                     break;
                 }
             case 5:
@@ -317,7 +298,7 @@ public final class TaskRunner implements Runnable {
             case 14:
                 BoardContext boardContext =  (BoardContext) payload ;{
 
-                    Application application = (Application) boardContext.application;
+                    Application application = (Application) boardContext.board;
                     JSONObject jSONObject = new JSONObject();
                     try {
                         jSONObject.put("app_name", application.getPackageManager().getApplicationLabel(application.getApplicationInfo()).toString());
@@ -341,10 +322,10 @@ public final class TaskRunner implements Runnable {
                             str = sb.toString();
                         }
                         jSONObject.put("app_icon", str);
-                        jSONObject.put("stored_infos_map", ((InfoStore) boardContext.infoStore).toJson());
+                        jSONObject.put("stored_infos_map", ((InfoStore) boardContext.state).toJson());
                     } catch (JSONException unused) {
                     }
-                    ((WebViewTask) boardContext.webViewTask).jsBridge.invoke("UMP_configureFormWithAppAssets", jSONObject.toString());
+                    ((WebViewTask) boardContext.cache).jsBridge.invoke("UMP_configureFormWithAppAssets", jSONObject.toString());
                     break;
                 }
             case 15:
