@@ -35,14 +35,14 @@ public final class ActionClickListener implements View.OnClickListener {
             // shows settings for anything else.
             case 0:
                 EditorFragment editorFragment = this.fragment;
-                HostActivity hostActivity = editorFragment.h();
+                HostActivity hostActivity = editorFragment.getActivity();
                 if (hostActivity != null) {
                     Analytics.logScreen(hostActivity, 3);
                 }
                 CircuitElement circuitElement = editorFragment.boardView.getSelectedElement();
                 if (circuitElement instanceof SubCircuitElement) {
                     SubCircuitElement subCircuitElement = (SubCircuitElement) circuitElement;
-                    Context contextL = editorFragment.l();
+                    Context contextL = editorFragment.getContext();
                     // Without a context the sheet is not built.
                     if (contextL != null) {
                         editorFragment.extraPanel.removeAllViews();
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 EditorFragment editorFragment2 = this.fragment;
-                HostActivity hostActivity2 = editorFragment2.h();
+                HostActivity hostActivity2 = editorFragment2.getActivity();
                 if (hostActivity2 != null && !editorFragment2.audioPermissionGranted) {
                     editorFragment2.requestRecordAudioPermission(hostActivity2);
                     return;
@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditorFragment editorFragment3 = this.fragment;
                 // The sheet cannot be toggled while a time diagram test is running.
                 if (editorFragment3.timeDiagramRunning) {
-                    Toast.makeText(editorFragment3.l(), R.string.finish_test_first, 1).show();
+                    Toast.makeText(editorFragment3.getContext(), R.string.finish_test_first, 1).show();
                     return;
                 }
                 BottomSheetBehavior<View> bottomSheetBehaviorW = BottomSheetBehavior.w(editorFragment3.bottomSheet);
@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     editorFragment3.bottomContainer.findViewById(R.id.status_row).setVisibility(0);
                     editorFragment3.showStatus(R.string.test_mode_active);
                     BottomSheetBehavior.w(editorFragment3.bottomSheet).z(3);
-                    HostActivity hostActivity3 = editorFragment3.h();
+                    HostActivity hostActivity3 = editorFragment3.getActivity();
                     if (hostActivity3 != null) {
                         Boolean boolValueOf = Analytics.rateDialogShown;
                         boolean z;

@@ -47,7 +47,7 @@ public final class CircuitExploreClickListener implements View.OnClickListener {
             projectCatalog.getClass();
             // Loading can throw; every failure is caught below and shown as a snackbar.
             CircuitFile circuitFile = AppStorage.load(context.getResources().openRawResource(circuitInfo.rawRes), circuitInfo.title);
-            CircuitExploreDialog circuitExploreDialog = (CircuitExploreDialog) LayoutInflater.from(((MainFragment) eventListenerSet.lock).l()).inflate(2131492936, null);
+            CircuitExploreDialog circuitExploreDialog = (CircuitExploreDialog) LayoutInflater.from(((MainFragment) eventListenerSet.getContextock).getContext()).inflate(2131492936, null);
             circuitExploreDialog.setListener(new TaggedDelegate(4, this));
             View.OnClickListener clickDispatcher3 = new ClickDispatcher3(4, this);
             View findViewById = circuitExploreDialog.findViewById(2131296447);
@@ -56,11 +56,11 @@ public final class CircuitExploreClickListener implements View.OnClickListener {
             int dimensionPixelSize = ((MainFragment) eventListenerSet.lock).m().getDimensionPixelSize(2131099830);
             int dimensionPixelSize2 = ((MainFragment) eventListenerSet.lock).m().getDimensionPixelSize(2131099828);
             int dimensionPixelSize3 = ((MainFragment) eventListenerSet.lock).m().getDimensionPixelSize(2131099829);
-            int color = ((MainFragment) eventListenerSet.lock).l().getColor(2131034257);
-            int color2 = ((MainFragment) eventListenerSet.lock).l().getColor(2131034256);
+            int color = ((MainFragment) eventListenerSet.getContextock).getContext().getColor(2131034257);
+            int color2 = ((MainFragment) eventListenerSet.getContextock).getContext().getColor(2131034256);
             // Grid spacing, colours and units are read from the current fragment so the preview
             // matches the editor.
-            int units = AppUtils.getUnits(((MainFragment) eventListenerSet.lock).h());
+            int units = AppUtils.getUnits(((MainFragment) eventListenerSet.lock).getActivity());
             circuitExploreDialog.openCircuit(circuitFile.circuit, new GridProperties(dimensionPixelSize, color, dimensionPixelSize3, color2, dimensionPixelSize2, units));
             circuitExploreDialog.findViewById(2131296693).setVisibility(8);
             if (eventListenerSet.checkThread) {

@@ -67,7 +67,7 @@ public final class CircuitListAdapter extends ViewAdapter {
                 // Pending ids count as one extra like on top of the server count.
                 boolean contains = projectCatalog.scratch.contains(id);
                 ExploreTab eventListenerSet = (ExploreTab) this.host;
-                HostActivity activity = ((MainFragment) eventListenerSet.lock).h();
+                HostActivity activity = ((MainFragment) eventListenerSet.lock).getActivity();
                 boolean liked = ProjectCatalog.loadLikedIds(activity).contains(circuitInfo.id);
                 // Selection is only drawn in the side-by-side layout.
                 boolean selected = eventListenerSet.checkThread && this.selectedIndex == position;

@@ -11,8 +11,8 @@ import app.circuit.component.ClockSource;
 import app.premium.DrawableCache;
 import app.ui.color.ColorUtils;
 import app.commands2.GeneratorPropsCommand;
-import app.ui.timing.TimeState;
-import app.ui.timing.TimeTrack;
+import model.LabelGroup;
+import model.LabelItem;
 import simulation.SimulationRunner;
 
 import com.jallevex.logiccircuitsimulatorpro.ui.NumberPicker;
@@ -81,7 +81,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     editor2.timeDiagramContainer.findViewById(2131296953).setVisibility(0);
                     diagramLayout.setVisibility(0);
                     diagramLayout.setOnClickListener(new ClickDispatcher3(0, this));
-                    TimeState ts = (TimeState) extra;
+                    LabelGroup ts = (LabelGroup) extra;
                     // Interaction mode is set before the tracks are cleared and the clock reset,
                     // so recording starts from a clean state.
                     editor2.setSelectionMode(ToolMode.INTERACTION);
@@ -90,7 +90,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     int count = tracks.size();
                     int i = 0;
                     while (i < count) {
-                        TimeTrack track = (TimeTrack) tracks.get(i++);
+                        LabelItem track = (LabelItem) tracks.get(i++);
                         track.changed = false;
                         track.values.clear();
                     }
@@ -144,14 +144,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     editor4.timeDiagramPanel.findViewById(2131296953).setVisibility(0);
                     diagramLayout2.setVisibility(0);
                     diagramLayout2.setOnClickListener(new ClickDispatcher3(5, this));
-                    TimeState ts2 = (TimeState) extra;
+                    LabelGroup ts2 = (LabelGroup) extra;
                     editor4.setSelectionMode(ToolMode.INTERACTION);
                     ts2.position = 0;
                     ArrayList tracks2 = ts2.tracks;
                     int count2 = tracks2.size();
                     int i2 = 0;
                     while (i2 < count2) {
-                        TimeTrack track2 = (TimeTrack) tracks2.get(i2++);
+                        LabelItem track2 = (LabelItem) tracks2.get(i2++);
                         track2.changed = false;
                         track2.values.clear();
                     }

@@ -33,8 +33,8 @@ public final class DrawerActionRunnable implements Runnable {
                 ProjectsTab.show(mainCallbacks.owner.projectsTab, true);
                 return;
             case 1:
-                androidx.fragment.app.f_2 fragment = mainCallbacks.owner;
-                HostActivity h = fragment.h();
+                androidx.fragment.app.Fragment fragment = mainCallbacks.owner;
+                HostActivity h = fragment.getActivity();
                 if (h != null) {
                     // OPEN_DOCUMENT with any MIME type; flag 1 grants read permission on the
                     // returned URI.
@@ -44,7 +44,7 @@ public final class DrawerActionRunnable implements Runnable {
                     try {
                         // Request code 1 identifies this picker result in the fragment's result
                         // handling.
-                        fragment.J(intent, 1);
+                        fragment.startActivityForResult(intent, 1);
                         return;
                     } catch (ActivityNotFoundException unused) {
                         Toast.makeText(h, 2131755404, Toast.LENGTH_LONG).show();

@@ -81,7 +81,7 @@ import app.circuit.component.TimerNode;
 import app.circuit.component.WireNode;
 import app.commands.AppInfoDataSource;
 import app.dialog.AlertBuilderFactory;
-import app.events.LibraryTab;
+import library.LibraryTab;
 import board.GridProperties;
 import util.BoolArrays;
 import hit.ElementHit;
@@ -96,7 +96,7 @@ import app.premium.PremiumState;
 import app.premium.TimeConstants;
 import storage.AppStorage;
 import storage.CircuitFile;
-import app.timing.TimeState;
+import model.LabelGroup;
 import app.tutorial.OverlayHelper;
 import app.util.DeviceUtils;
 import element.CircuitElement;
@@ -349,7 +349,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
                 if (getAppContext() != null) {
                     ji fileTarget = ji.n(getAppContext(), uri);
-                    TimeState diagram = timeDiagramLayout.getTimeDiagram();
+                    LabelGroup diagram = timeDiagramLayout.getTimeDiagram();
                     // Without an open diagram there is nothing to draw, so this fails before any
                     // file is created.
                     if (diagram == null) {
@@ -409,7 +409,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        this.called = true;
+        super.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -449,7 +449,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         // A pause never stores a diagram, because store is false.
         if(simulationRunning) stopTimeDiagram(null,false);
         PremiumState.listeners.remove(this);
-        this.called = true;
+        super.onPause();
     }
 
     @Override
@@ -461,7 +461,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         }
         boardView.startServices();
         PremiumState.listeners.add(this);
-        this.called = true;
+        super.onResume();
     }
 
     @Override
@@ -890,7 +890,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
      * When store is true a live host is required; without one the method returns before the
      * selection mode and clock are reset.
      */
-    public final void stopTimeDiagram(TimeState timeDiagram,boolean store) {
+    public final void stopTimeDiagram(LabelGroup timeDiagram,boolean store) {
         timeDiagramContainer.setVisibility(View.GONE);
         simulationRunning = false;
         if(store) {
@@ -921,7 +921,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     }
 
     public static void addTimeDiagram(
-            EditorFragment editorFragment, ArrayList<TimeState> diagrams
+            EditorFragment editorFragment, ArrayList<LabelGroup> diagrams
     ) {
         editorFragment.collapseBottomSheet();
         int count = diagrams.size();
@@ -934,13 +934,13 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
         int countCopy = diagrams.size();
         for (int i = 0; i < countCopy; i++) {
-            TimeState existingDiagram = diagrams.get(i);
+            LabelGroup existingDiagram = diagrams.get(i);
             String currentName = existingDiagram.name;
             // The equality result is discarded, so two diagrams can end up with the same name.
             Objects.equals(safeName, currentName);
         }
 
-        TimeState diagram = new TimeState(0, safeName, 0.0f, new ArrayList<>(), false, 0);
+        LabelGroup diagram = new LabelGroup(0, safeName, 0.0f, new ArrayList<>(), false, 0);
         diagrams.add(diagram);
         editorFragment.showTimeDiagram(diagram);
         System.currentTimeMillis();
@@ -1123,7 +1123,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         }
     }
 
-    public final void showTimeDiagram(TimeState diagram) {
+    public final void showTimeDiagram(LabelGroup diagram) {
         this.collapseBottomSheet();
         timeDiagramLayout.setTimeDiagram(diagram);
         timeDiagramLayout.setVisibility(View.VISIBLE);

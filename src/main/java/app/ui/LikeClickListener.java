@@ -43,7 +43,7 @@ public final class LikeClickListener implements View.OnClickListener {
             case 0:
                 CircuitListAdapter circuitListAdapter = (CircuitListAdapter) owner;
                 MainFragment mainFragment = (MainFragment) ((ExploreTab) circuitListAdapter.host).lock;
-                HostActivity activity = mainFragment.h();
+                HostActivity activity = mainFragment.getActivity();
                 int id = ((CircuitInfo) this.item).id;
                 HashSet<Integer> loadLikedIds = ProjectCatalog.loadLikedIds(activity);
                 // Toggle the like: removing an existing id means "unlike".

@@ -9,7 +9,7 @@ import app.board.fragment.HomeFragment;
 import app.callbacks.ItemListAdapter;
 import storage.AppStorage;
 import storage.CircuitFile;
-import app.library.LibraryTab;
+import library.LibraryTab;
 import app.projects.ProjectCatalog;
 import app.util.AppUtils;
 import com.jallevex.logiccircuitsimulatorpro.ui.UploaderLayout;

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.actions.ActionTask;
-import app.library.LibraryTab;
+import library.LibraryTab;
 import app.overlay.OverlayHelper;
 import app.premium.PremiumListener;
 import app.premium.PremiumState;

@@ -126,8 +126,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (callback != null) {
                     CircuitFile circuitFile3 = (CircuitFile) this.subject;
                     MainFragment mainFragment = (MainFragment) ((FragmentCallback) callback).fragment;
-                    AlertBuilderFactory alertBuilderFactory = new AlertBuilderFactory(mainFragment.l());
-                    UploadDialog uploadDialog = (UploadDialog) LayoutInflater.from(mainFragment.l()).inflate(2131493082, null);
+                    AlertBuilderFactory alertBuilderFactory = new AlertBuilderFactory(mainFragment.getContext());
+                    UploadDialog uploadDialog = (UploadDialog) LayoutInflater.from(mainFragment.getContext()).inflate(2131493082, null);
                     ((AlertDialogParams) alertBuilderFactory.params).title = circuitFile3.displayName;
                     ((AlertDialogParams) alertBuilderFactory.params).view = uploadDialog;
                     Dialog dialog = alertBuilderFactory.create();

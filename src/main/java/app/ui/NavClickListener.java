@@ -43,7 +43,7 @@ public final class NavClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                HostActivity h = mainFragment2.h();
+                HostActivity h = mainFragment2.getActivity();
                 // Without an attached host activity no project name can be made, so the click does
                 // nothing.
                 if (h != null) {
@@ -57,7 +57,7 @@ public final class NavClickListener implements View.OnClickListener {
             // The default branch duplicates case 2, so any kind above 3 also creates a new
             // project.
             default:
-                HostActivity h2 = mainFragment2.h();
+                HostActivity h2 = mainFragment2.getActivity();
                 if (h2 != null) {
                     mainFragment2.openProject(AppStorage.newProjectName(h2), true);
                     return;

@@ -28,7 +28,7 @@ public class PrivacyFragment extends BaseFragment {
     @Override
     public final View r(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131493040, container, false);
-        Spanned spanned = android.support.v4.media.session.a_2.m(l(), "privacy.html");
+        Spanned spanned = android.support.v4.media.session.a_2.m(getContext(), "privacy.html");
         TextView textView = view.findViewById(2131296721);
         textView.setText(spanned);
         return view;

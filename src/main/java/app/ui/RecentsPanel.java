@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.board.fragment.HomeFragment;
 import app.events.RecentsCallback;
 import storage.CircuitFile;
-import app.library.LibraryTab;
+import library.LibraryTab;
 import app.listeners.RecentsListener;
 import app.tasks.TaskRunnable;
 import com.jallevex.logiccircuitsimulatorpro.ui.RecentsRecyclerView;

@@ -151,7 +151,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     @Override
     public void onPageSelected(int selectedTab) {
         EditorFragment thisRef = screen;
-        PageEvent item = thisRef.toolbarListener;
+        ElementSelectionListener item = thisRef.toolbarListener;
         if (item != null) {
             ((MainActivity) item).showOverlay(selectedTab);
         }
@@ -206,7 +206,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     @Override
     public void onToolbarToggled(boolean enabled) {
         EditorFragment thisRef = screen;
-        PageEvent item = thisRef.toolbarListener;
+        ElementSelectionListener item = thisRef.toolbarListener;
         if (item != null) {
             ((MainActivity) item).setToolbarVisible(enabled);
         }

@@ -18,14 +18,14 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                androidx.activity.d host = this.owner.h();
+                androidx.activity.d host = this.owner.getActivity();
                 if (host != null) {
                     host.onBackPressed();
                 }
                 break;
             }
             default: {
-                androidx.activity.d host2 = this.owner.h();
+                androidx.activity.d host2 = this.owner.getActivity();
                 if (host2 != null) {
                     host2.onBackPressed();
                     break;

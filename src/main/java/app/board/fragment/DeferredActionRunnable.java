@@ -53,13 +53,13 @@ public final class DeferredActionRunnable implements Runnable {
             // Codes other than 0 to 2 launch the tree picker with request code 1, unlike the code
             // 2 used by SimulatorActionHandler.
             default: {
-                androidx.fragment.app.f_2 fragment = this.host.host;
-                Context context = fragment.l();
+                androidx.fragment.app.Fragment fragment = this.host.host;
+                Context context = fragment.getContext();
                 if (context != null) {
                     try {
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                         intent.addFlags(2);
-                        fragment.J(intent, 1);
+                        fragment.startActivityForResult(intent, 1);
                     } catch (Throwable e) {
                         Toast.makeText(context, 2131755404, 1).show();
                     }

@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment implements PremiumListener {
             EditorFragment editor = new EditorFragment();
             Bundle args = new Bundle();
             args.putString("project_name", name);
-            editor.G(args);
+            editor.setArguments(args);
             ((MainActivity) this.host).replaceFragment(editor);
         }
     }
@@ -365,15 +365,15 @@ public class HomeFragment extends BaseFragment implements PremiumListener {
                 picker.loadAvatar(data.getData());
             }
         } else if (requestCode == 1) {
-            androidx.fragment.app.f_2 fragA = pagerState.host;
+            androidx.fragment.app.Fragment fragA = pagerState.host;
             if (data == null || data.getData() == null) return;
             try {
                 AppStorage.writeStream(null,
-                        AppStorage.wrapStream(fragA.h().getContentResolver().openInputStream(data.getData()), AppStorage.getBufferSize(fragA.h())),
-                        new File(AppStorage.getProjectPath(fragA.l())), null);
+                        AppStorage.wrapStream(fragA.getActivity().getContentResolver().openInputStream(data.getData()), AppStorage.getBufferSize(fragA.getActivity())),
+                        new File(AppStorage.getProjectPath(fragA.getContext())), null);
             } catch (Throwable ignored) {
-                if (fragA.l() != null) {
-                    Toast.makeText(fragA.l(), R.string.msg_error_loading, Toast.LENGTH_LONG).show();
+                if (fragA.getContext() != null) {
+                    Toast.makeText(fragA.getContext(), R.string.msg_error_loading, Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -56,15 +56,15 @@ public final class MenuActionRunnable implements Runnable {
                 RecentsPanel2.animateRecentsForExplore(this.owner.host.tutorialPanel, true);
                 return;
             default: {
-                androidx.fragment.app.f_2 fragment = this.owner.host;
-                HostActivity activity = fragment.h();
+                androidx.fragment.app.Fragment fragment = this.owner.host;
+                HostActivity activity = fragment.getActivity();
                 if (activity != null) {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.setType("*/*");
                     // Flag 1 grants read permission on the chosen document.
                     intent.addFlags(1);
                     try {
-                        fragment.J(intent, 1);
+                        fragment.startActivityForResult(intent, 1);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(activity, 2131755404, 1).show();
                     }

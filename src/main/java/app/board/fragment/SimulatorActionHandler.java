@@ -71,9 +71,9 @@ public final class SimulatorActionHandler implements BoardCallbacks, TimeDiagram
 
     @Override
     public void resetView() {
-        androidx.fragment.app.f_2 fragment = this.host;
+        androidx.fragment.app.Fragment fragment = this.host;
         // With no context the fragment is detached, so no intent can be started.
-        Context context = fragment.l();
+        Context context = fragment.getContext();
         if (context == null) {
             return;
         }
@@ -82,7 +82,7 @@ public final class SimulatorActionHandler implements BoardCallbacks, TimeDiagram
             // Flag 2 asks for write permission on the picked tree; the result comes back under
             // request code 2.
             intent.addFlags(2);
-            fragment.J(intent, 2);
+            fragment.startActivityForResult(intent, 2);
         } catch (Throwable e) {
             Toast.makeText(context, 2131755404, 1).show();
         }

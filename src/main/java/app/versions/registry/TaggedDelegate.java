@@ -402,14 +402,14 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
 
     @Override
     public void onSave() {
-        androidx.fragment.app.f_2 fragment = (HomeFragment) ((AvatarPicker) payload).host;
+        androidx.fragment.app.Fragment fragment = (HomeFragment) ((AvatarPicker) payload).host;
         try {
             final Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             pickPhoto.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            fragment.J(pickPhoto, 0);
+            fragment.startActivityForResult(pickPhoto, 0);
         }
         catch (Throwable e) {
-            Context context = fragment.l();
+            Context context = fragment.getContext();
             if (context == null) return;
             Toast.makeText(context, R.string.error_open_image, Toast.LENGTH_LONG).show();
         }

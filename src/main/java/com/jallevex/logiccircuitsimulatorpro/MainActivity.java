@@ -373,7 +373,7 @@ public class MainActivity extends HostActivity
         }
 
         BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
-        if (fragment == null || !fragment.handleBackPressed()) {
+        if (fragment == null || !fragment.onBackPressed()) {
             super.onBackPressed();
         } else {
             return;

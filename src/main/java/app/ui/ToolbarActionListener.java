@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The activity whose toolbar actions the screens call (MainActivity).
+ */
+public interface ToolbarActionListener {
+}
