@@ -572,6 +572,11 @@ public final class BoardContext implements Action {
     return null;
   }
 
+  /** The selection panel's view after the element was pressed or released, brought up to date. */
+  public void handleTouch(Context context, CircuitElement circuitElement) {
+    getViewFor(context, circuitElement);
+  }
+
   /**
    * An elbow connector moves with the selection only when it is the single selected item.
    * Otherwise connectors stay in place.

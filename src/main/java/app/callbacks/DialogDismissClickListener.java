@@ -13,11 +13,11 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // kind 0 sets granted before dismissing, so anything that runs on dismissal already sees
-        // it. Other kinds leave granted unchanged.
+        // kind 0 sets confirmed before dismissing, so anything that runs on dismissal already sees
+        // it. Other kinds leave confirmed unchanged.
         switch (this.kind) {
             case 0:
-                this.dialog.granted = true;
+                this.dialog.confirmed = true;
                 this.dialog.dismiss();
                 return;
             default:

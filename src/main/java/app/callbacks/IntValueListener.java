@@ -2,5 +2,5 @@ package app.callbacks;
 
 public interface IntValueListener {
 
-    public void onValueChanged(int value);
+    public void onElementSelected(int value);
 }

@@ -29,7 +29,7 @@ public final class ItemButtonListener implements View.OnClickListener {
                 IcSetup setup = (IcSetup) adapter.host;
                 // The position is read at click time rather than at bind time, because earlier
                 // deletions shift the rows.
-                int position = holder.b();
+                int position = holder.getAdapterPosition();
 
                 // A row in mid-removal can report -1 or a stale index.
                 if ((position >= 0) && (position < adapter.items.size())) { // Ignore clicks without a valid adapter position
@@ -38,7 +38,7 @@ public final class ItemButtonListener implements View.OnClickListener {
                     // The extras entry is keyed by name, so it is dropped together with the list
                     // item.
                     setup.extras.remove(item.name);
-                    adapter.a.f(position);
+                    adapter.notifyItemRemoved(position);
 
                     setup.refreshViews();
 
@@ -55,7 +55,7 @@ public final class ItemButtonListener implements View.OnClickListener {
             }
             default: { // Edit
                 // This path has no bounds check, unlike delete.
-                IcSetup.showEditDialog((IcSetup) adapter.host, holder.b());
+                IcSetup.showEditDialog((IcSetup) adapter.host, holder.getAdapterPosition());
                 break;
             }
         }

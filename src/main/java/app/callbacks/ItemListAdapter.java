@@ -12,10 +12,12 @@ import model.LabelGroup;
 import model.LabelItem;
 import storage.CircuitFile;
 import mapping.ItemKindMapper;
-import app.listeners.ToggleListener;
+import listeners.ToggleListener;
 import app.circuit.node.PinInfo;
 import app.ui.ActionClickListener2;
 import app.ui.MultiClickListener;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallevex.logiccircuitsimulatorpro.R;
 import com.jallevex.logiccircuitsimulatorpro.ui.IcSetup;
@@ -30,7 +32,7 @@ import java.util.ArrayList;
  * One adapter class serves five list screens, and type selects the data shape, row layout and
  * binding for each.
  */
-public final class ItemListAdapter extends b0.E_2 {
+public final class ItemListAdapter extends RecyclerView.Adapter {
 
     // 0 =  IcSetup
     // 1 =  InsertProjectLayout
@@ -82,7 +84,7 @@ public final class ItemListAdapter extends b0.E_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (type) {
             case (0): {
                 return items.size();
@@ -103,7 +105,7 @@ public final class ItemListAdapter extends b0.E_2 {
     }
 
     @Override
-    public void f(b0.c0_2 target, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder target, int position) {
         switch (type) {
             case (0): {
                 ItemViewHolder vh = (ItemViewHolder) target;
@@ -148,8 +150,8 @@ public final class ItemListAdapter extends b0.E_2 {
 
                 TextView textView = vh.labelView;
                 // An empty or null label falls back to the "no label" string.
-                if (!TextUtils.isEmpty(itemFile.label)) {
-                    textView.setText(itemFile.label);
+                if (!TextUtils.isEmpty(itemFile.name)) {
+                    textView.setText(itemFile.name);
                 } else {
                     String target_ = textView.getContext().getResources().getString(R.string.no_label);
                     textView.setText(target_);
@@ -157,12 +159,12 @@ public final class ItemListAdapter extends b0.E_2 {
 
                 String size = textView.getContext().getResources().getString(R.string.titles_size);
                 // Shown as "<Size title>: <size>", e.g. "Size: 12".
-                vh.sizeView.setText(size + ": " + itemFile.size);
+                vh.sizeView.setText(size + ": " + itemFile.elementCount);
                 String value = textView.getContext().getResources().getString(R.string.titles_logic_value);
-                vh.valueView.setText(value + ": " + itemFile.value);
+                vh.valueView.setText(value + ": " + itemFile.connectionCount);
 
                 // Click codes 9 and 10 tell MultiClickListener which screen the file came from.
-                vh.a.setOnClickListener(new MultiClickListener(9, this, itemFile));
+                vh.itemView.setOnClickListener(new MultiClickListener(9, this, itemFile));
                 break;
             }
             case (2): {
@@ -193,7 +195,7 @@ public final class ItemListAdapter extends b0.E_2 {
                 // Each name is joined with ", " and the final separator is cut afterwards; e.g. A
                 // and B give "A, B, ", which is trimmed to "A, B".
                 StringBuilder labels = new StringBuilder("");
-                ArrayList labelList = group.labels;
+                ArrayList labelList = group.entries;
                 for (Object label : labelList) {
                     labels.append(((LabelItem) label).name).append(", ");
                 }
@@ -208,16 +210,16 @@ public final class ItemListAdapter extends b0.E_2 {
                 // Despite the view names, durationView shows the label count and dateView shows
                 // the formatted total time.
                 vh.durationView.setText(String.valueOf(labelList.size()));
-                int totalSamples = group.sampleCount;
+                int totalSamples = group.stepCount;
                 vh.countView.setText(String.valueOf(totalSamples));
                 // The total equals sampleCount times sampleDuration, e.g. 8 samples of 5 give 40.
                 // The int product can overflow for large values.
-                vh.dateView.setText(BoolArrays.format(totalSamples * group.sampleDuration));
+                vh.dateView.setText(BoolArrays.formatTime(totalSamples * group.sliceTime));
                 // The checked state is set before the new listener is attached, so restoring it
                 // does not fire the previous row's toggle.
                 aSwitch.setChecked(group.showPins);
 
-                vh.a.setOnClickListener(new TimeDiagramListMenuListener(this, group, 0));
+                vh.itemView.setOnClickListener(new TimeDiagramListMenuListener(this, group, 0));
                 vh.selectionView.setOnClickListener(new TimeDiagramListMenuListener(this, group, 1));
                 vh.divider.setOnClickListener(new TimeDiagramListMenuListener(this, group, 2));
                 aSwitch.setOnCheckedChangeListener(new ToggleListener(4, group));
@@ -229,26 +231,26 @@ public final class ItemListAdapter extends b0.E_2 {
                 final CircuitFile itemFile = (CircuitFile) items.get(position);
 
                 TextView textView = vh.nameView;
-                if (!TextUtils.isEmpty(itemFile.label)) {
-                    textView.setText(itemFile.label);
+                if (!TextUtils.isEmpty(itemFile.name)) {
+                    textView.setText(itemFile.name);
                 } else {
                     String target_ = textView.getContext().getResources().getString(R.string.no_label);
                     textView.setText(target_);
                 }
 
                 String size = textView.getContext().getResources().getString(R.string.titles_size);
-                vh.valueView.setText(size + ": " + itemFile.size);
+                vh.valueView.setText(size + ": " + itemFile.elementCount);
                 String value = textView.getContext().getResources().getString(R.string.titles_logic_value);
-                vh.unitView.setText(value + ": " + itemFile.value);
+                vh.unitView.setText(value + ": " + itemFile.connectionCount);
 
-                vh.a.setOnClickListener(new MultiClickListener(10, this, itemFile));
+                vh.itemView.setOnClickListener(new MultiClickListener(10, this, itemFile));
                 break;
             }
         }
     }
 
     @Override
-    public b0.c0_2 g(ViewGroup p, int pos) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int pos) {
         switch (type) {
             case (0): {
                 View view = LayoutInflater.from(p.getContext()).inflate(R.layout.item_row, p, false);
@@ -308,7 +310,7 @@ public final class ItemListAdapter extends b0.E_2 {
     }
 
     @Override
-    public void h(b0.c0_2 target) {
+    public void onViewRecycled(RecyclerView.ViewHolder target) {
         switch (type) {
             case (0): {
                 ItemViewHolder holder = (ItemViewHolder) target;
@@ -319,7 +321,7 @@ public final class ItemListAdapter extends b0.E_2 {
             }
             case (1): {
                 ProjectViewHolder holder = (ProjectViewHolder) target;
-                holder.a.setOnClickListener(null);
+                holder.itemView.setOnClickListener(null);
                 break;
             }
             case (2): {
@@ -331,7 +333,7 @@ public final class ItemListAdapter extends b0.E_2 {
             }
             case (3): {
                 TimeDiagramListViewHolder holder = (TimeDiagramListViewHolder) target;
-                holder.a.setOnClickListener(null);
+                holder.itemView.setOnClickListener(null);
                 holder.selectionView.setOnClickListener(null);
                 holder.divider.setOnClickListener(null);
                 holder.enabledSwitch.setOnCheckedChangeListener(null);
@@ -339,7 +341,7 @@ public final class ItemListAdapter extends b0.E_2 {
             }
             default: {
                 TimeDiagramStatsViewHolder holder = (TimeDiagramStatsViewHolder) target;
-                holder.a.setOnClickListener(null);
+                holder.itemView.setOnClickListener(null);
                 break;
             }
         }
@@ -371,6 +373,11 @@ public final class ItemListAdapter extends b0.E_2 {
                 generalIdx++;
             }
         }
+    }
+
+    /** The items list was replaced or changed: every row is bound again. */
+    public void updateItems() {
+        notifyDataSetChanged();
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Row holder for IC setup items, whose views are filled in by the adapter.
  */
-public final class ItemViewHolder extends b0.c0_2 {
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public TextView titleView;
     public TextView subtitleView;

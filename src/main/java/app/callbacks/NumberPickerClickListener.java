@@ -24,7 +24,7 @@ public final class NumberPickerClickListener implements View.OnClickListener {
                 // Button alpha is set from the index before the step. Leaving index 0 re-enables
                 // prev, and reaching the last index dims next.
                 if (this.picker.selection == 0) {
-                    this.picker.prevButton.setAlpha(1.0f);
+                    this.picker.previousButton.setAlpha(1.0f);
                 }
                 // For example, with 5 items, selection 3 steps to 4, the last index, so next drops
                 // to 0.5.
@@ -34,7 +34,7 @@ public final class NumberPickerClickListener implements View.OnClickListener {
                 if (this.picker.selection != this.picker.items.size() - 1) {
                     NumberPicker numberPicker = this.picker;
                     numberPicker.selection++;
-                    this.picker.itemsView.setText((CharSequence) this.picker.items.get(this.picker.selection));
+                    this.picker.valueView.setText((CharSequence) this.picker.items.get(this.picker.selection));
                     return;
                 }
                 return;
@@ -45,13 +45,13 @@ public final class NumberPickerClickListener implements View.OnClickListener {
                     this.picker.nextButton.setAlpha(1.0f);
                 }
                 if (this.picker.selection == 1) {
-                    this.picker.prevButton.setAlpha(0.5f);
+                    this.picker.previousButton.setAlpha(0.5f);
                 }
                 // At index 0 a back click changes nothing.
                 if (this.picker.selection != 0) {
                     NumberPicker numberPicker3 = this.picker;
                     numberPicker3.selection--;
-                    this.picker.itemsView.setText((CharSequence) this.picker.items.get(this.picker.selection));
+                    this.picker.valueView.setText((CharSequence) this.picker.items.get(this.picker.selection));
                     return;
                 }
                 return;

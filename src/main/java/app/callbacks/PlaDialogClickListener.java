@@ -24,12 +24,12 @@ public final class PlaDialogClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int mode = PLADialog.MODE_NONE;
-                pLADialog.showFirstTab();
+                pLADialog.showFirstArray();
                 return;
             }
             case 1: {
                 int mode = PLADialog.MODE_NONE;
-                pLADialog.showSecondTab();
+                pLADialog.showSecondArray();
                 return;
             }
             case 2:

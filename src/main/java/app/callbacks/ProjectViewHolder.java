@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Row holder for circuit file items, with label, size and value text views.
  */
-public final class ProjectViewHolder extends b0.c0_2 {
+public final class ProjectViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public TextView labelView;
     public TextView sizeView;

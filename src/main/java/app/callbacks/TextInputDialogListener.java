@@ -42,7 +42,7 @@ public final class TextInputDialogListener implements android.content.DialogInte
                     String text2 = editable2.toString();
                     if (!android.text.TextUtils.isEmpty(text2)) {
                         ((LabelGroup) this.target).name = text2;
-                        ((TimeDiagramListLayout) this.host).adapter.notifyChanged();
+                        ((TimeDiagramListLayout) this.host).adapter.notifyDataSetChanged();
                     }
                 }
                 return;

@@ -9,9 +9,8 @@ import com.jallevex.logiccircuitsimulatorpro.R;
 import com.jallevex.logiccircuitsimulatorpro.ui.TextSetup;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.alert.AlertParams;
 import app.dialog.AlertBuilderFactory;
-import app.listeners.DialogOkListener;
+import app.actions.DialogOkListener;
 import app.ui.NoOpClickListener2;
 
 /**
@@ -49,7 +48,7 @@ public final class TextSetupClickListener implements View.OnClickListener {
                 // EditText so it can read the edited text on confirm.
                 editText.setText(textSetup.primaryText.getText());
                 alertBuilderFactory.setTitle(R.string.prog_labels_name);
-                ((AlertParams) alertBuilderFactory.params).view = viewGroup;
+                alertBuilderFactory.setView(viewGroup);
                 ((TextInputLayout) viewGroup.findViewById(R.id.cx)).setHint(textSetup.getContext().getString(R.string.prog_labels_name));
                 alertBuilderFactory.setPositiveButton((int) R.string.piskel_export_dialog_positive_button, new DialogOkListener(textSetup, editText, 2));
                 // Cancel only closes the dialog.

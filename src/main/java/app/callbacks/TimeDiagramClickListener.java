@@ -35,10 +35,10 @@ public final class TimeDiagramClickListener implements View.OnClickListener {
                 this.layout.controller.toggleGrid();
                 break;
             case 4: 
-                this.layout.panel.setPanelVisible(true);
+                this.layout.diagramView.zoom(true);
                 break;
             case 5: 
-                this.layout.panel.setPanelVisible(false);
+                this.layout.diagramView.zoom(false);
                 break;
             default: 
                 this.layout.controller.resetView();

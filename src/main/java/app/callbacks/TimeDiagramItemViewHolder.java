@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class TimeDiagramItemViewHolder extends RecyclerViewHolder {
+public final class TimeDiagramItemViewHolder extends ViewHolder {
 
     public TextView titleView;
     public TextView subtitleView;

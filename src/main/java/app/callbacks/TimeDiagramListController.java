@@ -10,4 +10,7 @@ public interface TimeDiagramListController {
     void selectTimeDiagram(final LabelGroup group);
 
     void refreshList();
+
+    /** The list's button: leaves the list for a new diagram. */
+    void onClose();
 }

@@ -8,7 +8,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.ui.NoOpClickListener2;
 import app.dialog.AlertBuilderFactory;
 import app.actions.DialogOkListener;
-import app.alert.AlertDialogParams;
 import model.LabelGroup;
 
 public final class TimeDiagramListMenuListener implements android.view.View.OnClickListener {
@@ -27,7 +26,7 @@ public final class TimeDiagramListMenuListener implements android.view.View.OnCl
     public final void onClick(android.view.View view) {
         switch (this.index) {
             case 0: 
-                ((TimeDiagramListLayout) this.host.host).controller.selectTimeDiagram(this.item);
+                ((TimeDiagramListLayout) this.host.host).listener.selectTimeDiagram(this.item);
                 break;
             case 1: 
                 TimeDiagramListLayout layout = (TimeDiagramListLayout) this.host.host;
@@ -49,7 +48,7 @@ public final class TimeDiagramListMenuListener implements android.view.View.OnCl
                 EditText editText = (EditText) dialogLayout.findViewById(2131296467);
                 editText.setText(labelGroup2.name);
                 builderFactory2.setTitle(2131755513);
-                ((AlertDialogParams) builderFactory2.params).customView = dialogLayout;
+                builderFactory2.setView(dialogLayout);
                 TextInputLayout layout3 = (TextInputLayout) dialogLayout.findViewById(2131296547);
                 layout3.setHint(layout2.getContext().getString(2131755626));
                 builderFactory2.setPositiveButton(2131755533, new TextInputDialogListener(layout2, editText, labelGroup2, 1));

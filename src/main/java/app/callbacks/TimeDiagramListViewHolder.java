@@ -5,9 +5,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.jallevex.logiccircuitsimulatorpro.ui.TimeDiagramListLayout;
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class TimeDiagramListViewHolder extends RecyclerViewHolder {
+public final class TimeDiagramListViewHolder extends ViewHolder {
 
     public final TimeDiagramListLayout layout;
     public final TextView titleView;

@@ -9,7 +9,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.ui.NoOpClickListener2;
 import app.dialog.AlertBuilderFactory;
 import app.actions.DialogOkListener;
-import app.alert.AlertDialogParams;
 import model.LabelItem;
 import app.colors.ColorPickerDialogListener;
 
@@ -48,7 +47,7 @@ public final class TimeDiagramMenuListener implements android.view.View.OnClickL
                 EditText editText = (EditText) dialogLayout.findViewById(2131296467);
                 editText.setText(labelItem2.name);
                 builderFactory2.setTitle(2131755624);
-                ((AlertDialogParams) builderFactory2.params).customView = dialogLayout;
+                builderFactory2.setView(dialogLayout);
                 TextInputLayout layout3 = (TextInputLayout) dialogLayout.findViewById(2131296547);
                 layout3.setHint(layout2.getContext().getString(2131755187));
                 builderFactory2.setPositiveButton(2131755533, new TextInputDialogListener(layout2, editText, labelItem2, 0));

@@ -3,9 +3,9 @@ package app.callbacks;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class TimeDiagramViewHolder extends RecyclerViewHolder {
+public final class TimeDiagramViewHolder extends ViewHolder {
 
     public TextView titleView;
     public View firstView;

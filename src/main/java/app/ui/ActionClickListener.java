@@ -11,6 +11,8 @@ import com.jallevex.logiccircuitsimulatorpro.ui.CircuitExploreDialog;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.util3.Analytics;
+import app.util.AppUtils;
+import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import app.circuit.SubCircuitElement;
 import app.circuit.component.ToggleComponent;
 import app.circuit.component.ToggleNode;
@@ -35,9 +37,9 @@ public final class ActionClickListener implements View.OnClickListener {
             // shows settings for anything else.
             case 0:
                 EditorFragment editorFragment = this.fragment;
-                HostActivity hostActivity = editorFragment.getActivity();
+                HostActivity hostActivity = editorFragment.getHostActivity();
                 if (hostActivity != null) {
-                    Analytics.logScreen(hostActivity, 3);
+                    Analytics.incrementRatePower(hostActivity, 3);
                 }
                 CircuitElement circuitElement = editorFragment.boardView.getSelectedElement();
                 if (circuitElement instanceof SubCircuitElement) {
@@ -67,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 EditorFragment editorFragment2 = this.fragment;
-                HostActivity hostActivity2 = editorFragment2.getActivity();
+                HostActivity hostActivity2 = editorFragment2.getHostActivity();
                 if (hostActivity2 != null && !editorFragment2.audioPermissionGranted) {
                     editorFragment2.requestRecordAudioPermission(hostActivity2);
                     return;
@@ -83,12 +85,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     Toast.makeText(editorFragment3.getContext(), R.string.finish_test_first, 1).show();
                     return;
                 }
-                BottomSheetBehavior<View> bottomSheetBehaviorW = BottomSheetBehavior.w(editorFragment3.bottomSheet);
-                int i = bottomSheetBehaviorW.x;
+                BottomSheetBehavior<View> bottomSheetBehaviorW = BottomSheetBehavior.from(editorFragment3.bottomSheet);
+                int i = bottomSheetBehaviorW.getState();
                 // State 3 is expanded and 4 collapsed; expanded collapses, collapsed opens test
                 // mode unless a settings panel was just closed.
                 if (i == 3) {
-                    bottomSheetBehaviorW.z(4);
+                    bottomSheetBehaviorW.setState(4);
                     return;
                 }
                 if (i == 4) {
@@ -101,10 +103,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     editorFragment3.hideAllPanels();
                     editorFragment3.bottomContainer.findViewById(R.id.status_row).setVisibility(0);
                     editorFragment3.showStatus(R.string.test_mode_active);
-                    BottomSheetBehavior.w(editorFragment3.bottomSheet).z(3);
-                    HostActivity hostActivity3 = editorFragment3.getActivity();
+                    BottomSheetBehavior.from(editorFragment3.bottomSheet).setState(3);
+                    HostActivity hostActivity3 = editorFragment3.getHostActivity();
                     if (hostActivity3 != null) {
-                        Boolean boolValueOf = Analytics.rateDialogShown;
+                        Boolean boolValueOf = Analytics.ratePromptShown;
                         boolean z;
                         if (boolValueOf != null) {
                             z = boolValueOf;
@@ -112,12 +114,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             // the stored flag is read but the panel is treated as already shown
                             hostActivity3.getPreferences(0).getBoolean("rate_shown", false);
                             z = true;
-                            Analytics.rateDialogShown = true;
+                            Analytics.ratePromptShown = true;
                         }
                         // The rate panel shows only if not yet shown, after at least 40 launches,
                         // and for a user meeting one of the premium checks; since the flag is
                         // forced true when unset, it returns here in that case.
-                        if (z || Analytics.getLaunchCount(hostActivity3) < 40 || !(PremiumState.markPremium(hostActivity3) || PremiumState.isHardPremiumUnlocked(hostActivity3) || PremiumState.isOldUserFlag(hostActivity3))) {
+                        if (z || AppUtils.getLaunchTimes((MainActivity) hostActivity3) < 40 || !(PremiumState.markPremium(hostActivity3) || PremiumState.isHardPremiumUnlocked(hostActivity3) || PremiumState.isOldUserFlag(hostActivity3))) {
                             return;
                         }
                         Analytics.logEvent("LAUNCH_215");
@@ -149,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     editorFragment4.hideSettingsPanel();
                     return;
                 } else {
-                    BottomSheetBehavior.w(editorFragment4.bottomSheet).z(4);
+                    BottomSheetBehavior.from(editorFragment4.bottomSheet).setState(4);
                     return;
                 }
         }

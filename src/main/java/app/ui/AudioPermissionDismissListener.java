@@ -2,13 +2,12 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.board.fragment.BoardFragment;
 
 import app.callbacks.PermissionState;
 
 /**
- * kind chooses the fragment type: 0 casts to EditorFragment, any other value casts to
- * BoardFragment.
+ * kind 0 is the editor's; any other value is the twin editor screen's kind, also served by
+ * EditorFragment.
  */
 public final class AudioPermissionDismissListener implements DialogInterface.OnDismissListener {
    public final int kind;
@@ -34,7 +33,7 @@ public final class AudioPermissionDismissListener implements DialogInterface.OnD
             return;
          default:
             if (this.request.confirmed) {
-               ((BoardFragment)this.fragment).requestRuntimePermissions(new String[]{"android.permission.RECORD_AUDIO"});
+               ((EditorFragment)this.fragment).requestRuntimePermissions(new String[]{"android.permission.RECORD_AUDIO"});
             }
 
       }

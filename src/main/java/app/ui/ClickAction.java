@@ -5,9 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import app.dispatch2.ActionRunnable;
-import app.board.fragment.BoardFragment;
 import app.board.fragment.ExpandableItemHolder;
-import app.ui.color.ColorUtils;
 import app.command.PropsCommand;
 import app.ui.factory.ItemFactory;
 import app.ui.info.ItemInfo;
@@ -59,8 +57,6 @@ public final class ClickAction implements View.OnClickListener {
                 editor.boardView.executeCommand(e);
                 editor.collapseBottomSheet();
                 editor.updateSelectionPanel();
-                // The result is discarded; only the side effect of the call, if any, remains.
-                String.valueOf(ColorUtils.getLabel(5));
                 break;
             }
             case 1: {
@@ -100,9 +96,9 @@ public final class ClickAction implements View.OnClickListener {
                 int val = ((int[]) extra)[0];
                 int idx = index;
                 PropsCommand evt = new PropsCommand(idx, val, 0, id);
-                BoardFragment frag = (BoardFragment) owner;
+                EditorFragment frag = (EditorFragment) owner;
                 frag.boardView.executeCommand(evt);
-                frag.hideBottomSheet();
+                frag.collapseBottomSheet();
                 break;
             }
             default: {

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
 
-import app.board.fragment.BoardFragment;
 import app.circuit.SimulationClock;
 import app.circuit.ToolMode;
 import app.circuit.component.ClockSource;
 import app.premium.DrawableCache;
-import app.ui.color.ColorUtils;
 import app.commands2.GeneratorPropsCommand;
 import model.LabelGroup;
 import model.LabelItem;
@@ -56,7 +54,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ClockSource element = (ClockSource) this.view;
-                float prev = element.currentValue;
+                float prev = element.frequency;
                 // The picker's selected position indexes the value array, so it must be within its
                 // bounds.
                 float newValue = ((float[]) value)[((NumberPicker) extra).getSelection()];
@@ -65,12 +63,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 editor.boardView.executeCommand(e);
                 editor.collapseBottomSheet();
                 editor.updateSelectionPanel();
-                String.valueOf(ColorUtils.getLabel(5));
                 break;
             case 1:
                 View diagramLayout = (View) value;
                 EditorFragment editor2 = (EditorFragment) owner;
-                String.valueOf(ColorUtils.getLabel(2));
                 View startButton = (View) this.view;
                 // Runs only while the start button is visible; the button is hidden below, so
                 // later clicks do nothing.
@@ -85,14 +81,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // Interaction mode is set before the tracks are cleared and the clock reset,
                     // so recording starts from a clean state.
                     editor2.setSelectionMode(ToolMode.INTERACTION);
-                    ts.position = 0;
-                    ArrayList tracks = ts.tracks;
+                    ts.stepCount = 0;
+                    ArrayList tracks = ts.entries;
                     int count = tracks.size();
                     int i = 0;
                     while (i < count) {
                         LabelItem track = (LabelItem) tracks.get(i++);
-                        track.changed = false;
-                        track.values.clear();
+                        track.lastState = false;
+                        track.frames.clear();
                     }
                     editor2.tickCount = 0;
                     editor2.elapsedTime = 0.0f;
@@ -110,7 +106,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // The clock stays paused with zero time; ticks come from the diagram timer,
                     // not frame times.
                     clock.paused = true;
-                    clock.lastFrameTime = 0L;
+                    clock.startTime = 0L;
                     float factor = editor2.boardView.getTimeDiagramSlowDownFactor();
                     // A zero slow-down factor is treated as 1 so the division below cannot go
                     // infinite.
@@ -120,42 +116,42 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     int spareId = DrawableCache.spareId1;
                     // Time step is 16 s divided by the factor; with factor 4 it is 4000.
                     editor2.timeStep = 16 * 1000.0f / factor;
-                    ts.period = editor2.timeStep;
+                    ts.sliceTime = editor2.timeStep;
                     editor2.tickSimulation();
                 }
                 break;
             case 2:
                 ClockSource element2 = (ClockSource) this.view;
-                float prev2 = element2.currentValue;
+                float prev2 = element2.frequency;
                 float newValue2 = ((float[]) value)[((NumberPicker) extra).getSelection()];
                 GeneratorPropsCommand e2 = new GeneratorPropsCommand(element2.componentId, prev2, newValue2);
-                BoardFragment editor3 = (BoardFragment) owner;
+                EditorFragment editor3 = (EditorFragment) owner;
                 editor3.boardView.executeCommand(e2);
-                editor3.hideBottomSheet();
+                editor3.collapseBottomSheet();
                 break;
             case 3:
                 View diagramLayout2 = (View) value;
-                BoardFragment editor4 = (BoardFragment) owner;
+                EditorFragment editor4 = (EditorFragment) owner;
                 View startButton2 = (View) this.view;
                 if (startButton2.getVisibility() != 8) {
                     editor4.timeDiagramLayout.setVisibility(8);
-                    editor4.showMessage(2131755506);
+                    editor4.showStatus(2131755506);
                     startButton2.setVisibility(8);
-                    editor4.timeDiagramPanel.findViewById(2131296953).setVisibility(0);
+                    editor4.timeDiagramContainer.findViewById(2131296953).setVisibility(0);
                     diagramLayout2.setVisibility(0);
                     diagramLayout2.setOnClickListener(new ClickDispatcher3(5, this));
                     LabelGroup ts2 = (LabelGroup) extra;
                     editor4.setSelectionMode(ToolMode.INTERACTION);
-                    ts2.position = 0;
-                    ArrayList tracks2 = ts2.tracks;
+                    ts2.stepCount = 0;
+                    ArrayList tracks2 = ts2.entries;
                     int count2 = tracks2.size();
                     int i2 = 0;
                     while (i2 < count2) {
                         LabelItem track2 = (LabelItem) tracks2.get(i2++);
-                        track2.changed = false;
-                        track2.values.clear();
+                        track2.lastState = false;
+                        track2.frames.clear();
                     }
-                    editor4.tickCounter = 0;
+                    editor4.tickCount = 0;
                     editor4.elapsedTime = 0.0f;
                     editor4.timeDiagramRunning = true;
                     BoardView bv2 = editor4.boardView;
@@ -167,15 +163,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     SimulationClock clock2 = bv2.simulationClock;
                     clock2.elapsedTime = 0L;
                     clock2.paused = true;
-                    clock2.lastFrameTime = 0L;
+                    clock2.startTime = 0L;
                     float factor2 = editor4.boardView.getTimeDiagramSlowDownFactor();
                     if (factor2 == 0.0f) {
                         factor2 = 1.0f;
                     }
                     int spareId2 = DrawableCache.spareId1;
-                    editor4.tickIncrement = 16 * 1000.0f / factor2;
-                    ts2.period = editor4.tickIncrement;
-                    editor4.tickTimeDiagram();
+                    editor4.timeStep = 16 * 1000.0f / factor2;
+                    ts2.sliceTime = editor4.timeStep;
+                    editor4.tickSimulation();
                 }
                 break;
             default:

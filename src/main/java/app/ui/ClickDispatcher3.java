@@ -19,7 +19,6 @@ import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.board.fragment.BoardFragment;
 import app.callbacks.RequestCallback;
 import model.LabelGroup;
 import app.projects.CircuitInfo;
@@ -75,7 +74,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                int message;
                // An empty label group gets a different stop message from a non-empty one. The
                // diagram is stopped whether or not a toast could be shown.
-               if (group.labels.isEmpty()) {
+               if (group.entries.isEmpty()) {
                   message = R.string.time_diagram_stop;
                } else {
                   message = R.string.time_diagram_stop2;
@@ -141,11 +140,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
          case 5: {
             ClickDispatcher2 dispatcher = (ClickDispatcher2) this.lock;
             LabelGroup group = (LabelGroup) dispatcher.extra;
-            BoardFragment board = (BoardFragment) dispatcher.owner;
+            EditorFragment board = (EditorFragment) dispatcher.owner;
             Context context = board.getContext();
             if (context != null) {
                int message;
-               if (group.labels.isEmpty()) {
+               if (group.entries.isEmpty()) {
                   message = R.string.time_diagram_stop;
                } else {
                   message = R.string.time_diagram_stop2;
@@ -154,7 +153,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                Toast.makeText(context, message, 0).show();
             }
 
-            board.closeTimeDiagram(group, true);
+            board.stopTimeDiagram(group, true);
             return;
          }
          case 6: {

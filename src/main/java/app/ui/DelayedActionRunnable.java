@@ -24,7 +24,7 @@ public final class DelayedActionRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                HostActivity activity = this.fragment.getActivity();
+                HostActivity activity = this.fragment.getHostActivity();
                 // The fragment may be detached by the time this runs; then no dialog is shown.
                 if (activity != null) {
                     BoolArrays.showDialog(activity, 8, new DialogDismissListener(this));

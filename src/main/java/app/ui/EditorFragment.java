@@ -87,8 +87,8 @@ import util.BoolArrays;
 import hit.ElementHit;
 import hit.HitInfo;
 import app.host.HostActivity;
-import app.layout.MarginParams;
-import app.metrics.ItemFactory;
+import android.view.ViewGroup.MarginLayoutParams;
+import androidx.documentfile.provider.DocumentFile;
 import app.model.CircuitStrategy;
 import app.panels.SettingsPanelFactory;
 import app.premium.PremiumListener;
@@ -97,7 +97,8 @@ import app.premium.TimeConstants;
 import storage.AppStorage;
 import storage.CircuitFile;
 import model.LabelGroup;
-import app.tutorial.OverlayHelper;
+import app.overlay.OverlayHelper;
+import app.util3.Analytics;
 import app.util.DeviceUtils;
 import element.CircuitElement;
 
@@ -133,6 +134,8 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     public ElementSelectionListener toolbarListener;
     public View fabView;
     public int statusMode;
+    public View ratePanel;
+    public ElementSelectionListener screenListener;
     public HashMap selectionState = new HashMap();
 
     public final HashMap selectedValues = new HashMap();
@@ -161,7 +164,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     public boolean handlingBack = false;
     public boolean projectLoaded;
 
-    public boolean simulationRunning;
+    public boolean timeDiagramRunning;
     public boolean diagramActive;
 
     public int tickCount = 0;
@@ -197,7 +200,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
      * Only one deferred drawer action can be pending: the previous one is cancelled before the new
      * action is posted 300 ms later.
      */
-    public static void postDrawerAction(EditorFragment fragment, Runnable action) {
+    public static void postHideRunnable(EditorFragment fragment, Runnable action) {
         View drawer = fragment.drawerLayout;
         Nu hideRunnable = fragment.hideRunnable;
         drawer.removeCallbacks(hideRunnable);
@@ -208,7 +211,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     }
 
     // Briefly scrolls the strip to hint that it is scrollable, at most three times
-    public static void showScrollHint(EditorFragment fragment, View view) {
+    public static void maybeShowScrollHint(EditorFragment fragment, View view) {
         HostActivity host = fragment.getHostActivity();
         if (host != null) {
             // The count is read from preferences once and cached in DeviceUtils, so later calls
@@ -223,7 +226,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
             }
             // The hint runs only while the fragment is attached; with three hints already shown it
             // never runs again.
-            if (shownCount < 3 && fragment.hostCallbacks != null && fragment.added) {
+            if (shownCount < 3 && fragment.isAdded()) {
                 HorizontalScrollView scrollView = view.findViewById(2131296988);
                 if (scrollView != null) {
                     // The count is read again here and raised by one before scrolling, so a hint
@@ -252,7 +255,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                     scrollView.smoothScrollBy(offset, 0);
                     // The ScrollBackRunnable gets the same offset and runs one second later to
                     // undo the hint scroll.
-                    view.postDelayed(new ScrollBackRunnable(scrollView, offset, 0), 1000L);
+                    view.postDelayed(new SmoothScrollRunnable(scrollView, offset, 0), 1000L);
                 }
             }
         }
@@ -274,8 +277,8 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                     return;
                 }
                 if (getAppContext() != null) {
-                    ji fileTarget = ji.n(getAppContext(), uri)
-                            .k("text/plain", projectData.name);
+                    DocumentFile fileTarget = DocumentFile.fromTreeUri(getAppContext(), uri)
+                            .createFile("text/plain", projectData.name);
                     if (fileTarget == null) {
                         showExportError();
                         return;
@@ -287,7 +290,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                         // written file matches what is on screen.
                         syncProjectData();
                         AppStorage.save(new EditorCallbacks(this), projectData, null,
-                                getAppContext().getContentResolver().openFileDescriptor((Uri) fileTarget.q, "w").getFileDescriptor());
+                                getAppContext().getContentResolver().openFileDescriptor(fileTarget.getUri(), "w").getFileDescriptor());
                     } catch (Throwable ex) {
                         showExportError();
                     }
@@ -314,8 +317,8 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                 }
 
                 if (getAppContext() != null) {
-                    ji fileTarget = ji.n(getAppContext(), uri)
-                            .k("image/png", projectData.name);
+                    DocumentFile fileTarget = DocumentFile.fromTreeUri(getAppContext(), uri)
+                            .createFile("image/png", projectData.name);
 
                     if (fileTarget == null) {
                         showExportError();
@@ -348,7 +351,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                 }
 
                 if (getAppContext() != null) {
-                    ji fileTarget = ji.n(getAppContext(), uri);
+                    DocumentFile fileTarget = DocumentFile.fromTreeUri(getAppContext(), uri);
                     LabelGroup diagram = timeDiagramLayout.getTimeDiagram();
                     // Without an open diagram there is nothing to draw, so this fails before any
                     // file is created.
@@ -356,7 +359,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                         showExportError();
                         return;
                     }
-                    fileTarget = fileTarget.k("image/png", projectData.name + ": " + diagram.name);
+                    fileTarget = fileTarget.createFile("image/png", projectData.name + ": " + diagram.name);
                     if (fileTarget == null) {
                         showExportError();
                         return;
@@ -419,7 +422,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     public final void tickSimulation() {
         // Ticks that arrive after the simulation has stopped are ignored, so the counters stay
         // frozen.
-        if (!simulationRunning) return;
+        if (!timeDiagramRunning) return;
 
         ++tickCount;
         elapsedTime += timeStep;
@@ -447,7 +450,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         // resumed.
         boardView.stopServices();
         // A pause never stores a diagram, because store is false.
-        if(simulationRunning) stopTimeDiagram(null,false);
+        if(timeDiagramRunning) stopTimeDiagram(null,false);
         PremiumState.listeners.remove(this);
         super.onPause();
     }
@@ -478,13 +481,14 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     }
 
     @Override
-    public final void setMenuListener(ToolbarActionListener menuListener) {
+    public final void setActivityCallback(ToolbarActionListener menuListener) {
         this.menuListener = menuListener;
     }
 
     @Override
-    public final void setToolbarListener(ElementSelectionListener toolbarListener) {
+    public final void setParentCallback(ElementSelectionListener toolbarListener) {
         this.toolbarListener = toolbarListener;
+        this.screenListener = toolbarListener;
     }
 
 
@@ -505,7 +509,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.editor_screen, container, false);
-        String projectName = arguments.getString("project_name");
+        String projectName = getArguments().getString("project_name");
 
         boardView = view.findViewById(R.id.board_view);
         toolbar = view.findViewById(R.id.top_toolbar);
@@ -531,21 +535,19 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         stepCountText = timeDiagramContainer.findViewById(R.id.real_steps);
         helpPanel = view.findViewById(R.id.scroll_hint);
         hintPanel = view.findViewById(R.id.dismiss_callout);
+        ratePanel = view.findViewById(R.id.rate_panel);
         view.findViewById(R.id.dismiss_button).setOnClickListener(new ActionClickListener(this, 2));
 
         // The sheet callback is added only if it is missing, so recreating the view does not
         // register it twice.
-        ArrayList callbacks = BottomSheetBehavior.from(bottomSheet).G;
         SheetCallback listener = this.sheetCallback;
-        if (!callbacks.contains(listener)) {
-            callbacks.add(listener);
-        }
+        BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(listener);
 
         bottomSheet.setListener(new ScreenCallbacks(this, 0));
         Resources.getSystem().getConfiguration();
         toolbar.setInterface(toolbarActions);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        drawerLayout.a(drawerListener);
+        drawerLayout.addDrawerListener(drawerListener);
 
         topControls.setInterface(panelListener);
         topControls.setRippleIds(new int[0], R.id.menu_button);
@@ -555,7 +557,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         fabView = view.findViewById(R.id.fab);
         fabView.setOnClickListener(new ActionClickListener(this, 3));
         ViewGroup.LayoutParams fabParams = fabView.getLayoutParams();
-        MarginParams marginParams = (MarginParams) fabParams;
+        MarginLayoutParams marginParams = (MarginLayoutParams) fabParams;
         int fabSize = view.getResources().getDimensionPixelSize(R.dimen.fab_size);
         int bottomPadding = view.getResources().getDimensionPixelSize(R.dimen.bottom_sheet_collapsed);
         // The FAB sits above the collapsed sheet: its bottom margin is the FAB size plus the
@@ -583,13 +585,13 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         // If loading fails for any reason, an empty project named after the argument is created in
         // its place.
         try {
-            projectData = AppStorage.load(view.getContext(), projectName);
+            projectData = AppStorage.readProject(view.getContext(), projectName);
         }catch (Throwable ex) {
             CircuitFile newProject = new CircuitFile();
             this.projectData = newProject;
-            newProject.key = projectName;
+            newProject.fileName = projectName;
             newProject.name = projectName;
-            newProject.savedAt = new Date();
+            newProject.date = new Date();
             CircuitStrategy model = new CircuitStrategy(0L, 0f, 0f, projectName, new ArrayList(), new ArrayList(), new HashMap(), 0, new ArrayList());
             this.projectData.circuit = model;
         }
@@ -603,7 +605,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         boardView.setLabelsVisible(DeviceUtils.getLabelsVisible(getHostActivity()));
         boardView.setListener(boardListener);
         boardView.setGridVisibility(DeviceUtils.getShowGrid(getHostActivity()));
-        boardView.setScale(projectData.scale);
+        boardView.setScale(projectData.zoom);
         boardView.addOnLayoutChangeListener(new MultiLayoutChangeListener(0, this));
 
         updateSavingEnabled();
@@ -683,18 +685,17 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         // While a back press is already being handled, this one passes through unhandled.
         if(handlingBack) return false;
         boolean handled = this.hideDismissPanel();
-        View drawer = this.drawerLayout.f(GravityCompat.END);
-        boolean drawerOpen = drawer != null ? DrawerLayout.l(drawer) : false;
+        boolean drawerOpen = this.drawerLayout.isDrawerOpen(GravityCompat.END);
 
         if (drawerOpen) {
-            this.drawerLayout.c(GravityCompat.END);
+            this.drawerLayout.closeDrawer(GravityCompat.END);
             this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             handled = true;
         }
 
         if (!handled) {
-            if (BottomSheetBehavior.from(bottomSheet).x != BottomSheetBehavior.STATE_COLLAPSED) {
-                BottomSheetBehavior.from(bottomSheet).z(BottomSheetBehavior.STATE_COLLAPSED);
+            if (BottomSheetBehavior.from(bottomSheet).getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
                 handled = true;
             }
         }
@@ -771,7 +772,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
             if (actx != null) {
                 // Hiding the dismiss panel stores the negated offset minus 240, so an offset of 10
                 // becomes -250.
-                ItemFactory.setOffset(actx, -ItemFactory.getOffset(actx) - 240);
+                Analytics.incrementRatePower(actx, -Analytics.getRatePower(actx) - 240);
             }
 
             handled = true;
@@ -787,7 +788,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         AppInfoDataSource editState = ((SubCircuitElement) this.boardView.controller.board).editState;
         boolean unsaved = editState.iconHeight != editState.iconWidth;
         if (unsaved) {
-            String key = projectData.key;
+            String key = projectData.fileName;
             Context context = toolbar.getContext();
             // Saving is enabled only when there are unsaved changes and the project is not locked.
             unsaved = !AppStorage.isLocked(context, key);
@@ -802,7 +803,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
      * 20 otherwise. With 18 on an unlocked board, adding 3 gives 21 and returns true.
      */
     public final boolean canAddElements(HostActivity host, int count) {
-        boolean isLocked = AppStorage.isLocked(host, this.projectData.key);
+        boolean isLocked = AppStorage.isLocked(host, this.projectData.fileName);
         BoardView boardV = boardView;
         boolean exceeded = isLocked ?
                 boardV.getElementsCount() + count > 30 :
@@ -816,12 +817,12 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     /**
      * Errors are only printed, and "export complete" is shown even when the write failed.
      */
-    public final void exportBoardImage(ji fileTarget) {
+    public final void exportBoardImage(DocumentFile fileTarget) {
         try {
             Bitmap bitmap = boardView.createBitmap(getAppContext().getColor(R.color.board_background));
 
             FileDescriptor fd;
-            fd = getAppContext().getContentResolver().openFileDescriptor((Uri) fileTarget.q, "w").getFileDescriptor();
+            fd = getAppContext().getContentResolver().openFileDescriptor(fileTarget.getUri(), "w").getFileDescriptor();
 
             OutputStream outputStream = new FileOutputStream(fd);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -836,12 +837,12 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         showStatus(R.string.export_input_error);
     }
 
-    public final void exportTimeDiagramImage(ji fileTarget) {
+    public final void exportTimeDiagramImage(DocumentFile fileTarget) {
         try {
             Bitmap bitmap = timeDiagramLayout.createBitmap(getAppContext().getColor(R.color.board_background));
 
             FileDescriptor fd;
-            fd = getAppContext().getContentResolver().openFileDescriptor((Uri) fileTarget.q, "w").getFileDescriptor();
+            fd = getAppContext().getContentResolver().openFileDescriptor(fileTarget.getUri(), "w").getFileDescriptor();
 
             OutputStream outputStream = new FileOutputStream(fd);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -859,14 +860,14 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     public final void saveProjectIfNeeded() {
         Context context = this.getAppContext();
         if (context != null) {
-            if (!AppStorage.isLocked(context, this.projectData.key)) {
+            if (!AppStorage.isLocked(context, this.projectData.fileName)) {
                 TaskHandler handler = new TaskHandler(0, this, context);
                 Context context2 = this.getAppContext();
                 if (context2 != null) {
-                    if (!AppStorage.isLocked(context2, this.projectData.key)) {
+                    if (!AppStorage.isLocked(context2, this.projectData.fileName)) {
                         this.showStatus(R.string.saving_changes);
                         this.syncProjectData();
-                        File proj = new File(AppStorage.getStorageDir(context2));
+                        File proj = new File(AppStorage.getProjectsDir(context2));
                         AppStorage.save(handler, projectData, proj, null);
                         this.updateSavingEnabled();
                         return;
@@ -878,7 +879,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     }
 
     public final void collapseBottomSheet() {
-        BottomSheetBehavior.from(bottomSheet).z(BottomSheetBehavior.STATE_COLLAPSED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
         hideSettingsPanel();
     }
 
@@ -892,18 +893,18 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
      */
     public final void stopTimeDiagram(LabelGroup timeDiagram,boolean store) {
         timeDiagramContainer.setVisibility(View.GONE);
-        simulationRunning = false;
+        timeDiagramRunning = false;
         if(store) {
             HostActivity host = getHostActivity();
             if (host == null) return;
-            ItemFactory.setOffset(host, 5);
+            Analytics.incrementRatePower(host, 5);
 
             showTimeDiagram(timeDiagram);
         }
         setSelectionMode(ToolMode.SELECT_ELEMENT);
         BoardView view = boardView;
-        // Stops the runner and zeroes the clock, so the next run starts from time 0.
-        view.simulationRunner.running = false;
+        // Drops the pass the recording forced and zeroes the clock, so the next run starts from 0.
+        view.simulationRunner.dirty = false;
         SimulationClock clock = view.simulationClock;
         clock.elapsedTime = 0L;
         clock.paused = false;
@@ -958,10 +959,10 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                     boolean isBold = textElem.bold;
                     int fontSize = textElem.textSize;
                     String label = textElem.text;
-                    textSetup.textSize = fontSize;
+                    textSetup.value = fontSize;
                     textSetup.text = label;
-                    textSetup.bold = isBold;
-                    if (textSetup.textView != null) {
+                    textSetup.showSecondary = isBold;
+                    if (textSetup.primaryText != null) {
                         textSetup.refresh();
                     }
                     textSetup.setListener(new ji(this, textElem, 2, false));
@@ -1000,9 +1001,9 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                     if (elem instanceof RegisterNode) {
                         currentColor = ( (RegisterNode) elem).selectedIndex;
                     }else if ( elem instanceof InputBusElement) {
-                        currentColor = ((InputBusElement) elem).color;
+                        currentColor = ((InputBusElement) elem).index;
                     }else if (elem instanceof InputGroup) {
-                        currentColor = ((InputGroup) elem).color;
+                        currentColor = ((InputGroup) elem).index;
                     }
                     colorPicker.setSelectedColor(currentColor);
                     // One-element array so the colour listener can store the picked colour for the
@@ -1060,7 +1061,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
             IcSetup panel = system.findViewById(R.id.setup_panel);
             panel.setData(boardView.getNodeInfos(), boardView.getInnerLinks(), projectData.name);
             panel.setListener(callback);
-            BottomSheetBehavior.from(this.bottomSheet).z(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(this.bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             this.showStatus(R.string.ic_setup);
 
         }
@@ -1069,9 +1070,9 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     public final void showInsertProjectPanel() {
         // If the sheet is expanded it is collapsed first, and the flag marks the insert panel to
         // open after the collapse.
-        if (BottomSheetBehavior.from(this.bottomSheet).x == BottomSheetBehavior.STATE_EXPANDED) {
+        if (BottomSheetBehavior.from(this.bottomSheet).getState() == BottomSheetBehavior.STATE_EXPANDED) {
             this.sheetExpandedPending = true;
-            BottomSheetBehavior.from(bottomSheet).z(BottomSheetBehavior.STATE_COLLAPSED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             ViewGroup container = this.settingsSheet.findViewById(R.id.settings_content);
             this.settingsSheet.setVisibility(View.VISIBLE);
@@ -1080,7 +1081,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
             InsertProjectLayout panel = (InsertProjectLayout) LayoutInflater.from(container.getContext())
                     .inflate(R.layout.insert_project_layout, container, false);
             panel.setInterface(insertProjectListener);
-            panel.loadProjects(projectData.key);
+            panel.loadProjects(projectData.fileName);
             container.addView(panel);
         }
     }
@@ -1088,11 +1089,11 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     public final void showElementSettings(int type) {
         boolean isCompactLayout = this.isCompactLayout;
         if (isCompactLayout) {
-            if (BottomSheetBehavior.from(bottomSheet).x == BottomSheetBehavior.STATE_EXPANDED) {
+            if (BottomSheetBehavior.from(bottomSheet).getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 // Compact layouts collapse an expanded sheet first and set the flag; a type of -1
                 // opens nothing.
                 this.sheetCollapsePending = true;
-                BottomSheetBehavior.from(bottomSheet).z(BottomSheetBehavior.STATE_COLLAPSED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
             } else if (type != -1) {
                 ViewGroup container = this.settingsSheet.findViewById(R.id.settings_content);
                 this.settingsSheet.setVisibility(View.VISIBLE);
@@ -1115,7 +1116,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                 settings.removeAllViews();
                 View panel = SettingsPanelFactory.createPanel(main, type);
                 settings.addView(panel);
-                BottomSheetBehavior.from(bottomSheet).z(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 int titleRes = SettingsPanelFactory.titleFor(type);
                 showStatus(titleRes);
                 setupSettingsPanel(panel, type);
@@ -1136,9 +1137,9 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         CircuitFile named = this.projectData;
         // The circuit takes the project name, so a renamed project saves under its new name.
         named.circuit.circuitName = named.name;
-        projectData.savedAt = new Date();
+        projectData.date = new Date();
         projectData.version = 0;
-        projectData.scale = boardView.getScale();
+        projectData.zoom = boardView.getScale();
         projectData.scrollX = boardView.getScrollXModel();
         projectData.scrollY = boardView.getScrollYModel();
     }
@@ -1208,7 +1209,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
 
     @Override
     public final void onPremiumGranted() {
-        ViewGroup rootView = (ViewGroup) this.rootView;
+        ViewGroup rootView = (ViewGroup) getView();
         HostActivity host = this.getHostActivity();
         if (tutorialOverlay != null && rootView != null && host != null) {
             OverlayHelper.attach(host, rootView);
@@ -1228,8 +1229,8 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     public final boolean captureSelection() {
         BoardView boardView = this.boardView;
         // The board's model offset is reset before the selection is captured.
-        boardView.modelOffsetX = 0.0f;
-        boardView.modelOffsetY = 0.0f;
+        boardView.nextElementX = 0.0f;
+        boardView.nextElementY = 0.0f;
 
         BoardContext controller = boardView.controller;
         HashMap state = new HashMap();
@@ -1318,5 +1319,14 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
             return;
         }
         requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO});
+    }
+
+    /** Asks for the permissions, as the rationale dialog's dismiss listener does. */
+    public final void requestRuntimePermissions(String[] permissions) {
+        requestPermissions(permissions, 0);
+    }
+
+    public final void requestPermissions(String[] permissions) {
+        requestRuntimePermissions(permissions);
     }
 }

@@ -9,10 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.dispatch2.ActionRunnable;
-import app.board.fragment.BoardFragment;
 import app.board.fragment.HomeFragment;
 import app.callbacks.ItemListAdapter;
-import app.callbacks.MarkerListener;
+import app.callbacks.ProjectListener;
 import app.callbacks.RequestCallback;
 import app.projects.ProjectCatalog;
 import com.jallevex.logiccircuitsimulatorpro.ui.InsertProjectLayout;
@@ -93,7 +92,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 5:
                 TextView textView2 = (TextView) this.subject;
-                BoardFragment boardFragment = (BoardFragment) this.owner;
+                EditorFragment boardFragment = (EditorFragment) this.owner;
                 if (boardFragment.topControls.getVisibility() == 0) {
                     boardFragment.topControls.setVisibility(8);
                     textView2.setText(2131755193);
@@ -104,7 +103,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 6:
                 View hintAnchor = (View) this.subject;
-                BoardFragment.showScrollHint((BoardFragment) this.owner, hintAnchor);
+                EditorFragment.maybeShowScrollHint((EditorFragment) this.owner, hintAnchor);
                 return;
             case 7:
                 CircuitFile circuitFile2 = (CircuitFile) this.subject;
@@ -113,7 +112,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 8:
                 return;
             case 9:
-                MarkerListener markerListener = ((InsertProjectLayout) ((ItemListAdapter) this.owner).host).selectListener;
+                ProjectListener markerListener = ((InsertProjectLayout) ((ItemListAdapter) this.owner).host).selectListener;
                 // No selection listener registered means the click is ignored.
                 if (markerListener != null) {
                     markerListener.onSelect((CircuitFile) this.subject);

@@ -7,7 +7,6 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.board.fragment.BoardFragment;
 import storage.CircuitFile;
 import androidx.appcompat.widget.ViewUtils;
 
@@ -50,10 +49,10 @@ public final class MultiLayoutChangeListener implements View.OnLayoutChangeListe
                 }
                 break;
             case 1:
-                BoardFragment boardFragment = (BoardFragment) this.target;
-                // Same one-shot restore as mode 0, but for the board fragment's project.
+                EditorFragment boardFragment = (EditorFragment) this.target;
+                // Same one-shot restore as mode 0 (the twin editor screen's kind).
                 if (right - left > 0) {
-                    CircuitFile circuitFile2 = boardFragment.project;
+                    CircuitFile circuitFile2 = boardFragment.projectData;
                     float xPosition2 = circuitFile2.scrollX;
                     float yPosition2 = circuitFile2.scrollY;
                     if (xPosition2 != 0.0f) {

@@ -10,7 +10,7 @@ import app.commands2.ItemCreate;
 
 import element.CircuitElement;
 
-import history.ItemUpdate;
+import app.text.ItemUpdate;
 
 import java.util.Objects;
 
@@ -54,14 +54,14 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
          if (isTextLabel) {
             TextLabelComponent label = (TextLabelComponent)element;
             int textSize = label.textSize;
-            boolean textFlag = label.textFlag;
+            boolean textFlag = label.bold;
             // Text labels keep their size and flag and change only the text, so old and new size
             // and flag are equal.
-            fragment.boardView.execute(new ItemUpdate(textSize, textFlag, newText, textSize, textFlag, label.text, label.componentId));
+            fragment.boardView.executeCommand(new ItemUpdate(textSize, textFlag, newText, textSize, textFlag, label.text, label.componentId));
          } else {
             String previousText = this.originalText;
             // The last argument is true when the element had no text before.
-            fragment.boardView.execute(new ItemCreate(element.componentId, previousText, newText, previousText == null));
+            fragment.boardView.executeCommand(new ItemCreate(element.componentId, previousText, newText, previousText == null));
          }
       }
 

@@ -25,6 +25,7 @@ import app.circuit.component.TextLabelComponent;
 import connection.ConnectionPoint;
 import app.model.CircuitStrategy;
 import app.premium.PremiumState;
+import app.dialog.AlertBuilderFactory;
 import records.Record;
 import app.paths.SegmentRecord;
 import storage.CircuitFile;
@@ -32,6 +33,7 @@ import app.dispatch2.ActionRunnable;
 import app.units.DirectionUtils;
 import app.util.AppUtils;
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
+import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 import com.jallevex.logiccircuitsimulatorpro.ui.TimeDiagramListLayout;
 import com.google.android.gms.internal.ads.ji;
 import com.google.android.gms.internal.measurement.e1_2;
@@ -58,7 +60,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void reset() {
         switch (kind) {
             case 1: {
                 ActionRunnable2 hideTask = new ActionRunnable2(this, 2);
@@ -68,7 +70,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
                 break;
             }
             case 2: {
-                androidx.appcompat.app.AppCompatActivity host = screen.getActivity();
+                androidx.appcompat.app.AppCompatActivity host = screen.getHostActivity();
                 if (host != null) {
                     PlaybackDialog.create(host, 5)
                         .show();
@@ -76,7 +78,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
                 break;
             }
             default: {
-                androidx.appcompat.app.AppCompatActivity host = screen.getActivity();
+                androidx.appcompat.app.AppCompatActivity host = screen.getHostActivity();
                 if (host != null) {
                     PlaybackDialog.create(host, 5)
                         .show();
@@ -87,23 +89,23 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void refresh() {
         ActionRunnable2 hideTask = new ActionRunnable2(this, 1);
         EditorFragment.postHideRunnable(screen, hideTask);
     }
 
     @Override
-    public void onExtraAction() {
+    public void clearAll() {
         ActionRunnable hideTask = new ActionRunnable(3, this);
         EditorFragment.postHideRunnable(screen, hideTask);
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isEnabled() {
         EditorFragment thisRef = screen;
         // The dialog's listener is cleared and its reference dropped so a closed dialog can no
         // longer call back; returning true consumes the back press.
-        thisRef.exploreDialog.dismiss();
+        thisRef.exploreDialog.refreshBoards();
         thisRef.exploreDialog.setListener(null);
         thisRef.exploreDialog = null;
         thisRef.extraPanel.removeAllViews();
@@ -112,7 +114,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     }
 
     @Override
-    public void onLabelsVisibilityChanged(boolean enabled) {
+    public void setEnabledState(boolean enabled) {
         EditorFragment thisRef = screen;
         Activity activity = thisRef.getActivity();
         if (activity == null) {
@@ -131,7 +133,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     }
 
     @Override
-    public boolean onSnappingChanged(boolean enabled) {
+    public boolean confirmFlag(boolean enabled) {
         EditorFragment thisRef = screen;
         Activity activity = thisRef.getActivity();
         if (activity == null) {
@@ -149,7 +151,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     }
 
     @Override
-    public void onPageSelected(int selectedTab) {
+    public void setMode(int selectedTab) {
         EditorFragment thisRef = screen;
         ElementSelectionListener item = thisRef.toolbarListener;
         if (item != null) {
@@ -158,11 +160,11 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     }
 
     @Override
-    public void onShown() {
+    public void update() {
     }
 
     @Override
-    public void onGridVisibilityChanged(boolean enabled) {
+    public void setVisible(boolean enabled) {
         EditorFragment thisRef = screen;
         if (thisRef.getActivity() == null) {
             return;
@@ -177,14 +179,14 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     }
 
     @Override
-    public void onCircuitChosen(CircuitFile file) {
-        CircuitStrategy strategy = file.strategy;
+    public void onSelect(CircuitFile file) {
+        CircuitStrategy strategy = file.circuit;
         EditorFragment thisRef = screen;
         // The chosen circuit is copied with the board's next free element id so the copy does not
         // collide with elements already placed.
         long nextId = thisRef.boardView.getNextElementId();
-        Record record = strategy.copyAt(nextId);
-        thisRef.boardView.addElement(((CircuitStrategy) record));
+        Record record = strategy.copyWithId(nextId);
+        thisRef.boardView.placeElement(((CircuitStrategy) record));
         if (thisRef.getContext() != null) {
             Toast toast = Toast.makeText(thisRef.getContext(), 2131755043, Toast.LENGTH_SHORT);
             toast.show();
@@ -193,18 +195,18 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     }
 
     @Override
-    public void onMenuRequested() {
+    public void apply() {
         ((MainActivity) screen.toolbarListener).openMenu();
     }
 
     @Override
-    public void onAlternateAction() {
+    public void notifyChanged() {
         ActionRunnable2 hideTask = new ActionRunnable2(this, 3);
         EditorFragment.postHideRunnable(screen, hideTask);
     }
 
     @Override
-    public void onToolbarToggled(boolean enabled) {
+    public void setLocked(boolean enabled) {
         EditorFragment thisRef = screen;
         ElementSelectionListener item = thisRef.toolbarListener;
         if (item != null) {
@@ -213,14 +215,14 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     }
 
     @Override
-    public void onSelectIoRequested() {
+    public void onEdit() {
         EditorFragment thisRef = screen;
         thisRef.collapseBottomSheet();
         thisRef.setSelectionMode(ToolMode.SELECT_IO);
     }
 
     @Override
-    public boolean onVibrationChanged(boolean enabled) {
+    public boolean confirmOther(boolean enabled) {
         EditorFragment thisRef = screen;
         Activity activity = thisRef.getActivity();
         if (activity == null) {
@@ -236,7 +238,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     }
 
     @Override
-    public void onUnitsChanged(int newUnits) {
+    public void selectTab(int newUnits) {
         EditorFragment thisRef = screen;
         if (thisRef.getActivity() == null) {
             return;
@@ -252,13 +254,13 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     }
 
     @Override
-    public void onHidden() {
+    public void save() {
     }
 
     @Override
-    public void onSheetLayoutChanged() {
+    public void refresh2() {
         EditorFragment thisRef = screen;
-        ViewGroup.MarginLayoutParams lp = (v.e_2) thisRef.fabView.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) thisRef.fabView.getLayoutParams();
         // The FAB's bottom margin follows the sheet: visible sheet height plus a fixed spacing.
         // For example, a sheet 800 px tall with its top at 500 plus 16 px spacing gives a 316 px
         // margin.
@@ -274,7 +276,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
     }
 
     @Override
-    public void onDefaultAction() {
+    public void load() {
         ActionRunnable2 hideTask = new ActionRunnable2(this, 0);
         EditorFragment.postHideRunnable(screen, hideTask);
     }
@@ -284,7 +286,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
         EditorFragment thisRef = screen;
         ProgressRunnable exportRunnable = thisRef.exportRunnable;
         int id = view.getId();
-        androidx.appcompat.app.AppCompatActivity host = thisRef.getActivity();
+        app.host.HostActivity host = thisRef.getHostActivity();
         if (host == null) {
             return;
         }
@@ -297,7 +299,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
         }
         if (id == 2131296420) {
             if (thisRef.captureSelection()) {
-                boolean hasSelection = thisRef.boardView.removeSelected();
+                boolean hasSelection = thisRef.boardView.deleteSelection();
                 if (hasSelection) {
                     thisRef.showStatus(2131755142);
                 } else {
@@ -344,17 +346,17 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
                     Integer value = (Integer) entry.getValue();
                     capturedValues.put(key, value);
                 }
-                androidx.appcompat.app.AppCompatActivity activity2 = thisRef.getActivity();
+                app.host.HostActivity activity2 = thisRef.getHostActivity();
                 if (activity2 != null) {
                     // The element limit is checked only when the user is neither pro, subscribed
                     // nor unlocked. Segments and connection points are not counted; if
                     // canAddElements returns true the paste is cancelled and the upgrade dialog
                     // opens.
-                    boolean premium = PremiumState.isPro(activity2);
+                    boolean premium = PremiumState.markPremium(activity2);
                     if (!premium) {
-                        boolean premium2 = PremiumState.isSubscribed(activity2);
+                        boolean premium2 = PremiumState.isHardPremiumUnlocked(activity2);
                         if (!premium2) {
-                            premium2 = PremiumState.isUnlocked(activity2);
+                            premium2 = PremiumState.isOldUserFlag(activity2);
                             if (!premium2) {
                                 int count = 0;
                                 Collection elements = capturedElements.values();
@@ -378,13 +380,13 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
                     }
                 }
                 BoardView boardView = thisRef.boardView;
-                boardView.paste(capturedElements, capturedValues);
+                boardView.pasteElements(capturedElements, capturedValues);
                 thisRef.showStatus(2131755450);
                 return;
             }
         } else {
             if (id == 2131296431) {
-                boolean hasSelection2 = thisRef.boardView.removeSelected();
+                boolean hasSelection2 = thisRef.boardView.deleteSelection();
                 if (hasSelection2) {
                     thisRef.showStatus(2131755165);
                 } else {
@@ -423,13 +425,13 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
             }
             if (id == 2131296480) {
                 thisRef.showElementSettings(thisRef.selectedElementKind());
-                Analytics.logEvent(host, 3);
+                Analytics.incrementRatePower(host, 3);
                 return;
             }
             if (id == 2131296482) {
                 thisRef.setSelectionMode(toolMode);
                 thisRef.showIcSetupPanel();
-                Analytics.logEvent(host, 3);
+                Analytics.incrementRatePower(host, 3);
                 return;
             }
             if (id == 2131296483) {
@@ -500,8 +502,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
                     }
                 }
                 Context dialogContext = thisRef.getContext();
-                L2.b_2 builder = new L2.b_2(dialogContext);
-                f.b_2 dialogParams = (f.b_2) builder.p;
+                AlertBuilderFactory builder = new AlertBuilderFactory(dialogContext);
                 LayoutInflater inflater2 = LayoutInflater.from(thisRef.getContext());
                 View inflateResult = inflater2.inflate(2131493019, null);
                 ViewGroup dialogView = (ViewGroup) inflateResult;
@@ -522,23 +523,23 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
                     if (!isTextLabel2) {
                         boolean hasNameDisplay2 = selected instanceof SubCircuitElement;
                         if (!hasNameDisplay2) {
-                            dialogParams.f = dialogParams.a.getText(2131755184);
+                            builder.setMessage(2131755184);
                         }
                     }
                 }
-                builder.s(titleResId);
+                builder.setTitle(titleResId);
                 String hint = thisRef.getContext().getString(2131755267);
                 View labelView = dialogView.findViewById(2131296547);
                 TextInputLayout labelField = (TextInputLayout) labelView;
                 labelField.setHint(hint);
-                dialogParams.n = dialogView;
+                builder.setView(dialogView);
                 int positiveTextResId = 2131755533;
                 RenameClickListener confirmListener = new RenameClickListener(thisRef, input, currentName, suggested, selected);
-                builder.q(positiveTextResId, confirmListener);
+                builder.setPositiveButton(positiveTextResId, confirmListener);
                 int negativeTextResId = 2131755083;
                 NoOpClickListener2 cancelListener = new NoOpClickListener2(0);
-                builder.p(negativeTextResId, cancelListener);
-                builder.k();
+                builder.setNegativeButton(negativeTextResId, cancelListener);
+                builder.show();
                 return;
             }
             if (id == 2131296771) {

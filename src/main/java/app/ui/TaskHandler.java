@@ -25,7 +25,6 @@ import app.events.EventSpec;
 import app.events.EventSpecBuilder;
 import app.events.PayloadBuilder;
 import app.events.Priority;
-import app.host.AlertDialogParams;
 import app.storage.EventRow;
 import app.storage.EventStore;
 import app.storage.MetaEntry;
@@ -33,7 +32,7 @@ import app.storage.QueryConfig;
 import app.storage.StoreBase;
 import app.storage.StoreHolder;
 import app.storage.StoreWrapper;
-import app.task.FailureListener;
+import storage.ErrorListener;
 import app.task.Interceptor;
 import app.task.InterceptorEntry;
 import app.task.ResultFunction;
@@ -45,7 +44,7 @@ import app.versions.registry.LibraryVersion;
  * One handler class serving several callback interfaces; kind picks the branch in call() and
  * intercept(), and firstArg/secondArg must hold the types that branch casts them to.
  */
-public final class TaskHandler implements TaskCallable, ResultFunction, FailureListener, Interceptor {
+public final class TaskHandler implements TaskCallable, ResultFunction, ErrorListener, Interceptor {
     public final int kind;
     public final Object firstArg;
     public final Object secondArg;
@@ -215,8 +214,8 @@ public final class TaskHandler implements TaskCallable, ResultFunction, FailureL
         }
     }
 
-    @Override // app.task.FailureListener
-    public void onFailure(Throwable th) {
+    @Override // storage.ErrorListener
+    public void onError(Throwable th) {
         EditorFragment editorFragment = (EditorFragment) this.firstArg;
         Context context = (Context) this.secondArg;
         AlertBuilderFactory alertBuilderFactory = new AlertBuilderFactory(context);
@@ -224,16 +223,14 @@ public final class TaskHandler implements TaskCallable, ResultFunction, FailureL
             int i = R.string.circuit_saved;
             alertBuilderFactory.setTitle(i);
             editorFragment.showStatus(i);
-            // Assumes the selected element is a SubCircuitElement; any other type throws
-            // ClassCastException here.
-            SubCircuitElement subCircuitElement = (SubCircuitElement) editorFragment.boardView.circuit.selectedElement;
-            subCircuitElement.editState.timeDiagramTimeSlotCount = subCircuitElement.editState.timeDiagramScrollPos;
+            // The saved position of the history becomes the current one: nothing is unsaved now.
+            SubCircuitElement subCircuitElement = editorFragment.boardView.getCircuit();
+            subCircuitElement.editState.iconHeight = subCircuitElement.editState.iconWidth;
             editorFragment.updateSavingEnabled();
         } else {
             alertBuilderFactory.setTitle(R.string.export_failed);
             String message = th.getMessage();
-            AlertDialogParams alertDialogParams = (AlertDialogParams) alertBuilderFactory.params;
-            alertDialogParams.message = message;
+            alertBuilderFactory.setMessage(message);
         }
         alertBuilderFactory.setPositiveButton(R.string.ok, new NoOpClickListener());
         alertBuilderFactory.show();

@@ -482,8 +482,8 @@ public final class DispatchTask implements Runnable {
     step.board.invalidate();
    }
    step.board.listener.refresh();
-   // Running is cleared before update so the runner can accept new work.
-   runner.running=false;
+   // The pass is over, so update may post the next one.
+   runner.scheduled=false;
    runner.update(null);
 	  }
 	  break;

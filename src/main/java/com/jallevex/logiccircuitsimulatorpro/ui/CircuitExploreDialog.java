@@ -88,18 +88,18 @@ public class CircuitExploreDialog extends FrameLayout {
         BoardView boardView = new BoardView(context);
         // configure the new board before it is attached
         boardView.scale = 1.0F;
-        boardView.gestureListener = new BoardGestureListener(boardView);
-        boardView.touchListener = new BoardTouchListener(boardView);
-        boardView.minScale = 0.1F;
-        boardView.defaultScale = 0.3F;
+        boardView.snapGuides = new BoardGestureListener(boardView);
+        boardView.touchTracker = new BoardTouchListener(boardView);
+        boardView.baseUnit = 0.1F;
+        boardView.minScale = 0.3F;
         boardView.maxScale = 4.5F;
-        boardView.visibleRect = new RectF();
+        boardView.visibleArea = new RectF();
         boardView.simulationClock = new SimulationClock(new Handler());
         boardView.simulationRunner = new SimulationRunner(new BoardUndoListener(boardView));
-        boardView.contentRect = new RectF();
-        boardView.primaryTask = new BoardIndicator(boardView, 0);
-        boardView.secondaryTask = new BoardIndicator(boardView, 1);
-        boardView.tertiaryTask = new BoardIndicator(boardView, 2);
+        boardView.selectionRect = new RectF();
+        boardView.vibrationIndicator = new BoardIndicator(boardView, 0);
+        boardView.flashlightIndicator = new BoardIndicator(boardView, 1);
+        boardView.soundIndicator = new BoardIndicator(boardView, 2);
         boardView.init(context);
         addView(boardView, count, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         boardView.loadCircuit(circuit);
@@ -141,9 +141,9 @@ public class CircuitExploreDialog extends FrameLayout {
         BoardView prevCv = (BoardView) prev;
         SubCircuitElement e = prevCv.getCircuit();
         String name = e.name2;
-        // Title precedence: titleOverride first, then name2, then defaultName when name2 is empty.
-        if (e.titleOverride != null) name = e.titleOverride;
-        else if (TextUtils.isEmpty(name)) name = e.defaultName;
+        // Title precedence: the element name first, then name2, then label when name2 is empty.
+        if (e.name != null) name = e.name;
+        else if (TextUtils.isEmpty(name)) name = e.label;
         titleView.setText(name);
         View current = boards.get(boards.size() - 1);
         removeView(current);

@@ -1,6 +1,6 @@
 package com.jallevex.logiccircuitsimulatorpro.ui;
 
-import app.board.fragment.BottomSheetStateCallback;
+import app.ui.SheetCallback;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -20,21 +20,19 @@ public class CustomBottomSheetBehaviour<V extends View> extends BottomSheetBehav
 
     public CustomBottomSheetBehaviour(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j = true;
-        BottomSheetStateCallback stateCallback = new BottomSheetStateCallback(1, this);
-        if (!G.contains(stateCallback)) {
-            G.add(stateCallback);
-        }
+        setGestureInsetBottomIgnored(true);
+        SheetCallback stateCallback = new SheetCallback(1, this);
+        addBottomSheetCallback(stateCallback);
     }
 
     @Override
-    public final void p(CoordinatorLayout coordinatorLayout, View child, View target, int type) {
+    public final void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target, int type) {
         // Once dragOffset goes past 0.1, ending a nested scroll forces state 3 and skips the
         // default settling.
         if (dragOffset > 0.1d) {
-            z(3);
+            setState(3);
         } else {
-            super.p(coordinatorLayout, child, target, type);
+            super.onStopNestedScroll(coordinatorLayout, child, target, type);
         }
     }
 }

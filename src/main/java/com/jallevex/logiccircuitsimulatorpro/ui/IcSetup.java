@@ -4,10 +4,6 @@ import app.ui.DialogConfirmListener2;
 import app.ui.SortComparator;
 import app.ui.NoOpClickListener2;
 
-import D3.d;
-
-import L2.b_2;
-
 import app.circuit.node.PinInfo;
 
 import android.content.Context;
@@ -22,14 +18,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.n_2;
-import b0.o_2;
-import b0.s_2;
-
 import com.jallevex.logiccircuitsimulatorpro.R;
+import app.dialog.AlertBuilderFactory;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -82,7 +76,7 @@ public class IcSetup extends LinearLayout {
         this.extras = extras;
         Collections.sort(items, new SortComparator(4));
         adapter.items = this.items;
-        adapter.d();
+        adapter.notifyDataSetChanged();
         this.title = title;
         refreshViews();
     }
@@ -96,62 +90,8 @@ public class IcSetup extends LinearLayout {
             adapter = new ItemListAdapter(this);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            s_2 helper = new s_2(new SwipeCallback(this, adapter));
-            // attach the swipe helper to the recycler view, detaching it from any previous one
-            RecyclerView oldRecycler = helper.q;
-            if (oldRecycler != recyclerView) {
-                n_2 touchListener = helper.y;
-                if (oldRecycler != null) {
-                    oldRecycler.X(helper);
-                    RecyclerView attached = helper.q;
-                    attached.C.remove(touchListener);
-                    if (attached.D_3 == touchListener) {
-                        attached.D_3 = null;
-                    }
-                    ArrayList attachListeners = helper.q.O;
-                    if (attachListeners != null) {
-                        attachListeners.remove(helper);
-                    }
-                    ArrayList recoverAnimations = helper.p;
-                    for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                        o_2 animation = (o_2) recoverAnimations.get(0);
-                        helper.m.e(animation.e);
-                    }
-                    recoverAnimations.clear();
-                    helper.v = null;
-                    VelocityTracker tracker = helper.s;
-                    if (tracker != null) {
-                        tracker.recycle();
-                        helper.s = null;
-                    }
-                    b0.r_2 gestureListener = helper.x;
-                    if (gestureListener != null) {
-                        gestureListener.a = false;
-                        helper.x = null;
-                    }
-                    if (helper.w != null) {
-                        helper.w = null;
-                    }
-                }
-                helper.q = recyclerView;
-                if (recyclerView != null) {
-                    Resources resources = recyclerView.getResources();
-                    helper.f = resources.getDimension(2131099844);
-                    helper.g = resources.getDimension(2131099843);
-                    ViewConfiguration.get(helper.q.getContext()).getScaledTouchSlop();
-                    helper.q.g(helper);
-                    helper.q.C.add(touchListener);
-                    RecyclerView attached = helper.q;
-                    if (attached.O == null) {
-                        attached.O = new ArrayList<>();
-                    }
-                    attached.O.add(helper);
-                    helper.x = new b0.r_2(helper);
-                    Context helperContext = helper.q.getContext();
-                    b0.r_2 gestureListener = helper.x;
-                    helper.w = new d(helperContext, gestureListener);
-                }
-            }
+            ItemTouchHelper helper = new ItemTouchHelper(new SwipeCallback(this, adapter));
+            helper.attachToRecyclerView(recyclerView);
         }
         titleView.setText(title);
         int in1Count = 0;
@@ -245,18 +185,17 @@ public class IcSetup extends LinearLayout {
      * setup.items. The confirm listener receives the pin, its index and the text field.
      */
     public static void showEditDialog(final IcSetup setup, final int i) {
-        b_2 builder = new b_2(setup.getContext());
+        AlertBuilderFactory builder = new AlertBuilderFactory(setup.getContext());
         ViewGroup dialogView = (ViewGroup) LayoutInflater.from(setup.getContext()).inflate(R.layout.dialog_new_pin, null);
         final EditText pinTitle = dialogView.findViewById(R.id.pin_title);
         final PinInfo info = setup.items.get(i);
         pinTitle.setText(info.name);
-        builder.s(R.string.title);
-        f.b_2 params = (f.b_2) builder.p;
-        params.n = dialogView;
+        builder.setTitle(R.string.title);
+        builder.setView(dialogView);
         TextInputLayout tl = dialogView.findViewById(R.id.pin_title_container);
         tl.setHint(setup.getContext().getString(2131755267));
-        builder.q(R.string.edit, new DialogConfirmListener2(setup, pinTitle, info, i, 2));
-        builder.p(R.string.cancel, new NoOpClickListener2(4));
-        builder.k();
+        builder.setPositiveButton(R.string.edit, new DialogConfirmListener2(setup, pinTitle, info, i, 2));
+        builder.setNegativeButton(R.string.cancel, new NoOpClickListener2(4));
+        builder.show();
     }
 }

@@ -59,8 +59,8 @@ public class InsertProjectLayout extends FrameLayout {
         ItemListAdapter adapter = new ItemListAdapter(this);
         this.adapter = adapter;
         getContext();
-        // The argument 1 selects a vertical orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        // A vertical list.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         this.cancelButton.setOnClickListener(new InsertProjectClickListener(this, 0));
         this.confirmButton.setOnClickListener(new InsertProjectClickListener(this, 1));

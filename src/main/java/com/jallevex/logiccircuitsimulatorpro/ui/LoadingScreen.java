@@ -12,10 +12,10 @@ import app.api.calls.TaskRunner;
  * Shows a message with animated dots; show may be called before or after inflation.
  */
 public class LoadingScreen extends FrameLayout {
-    public int spacingTick;
-    public int countTick;
-    public int phaseTick;
-    public boolean finished;
+    public int textOffset;
+    public int mode;
+    public int speed;
+    public boolean shown;
     public View dot1;
     public View dot2;
     public View dot3;

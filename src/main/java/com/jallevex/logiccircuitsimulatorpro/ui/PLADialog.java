@@ -42,7 +42,7 @@ public class PLADialog extends LinearLayout {
         this.secondData = (boolean[][]) Array.newInstance(boolean.class, 1, 1);
     }
 
-    public final void setData(boolean[][] zArr, boolean[][] zArr2, boolean z, boolean z2) {
+    public final void setTables(boolean[][] zArr, boolean[][] zArr2, boolean z, boolean z2) {
         this.firstEditable = z;
         this.secondEditable = z2;
         // The grids are copied so edits in the views do not reach the caller's arrays directly.

@@ -145,7 +145,7 @@ public class ProgrammableArrayView extends View {
                     // scrolls vertically.
                     canvas.drawText(String.valueOf(c), (float) i3, ((float) getScrollY()) / this.cellScale, this.labelPaint);
                 } else {
-                    canvas.drawText(strings.Strings.concat("O", i2), (float) i3, ((float) getScrollY()) / this.cellScale, this.labelPaint);
+                    canvas.drawText("O" + i2, (float) i3, ((float) getScrollY()) / this.cellScale, this.labelPaint);
                 }
             }
         }
@@ -153,7 +153,7 @@ public class ProgrammableArrayView extends View {
             int i6 = (i5 + 1) * this.cellSize;
             if (!(((((double) i6) - (((double) this.cellSize) * 0.3d)) * ((double) this.cellScale)) < ((double) getScrollY()))) {
                 // Row numbers stay pinned to the left edge while the grid scrolls horizontally.
-                canvas.drawText(strings.Strings.concat("", i5), ((float) getScrollX()) / this.cellScale, (float) i6, this.labelPaint);
+                canvas.drawText("" + i5, ((float) getScrollX()) / this.cellScale, (float) i6, this.labelPaint);
             }
         }
         // Moves past the label row and column so cell (0,0) sits below and to the right of them.

@@ -39,7 +39,7 @@ import util.BoolArrays;
  * with its controls.
  */
 public class TimeDiagramLayout extends FrameLayout {
-    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public LabelGroup timeDiagram;
     public ItemListAdapter adapter;
@@ -49,7 +49,7 @@ public class TimeDiagramLayout extends FrameLayout {
     public TextView durationText;
     public View actionButton;
     public ScrollView scrollView;
-    public TimeDiagramController listener;
+    public TimeDiagramController controller;
 
     public TimeDiagramLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -58,7 +58,7 @@ public class TimeDiagramLayout extends FrameLayout {
     /**
      * Renders the title and diagram into a new bitmap filled with color.
      */
-    public final Bitmap renderBitmap(final int color) {
+    public final Bitmap createBitmap(final int color) {
         this.diagramView.invalidate();
         this.diagramView.requestLayout();
 
@@ -119,27 +119,27 @@ public class TimeDiagramLayout extends FrameLayout {
      * alternating states. A new run is added as 0 on its first sample, so later entries hold
      * length minus one. If lastState is false before the first call, samples F, F, T give [2, 0].
      */
-    public final void sampleSignals(SignalReader reader) {
+    public final void updateTime(SignalReader reader) {
         LabelGroup diagram = this.timeDiagram;
-        Iterator<LabelItem> labelItemIterator = diagram.signals.iterator();
+        Iterator<LabelItem> labelItemIterator = diagram.entries.iterator();
 
         while (labelItemIterator.hasNext()) {
             LabelItem labelItem = labelItemIterator.next();
-            boolean currentState = reader.getState(labelItem.source);
-            if (labelItem.runs.isEmpty()) {
-                labelItem.runs.add(DEFAULT_FLAG);
+            boolean currentState = reader.getState(labelItem.ioSelection);
+            if (labelItem.frames.isEmpty()) {
+                labelItem.frames.add(DEFAULT_VALUE);
             }
             // Extend the current run while the state holds, else start a new one
             if (currentState == labelItem.lastState) {
                 // This increments the last entry: remove it, add one, append it again.
-                labelItem.runs.add(((Integer) labelItem.runs.remove(labelItem.runs.size() - 1)) + 1);
+                labelItem.frames.add(((Integer) labelItem.frames.remove(labelItem.frames.size() - 1)) + 1);
                 continue;
             }
-            labelItem.runs.add(DEFAULT_FLAG);
+            labelItem.frames.add(DEFAULT_VALUE);
             labelItem.lastState = currentState;
         }
-        // sampleCount counts calls; multiplied by timeStep it gives the displayed duration.
-        ++diagram.sampleCount;
+        // stepCount counts calls; multiplied by sliceTime it gives the displayed duration.
+        ++diagram.stepCount;
     }
 
     public LabelGroup getTimeDiagram() {
@@ -155,7 +155,7 @@ public class TimeDiagramLayout extends FrameLayout {
         RecentsRecyclerView recentsRecyclerView = this.findViewById(R.id.time_diagram_controls);
         // This manager goes only to the listener; the list itself is laid out by the vertical
         // LinearLayoutManager below.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), 1);
         this.adapter = new ItemListAdapter(this);
         int halfPadding = this.getContext().getResources().getDimensionPixelSize(2131100082);
         recentsRecyclerView.setListener(new RecentsLayoutListener(this, recentsRecyclerView, halfPadding, gridLayoutManager));
@@ -175,7 +175,7 @@ public class TimeDiagramLayout extends FrameLayout {
     }
 
     public void setListener(TimeDiagramController controller) {
-        this.listener = controller;
+        this.controller = controller;
     }
 
     /**
@@ -190,7 +190,7 @@ public class TimeDiagramLayout extends FrameLayout {
         ((TextView) this.findViewById(R.id.time_diagram_name)).setText(labelGroup.name);
 
         ItemListAdapter itemListAdapter = this.adapter;
-        itemListAdapter.items = labelGroup.signals;
+        itemListAdapter.items = labelGroup.entries;
         itemListAdapter.updateItems();
 
         // host is this layout, because the adapter was created with this in onFinishInflate, so
@@ -198,22 +198,22 @@ public class TimeDiagramLayout extends FrameLayout {
         TimeDiagramLayout layout = (TimeDiagramLayout) itemListAdapter.host;
         layout.diagramView.setData(
                 itemListAdapter.items,
-                layout.timeDiagram.sampleCount,
-                layout.timeDiagram.timeStep,
+                layout.timeDiagram.stepCount,
+                layout.timeDiagram.sliceTime,
                 layout.timeDiagram.name
         );
         layout.diagramView.invalidate();
 
-        if (this.timeDiagram.signals.isEmpty()) {
+        if (this.timeDiagram.entries.isEmpty()) {
             this.contentView.setVisibility(GONE);
         } else {
             this.contentView.setVisibility(VISIBLE);
         }
         this.toggle.setChecked(labelGroup.showPins);
         this.durationText.setText(
-                BoolArrays.formatTime(labelGroup.timeStep * labelGroup.sampleCount));
+                BoolArrays.formatTime(labelGroup.sliceTime * labelGroup.stepCount));
         // The action button appears only once at least one sample exists.
-        this.actionButton.setVisibility(labelGroup.sampleCount == 0 ? GONE : VISIBLE);
+        this.actionButton.setVisibility(labelGroup.stepCount == 0 ? GONE : VISIBLE);
         this.diagramView.invalidate();
         this.diagramView.requestLayout();
         // Posted so it runs after the layout pass requested just above.

@@ -19,7 +19,7 @@ import app.callbacks.ItemListAdapter;
  * Shows the list of time diagrams, with a placeholder view when the list is empty.
  */
 public class TimeDiagramListLayout extends FrameLayout {
-    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public View emptyView;
     public TimeDiagramListController listener;
@@ -33,7 +33,7 @@ public class TimeDiagramListLayout extends FrameLayout {
      * The adapter keeps this same list object. Must not be called before onFinishInflate, which
      * creates the adapter and finds emptyView.
      */
-    public final void setItems(ArrayList items) {
+    public final void setDiagrams(ArrayList items) {
         this.adapter.items = items;
         this.adapter.updateItems();
         View emptyView = this.emptyView;

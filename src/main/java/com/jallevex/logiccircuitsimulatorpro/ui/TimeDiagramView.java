@@ -108,7 +108,7 @@ public class TimeDiagramView extends View {
         while (labelItemIterator.hasNext()) {
             LabelItem labelItem = labelItemIterator.next();
             String label = labelItem.name;
-            ArrayList runs = labelItem.runs;
+            ArrayList runs = labelItem.frames;
             // The label column is 1.5 times the widest label.
             float textWidth = this.labelPaint.measureText(label) * 1.5F;
             if (textWidth > this.labelWidth) {
@@ -232,7 +232,7 @@ public class TimeDiagramView extends View {
 
             // Draws alternating low and high segments, with a vertical edge at each run start
             // after the first drawn run.
-            for (Object run : labelItem.runs) {
+            for (Object run : labelItem.frames) {
                 Integer sampleIndex = (Integer) run;
                 float sampleDrawStart = sampleStart * contentScaleFactor;
                 // The start is clipped to just past the pinned label column so lines do not run

@@ -466,7 +466,7 @@ public class BoardView extends View implements ResourceProvider {
         }
         // History position moves only after the action applied successfully, and only then are the
         // listener and view refreshed.
-        if (action.undo(circuit)) {
+        if (action.redo(circuit)) {
             history.iconWidth++;
             BoardView view = (BoardView) circuit.context.boardView;
             BoardController viewListener = view.listener;
@@ -1841,5 +1841,14 @@ public class BoardView extends View implements ResourceProvider {
 
     public void setVibrateOnPath(boolean vibrateFlag) {
         feedbackManager.torchOn = vibrateFlag;
+    }
+
+    /** Takes back the last edit; false when there is none. */
+    public final boolean undo() {
+        return getCircuit().undo();
+    }
+
+    public final void clearSelection() {
+        ((BoardComponentList) controller.selection).clear();
     }
 }

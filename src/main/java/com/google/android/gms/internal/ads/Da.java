@@ -4,15 +4,23 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
+import app.callbacks.StartupListener;
+import app.callbacks.GridConsumer;
+import app.circuit.component.LookupGate;
+import app.ui.EditorFragment;
+import pla.MatrixUpdateCommand;
 import app.circuit.component.ItemEvent;
 import app.premium.DrawableCache;
 import app.widget.drawing.Overlay;
 
 /**
  * App code that the shrinker put into a class named like a Play services internal. Kind 10 is the
- * lamp's face: a disc, lit while the lamp is on, under its icon.
+ * lamp's face: a disc, lit while the lamp is on, under its icon. Kind 3 is MainActivity's
+ * StartupListener: p is the EULA view and q the activity, which the last onboarding page uses. Kind 2 takes the tables the
+ * editor's PLA dialog confirms (p = EditorFragment, q = LookupGate) and applies them as an undoable
+ * command.
  */
-public final class Da implements Overlay {
+public final class Da implements Overlay, StartupListener, GridConsumer {
     private static final Paint DISC = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public final int kind;
@@ -21,6 +29,12 @@ public final class Da implements Overlay {
 
     public Da(int kind, boolean unused) {
         this.kind = kind;
+    }
+
+    public Da(Object p, Object q, int kind, boolean unused) {
+        this.kind = kind;
+        this.p = p;
+        this.q = q;
     }
 
     @Override
@@ -34,5 +48,19 @@ public final class Da implements Overlay {
         int size = (int) (Math.min(width, height) / 3);
         icon.setBounds((int) (width / 2) - size / 2, (int) (height / 2) - size / 2, (int) (width / 2) + size / 2, (int) (height / 2) + size / 2);
         icon.draw(canvas);
+    }
+
+    @Override
+    public void accept(boolean[][] andTable, boolean[][] orTable) {
+        switch (kind) {
+            case 2: {
+                EditorFragment editor = (EditorFragment) p;
+                LookupGate gate = (LookupGate) q;
+                editor.boardView.executeCommand(new MatrixUpdateCommand(gate.tableA, gate.tableB, andTable, orTable, gate.componentId));
+                editor.collapseBottomSheet();
+                return;
+            }
+            default:
+        }
     }
 }

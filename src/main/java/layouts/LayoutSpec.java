@@ -1,0 +1,2 @@
+package layouts;
+public class LayoutSpec {}
