@@ -23,6 +23,12 @@ public final class CircuitExploreClickListener implements android.view.View.OnCl
             case 0: 
                 this.dialog.popCircuit();
                 break;
+            case 2:
+                // The close button: the dialog's owner takes it away.
+                if (this.dialog.callback != null) {
+                    this.dialog.callback.isEnabled();
+                }
+                break;
             default: 
                 // Opens the selected sub-circuit of each visible board
                 for (int i = 0; i < this.dialog.getChildCount(); ++i) {

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 
-public final class TimeDiagramAdapter extends RecyclerAdapter {
+public final class TimeDiagramAdapter extends Adapter {
 
     public ArrayList items;
 
@@ -21,7 +21,7 @@ public final class TimeDiagramAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         TimeDiagramItemViewHolder holder = (TimeDiagramItemViewHolder) viewHolder;
         TimeDiagramEntry entry = (TimeDiagramEntry) this.items.get(position);
         int number = position + 1;
@@ -39,7 +39,7 @@ public final class TimeDiagramAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(2131493018, parent, false);
         TimeDiagramItemViewHolder holder = new TimeDiagramItemViewHolder(view);

@@ -110,7 +110,7 @@ public final class ActionRunnable implements Runnable
 				break;
 			case 5:
 				MultiClickListener multiClickListener = (MultiClickListener) target;
-				EditorFragment.maybeShowScrollHint((EditorFragment) multiClickListener.first, (View) multiClickListener.second);
+				EditorFragment.maybeShowScrollHint((EditorFragment) multiClickListener.owner, (View) multiClickListener.subject);
 				break;
 			case 6:
 				((EditorFragment) ((O1.n_2) target).s).fitButton.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ implements Runnable {
             }
             case 2: {
                 EditorFragment editorFragment = (EditorFragment)this.owner.screen;
-                SettingsFragment settingsFragment = new SettingsFragment();
+                ContentFragment settingsFragment = new ContentFragment();
                 // Focus is cleared first so the name field's focus listener hides the keyboard
                 // before the screen is replaced.
                 editorFragment.projectNameEdit.clearFocus();

@@ -98,7 +98,7 @@ import tutorial.TutorialContent;
  * ClassCastException.
  */
 public final class TaggedDelegate implements androidx.activity.result.b_2, InputManager, BooleanProvider, PageListener, EditProfileCallback, SelectionListener, SeekSource,
-        DispatchTarget, RemoteCall, ce, Cu, Factory, InfoViewHolder, CircuitEditor, ApiCall {
+        DispatchTarget, RemoteCall, ce, Cu, Factory, InfoViewHolder, CircuitEditor, ApiCall, app.editor.CircuitEditor {
 
     /**
      * The shared instance is created lazily by the component factory. volatile makes its
@@ -511,5 +511,16 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
         // The unchecked cast is erased, so the original throwable propagates as is. The declared
         // return type only lets callers write throw.
         throw (T) thrown;
+    }
+
+    /** Kind 28: the editor of the board BoardView builds; payload is the board's BoardContext. */
+    @Override
+    public consent.BoardContext getBoard() {
+        return (consent.BoardContext) this.payload;
+    }
+
+    @Override
+    public element.CircuitElement getElementById(long id) {
+        return ((app.circuit.SubCircuitElement) ((consent.BoardContext) this.payload).board).getElementById(id);
     }
 }

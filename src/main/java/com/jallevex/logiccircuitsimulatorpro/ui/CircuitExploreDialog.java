@@ -44,7 +44,8 @@ public class CircuitExploreDialog extends FrameLayout {
     public ViewGroup boardContainer;
     public BoardContext dialogHelper;
     public GridProperties gridProperties;
-    public boolean controlsVisible;
+    public boolean embedded;
+    public View closeView;
 
     public CircuitExploreDialog(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,6 +57,8 @@ public class CircuitExploreDialog extends FrameLayout {
         titleView = findViewById(R.id.title);
         backButton = findViewById(R.id.back);
         closeButton = findViewById(R.id.close);
+        closeView = findViewById(R.id.explore_close);
+        closeView.setOnClickListener(new CircuitExploreClickListener(this, 2));
         panel = findViewById(R.id.panel);
         boardContainer = findViewById(R.id.fl);
         backButton.setOnClickListener(new CircuitExploreClickListener(this, 0));
@@ -159,10 +162,10 @@ public class CircuitExploreDialog extends FrameLayout {
     }
 
     /**
-     * Back is hidden at the root board. Nothing is changed while controlsVisible is false.
+     * Back is hidden at the root board. Nothing is changed unless the dialog is embedded.
      */
     public final void updateBackButton() {
-        if (!controlsVisible) return;
+        if (!embedded) return;
         int boards = 0;
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof BoardView) boards++;
