@@ -113,7 +113,7 @@ public final class ActionRunnable implements Runnable
 				EditorFragment.maybeShowScrollHint((EditorFragment) multiClickListener.owner, (View) multiClickListener.subject);
 				break;
 			case 6:
-				((EditorFragment) ((O1.n_2) target).s).fitButton.setVisibility(View.GONE);
+				((EditorFragment) target).fitButton.setVisibility(View.GONE);
 				return;
 			case 7:
 				((MainActivity) target).closeGoPremiumBanner();

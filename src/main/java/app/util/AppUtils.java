@@ -166,19 +166,19 @@ public abstract class AppUtils implements Listener {
             textPaint.setTextAlign(Paint.Align.LEFT);
         }
         canvas.save();
-        String name = nameLabel + " " + multiInputGate.sensorInfo.sensorName;
+        String name = nameLabel + " " + multiInputGate.updater.sensorName;
         // Each line is capped at 25 characters. Longer text keeps its first 22 and gains "...", so
         // a truncated line is exactly 25 long.
         if (name.length() > 25) {
             name = name.substring(0, 22) + "...";
         }
-        String id = idLabel + " " + multiInputGate.sensorInfo.sensorVendor;
+        String id = idLabel + " " + multiInputGate.updater.sensorVendor;
         if (id.length() > 25) {
             id = id.substring(0, 22) + "...";
         }
         String type;
         // Accuracy values 0 to 3 pick a label. Any other value shows the off label.
-        switch (multiInputGate.sensorInfo.accuracy) {
+        switch (multiInputGate.updater.accuracy) {
             case 0: type = stateLowLabel; break;
             case 1: type = stateHighZLabel; break;
             case 2: type = stateHighLabel; break;
@@ -189,7 +189,7 @@ public abstract class AppUtils implements Listener {
         if (type.length() > 25) {
             type = type.substring(0, 22) + "...";
         }
-        String current = currentLabel + " " + multiInputGate.sensorInfo.sensorPower + "mA";
+        String current = currentLabel + " " + multiInputGate.updater.sensorPower + "mA";
         if (current.length() > 25) {
             current = current.substring(0, 22) + "...";
         }
