@@ -95,10 +95,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     editor2.timeDiagramRunning = true;
                     BoardView bv = editor2.boardView;
                     SimulationRunner runner = bv.simulationRunner;
-                    // Marked dirty so the runner recomputes, and started only if it is not already
-                    // running.
+                    // Marked dirty so the runner recomputes, and started only if no pass is already
+                    // posted.
                     runner.dirty = true;
-                    if (!runner.running) {
+                    if (!runner.scheduled) {
                         runner.start(null);
                     }
                     SimulationClock clock = bv.simulationClock;
@@ -157,7 +157,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     BoardView bv2 = editor4.boardView;
                     SimulationRunner runner2 = bv2.simulationRunner;
                     runner2.dirty = true;
-                    if (!runner2.running) {
+                    if (!runner2.scheduled) {
                         runner2.start(null);
                     }
                     SimulationClock clock2 = bv2.simulationClock;

@@ -18,6 +18,7 @@ import app.callbacks.TimeDiagramController;
 import app.callbacks.ToolbarActions;
 import app.circuit.SubCircuitElement;
 import app.circuit.ToolMode;
+import app.circuit.component.WireNode;
 import app.host.HostActivity;
 import app.premium.PremiumState;
 import app.util3.Analytics;
@@ -187,14 +188,14 @@ public final class EditorCallbacks implements ToolbarActions, IntValueListener, 
         editor.setSelectionMode(ToolMode.SELECT_IO);
     }
 
-    /** A signal is high when its pin carries a 1. */
+    /** A signal is high when its pin's net carries a 1. */
     @Override
     public boolean getState(InnerLink link) {
         SubCircuitElement circuit = editor.boardView.getCircuit();
         if (circuit != null) {
             Connectable target = link.resolve(circuit);
-            if (target != null) {
-                return Boolean.TRUE.equals(target.getState());
+            if (target instanceof WireNode) {
+                return ((WireNode) target).value;
             }
         }
         return false;

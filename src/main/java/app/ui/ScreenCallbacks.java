@@ -266,6 +266,9 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
         // margin.
         int peekHeight = thisRef.bottomSheet.getHeight() - thisRef.bottomSheet.getTop();
         int extraMargin = thisRef.bottomSheet.getResources().getDimensionPixelSize(2131099816);
+        // The sheet is offset again in every layout pass, so a layout is asked for only when the
+        // margin changes.
+        if (lp.bottomMargin == extraMargin + peekHeight) return;
         lp.bottomMargin = extraMargin + peekHeight;
         thisRef.fabView.requestLayout();
     }

@@ -253,7 +253,7 @@ public class BoardView extends View implements ResourceProvider {
     public void setSelectionMode(ToolMode mode) {
         BoardContext controller = this.controller;
         ToolMode previousMode = (ToolMode) controller.mode;
-        controller.setMode(mode);
+        controller.switchMode(mode);
         listener.onModeChanged(previousMode, mode);
         invalidate();
     }
