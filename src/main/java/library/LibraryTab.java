@@ -99,12 +99,25 @@ public final class LibraryTab implements BoardController, Runnable {
         hide();
     }
 
-    /** The pin picked in SELECT_IO mode becomes a new signal of the open diagram. */
+    /**
+     * The pin picked in SELECT_IO mode becomes a new signal of the open diagram or, with no diagram
+     * open, a new pin of the circuit as a chip (an element's input drives a chip input on the left,
+     * an output a chip output on the right).
+     */
     @Override
     public void onIoSelected(InnerLink pin) {
         LabelGroup diagram = editor.timeDiagramLayout.getTimeDiagram();
         if (diagram == null) {
+            java.util.HashMap<String, InnerLink> links = editor.boardView.getInnerLinks();
+            int number = links.size() + 1;
+            while (links.containsKey(pin.pinName + number)) {
+                number++;
+            }
+            String name = pin.pinName + number;
+            editor.boardView.getNodeInfos().add(new app.circuit.node.PinInfo(pin.kind == 0 ? 2 : 3, 0, name, true));
+            links.put(name, pin);
             editor.setSelectionMode(ToolMode.SELECT_ELEMENT);
+            editor.showIcSetupPanel();
             return;
         }
         ArrayList entries = diagram.entries;
