@@ -727,7 +727,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
                 if (act != null) {
                     AlertBuilderFactory builder = new AlertBuilderFactory(act);
                     builder.setTitle(R.string.save_before_exit);
-                    builder.setNegativeButton(R.string.cancel, new CancelClickListener(this));
+                    builder.setNegativeButton(R.string.save, new CancelClickListener(this));
                     builder.setPositiveButton(R.string.exit, new DialogConfirmListener(this, act));
                     builder.show();
                 }
