@@ -37,9 +37,11 @@ public class ToolbarContainer extends LinearLayout {
         this.actions = actions;
     }
 
-    /** The save button works only while there are unsaved changes. */
+    /**
+     * The save button is dimmed while no edit is unsaved; it still saves, since timing diagrams
+     * and chip pins change outside the edit history.
+     */
     public void setSavingEnabled(boolean enabled) {
-        saveButton.setEnabled(enabled);
         saveButton.setAlpha(enabled ? 1.0f : 0.5f);
     }
 }
