@@ -85,6 +85,11 @@ public class PlayBillingClient extends b_2 {
         listener.onSkuDetailsResult(BillingErrors.OK, found);
     }
 
+    /** The store's purchase screen: there is none here, so billing answers that it is unavailable and nothing is bought. */
+    public BillingResponse launchBillingFlow(android.app.Activity activity, SkuDetails sku) {
+        return BillingErrors.BILLING_UNAVAILABLE;
+    }
+
     public void queryPurchases(String type, PurchasesQueryListener listener) {
         ArrayList<Purchase> found = new ArrayList<>();
         synchronized (purchases) {

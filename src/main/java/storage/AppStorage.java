@@ -39,7 +39,7 @@ public abstract class AppStorage {
     public static ProjectSaveTask pendingTask;
     public static final ArrayList listeners = new ArrayList();
 
-    public static void deleteProject(Context context, CircuitFile project) {
+    public static void delete(Context context, CircuitFile project) {
         // The file is deleted before listeners are told with code 2.
         new File(getProjectsDir(context) + "/" + project.fileName).delete();
         for (Object listener : listeners) ((RecentsPanel) listener).updateRecent(2, project);
@@ -87,12 +87,12 @@ public abstract class AppStorage {
         while (event != XmlPullParser.END_DOCUMENT) {
             if (event == XmlPullParser.START_TAG) {
                 if (xml.getName().equals("project_info")) {
-                    project.title = xml.getAttributeValue(null, "name");
+                    project.name = xml.getAttributeValue(null, "name");
                     project.version = Integer.parseInt(xml.getAttributeValue(null, "version"));
-                    project.elementsCount = Integer.parseInt(xml.getAttributeValue(null, "elements_count"));
-                    project.connectionsCount = Integer.parseInt(xml.getAttributeValue(null, "connections_count"));
+                    project.elementCount = Integer.parseInt(xml.getAttributeValue(null, "elements_count"));
+                    project.connectionCount = Integer.parseInt(xml.getAttributeValue(null, "connections_count"));
                     Date date = new Date(Long.parseLong(xml.getAttributeValue(null, "modified")));
-                    project.modified = date;
+                    project.date = date;
                     project.scrollX = Float.parseFloat(xml.getAttributeValue(null, "scrollX"));
                     project.scrollY = Float.parseFloat(xml.getAttributeValue(null, "scrollY"));
                     project.zoom = Float.parseFloat(xml.getAttributeValue(null, "zoom"));
@@ -101,7 +101,7 @@ public abstract class AppStorage {
                 } else if (xml.getName().equals("circuit")) {
                     // Moves past the circuit start tag so the record parser begins at its content.
                     xml.next();
-                    Record record = Analytics.parseRecord(xml);
+                    Record record = Analytics.parseStrategy(xml);
                     if (!(record instanceof CircuitStrategy)) throw new RuntimeException("Error loading project");
                     project.circuit = (CircuitStrategy) record;
                 }
@@ -110,7 +110,7 @@ public abstract class AppStorage {
         }
 
         // Both a project_info tag and a circuit tag must have been found.
-        if (project.title != null && project.circuit != null) return project;
+        if (project.name != null && project.circuit != null) return project;
         throw new RuntimeException("Error loading project");
     }
 
@@ -118,7 +118,7 @@ public abstract class AppStorage {
      * A hidden "." file means a save was interrupted. It replaces the base file if it parses, and
      * it is deleted otherwise.
      */
-    public static CircuitFile loadProject(Context context, String projectName) throws IOException, XmlPullParserException {
+    public static CircuitFile readProject(Context context, String projectName) throws IOException, XmlPullParserException {
         String projectsDir = getProjectsDir(context);
         File lockedFile = new File(projectsDir + "/." + projectName);
         File baseFile = new File(projectsDir + "/" + projectName);
@@ -136,7 +136,7 @@ public abstract class AppStorage {
         return load(baseFile, projectName);
     }
 
-    public static String nextProjectName(HostActivity activity) {
+    public static String newProjectName(HostActivity activity) {
         SharedPreferences sp = activity.getPreferences(Context.MODE_PRIVATE);
         // The counter starts at 0 and is incremented on every call, so names like "Project 0" then
         // "Project 1" are never reused.
@@ -152,30 +152,30 @@ public abstract class AppStorage {
     }
 
     // Writes the bundled sample projects into the projects folder.
-    public static void createSampleProjects(MainActivity activity) {
+    public static void init(MainActivity activity) {
         CircuitFile project = loadFromStream(activity.getResources().openRawResource(2131689472), activity.getString(2131755070));
-        project.title = activity.getString(2131755070);
+        project.name = activity.getString(2131755070);
         ProjectSaveTask task = new ProjectSaveTask(null, project, new File(AppStorage.getProjectsDir(
             activity)), null);
         task.writeProject();
 
         project = loadFromStream(activity.getResources().openRawResource(2131689487), activity.getString(2131755323));
-        project.title = activity.getString(2131755323);
+        project.name = activity.getString(2131755323);
         task = new ProjectSaveTask(null, project, new File(AppStorage.getProjectsDir(activity)), null);
         task.writeProject();
 
         project = loadFromStream(activity.getResources().openRawResource(2131689488), activity.getString(2131755517));
-        project.title = activity.getString(2131755517);
+        project.name = activity.getString(2131755517);
         task = new ProjectSaveTask(null, project, new File(AppStorage.getProjectsDir(activity)), null);
         task.writeProject();
 
         project = loadFromStream(activity.getResources().openRawResource(2131689475), activity.getString(2131755782));
-        project.title = activity.getString(2131755782);
+        project.name = activity.getString(2131755782);
         task = new ProjectSaveTask(null, project, new File(AppStorage.getProjectsDir(activity)), null);
         task.writeProject();
 
         project = loadFromStream(activity.getResources().openRawResource(2131689476), activity.getString(2131755195));
-        project.title = activity.getString(2131755195);
+        project.name = activity.getString(2131755195);
         task = new ProjectSaveTask(null, project, new File(AppStorage.getProjectsDir(activity)), null);
         task.writeProject();
     }
@@ -183,7 +183,7 @@ public abstract class AppStorage {
     /**
      * Compares against the same five titles used by createSampleProjects.
      */
-    public static boolean isSampleProject(Context context, String projectName) {
+    public static boolean isLocked(Context context, String projectName) {
         if (Objects.equals(context.getString(2131755070), projectName)) return true;
         else if (Objects.equals(context.getString(2131755323), projectName)) return true;
         else if (Objects.equals(context.getString(2131755517), projectName)) return true;

@@ -10,11 +10,11 @@ import java.util.Date;
 public final class CircuitFile {
 
     public int version;
-    public String title;
+    public String name;
     public String fileName;
-    public int elementsCount;
-    public int connectionsCount;
-    public Date modified;
+    public int elementCount;
+    public int connectionCount;
+    public Date date;
     public CircuitStrategy circuit;
     public float scrollX;
     public float scrollY;

@@ -51,19 +51,19 @@ public final class ProjectSaveTask extends AsyncTask<Void, Void, Throwable> {
             serializer.setOutput(writer);
             serializer.startDocument("UTF-8", true);
             serializer.startTag(null, "project_info");
-            serializer.attribute(null, "name", project.title);
+            serializer.attribute(null, "name", project.name);
             serializer.attribute(null, "version", String.valueOf(project.version));
             // modified must be non-null or the save fails with an exception.
-            serializer.attribute(null, "modified", String.valueOf(project.modified.getTime()));
-            serializer.attribute(null, "elements_count", String.valueOf(project.elementsCount));
-            serializer.attribute(null, "connections_count", String.valueOf(project.connectionsCount));
+            serializer.attribute(null, "modified", String.valueOf(project.date.getTime()));
+            serializer.attribute(null, "elements_count", String.valueOf(project.elementCount));
+            serializer.attribute(null, "connections_count", String.valueOf(project.connectionCount));
             serializer.attribute(null, "scrollX", String.valueOf(project.scrollX));
             serializer.attribute(null, "scrollY", String.valueOf(project.scrollY));
             serializer.attribute(null, "zoom", String.valueOf(project.zoom));
             serializer.attribute(null, "share_id", String.valueOf(project.shareId));
             serializer.endTag(null, "project_info");
             serializer.startTag(null, "circuit");
-            project.circuit.writeXml(serializer);
+            project.circuit.serialize(serializer);
             serializer.endTag(null, "circuit");
             serializer.endDocument();
             serializer.flush();

@@ -29,11 +29,11 @@ public final class ProjectCatalog {
      */
     public ArrayList scratch;
     public ProjectFilter filter;
-    public ProjectFilter sort;
+    public ProjectFilter sortOrder;
     /**
      * Static and boxed, so it may be null, which means no value has been set.
      */
-    public static Integer openId;
+    public static Integer selectedId;
     /**
      * Lazily filled by likes(). It stays null until the first call.
      */
@@ -52,7 +52,7 @@ public final class ProjectCatalog {
      * cached in the static likeSet, so later calls return that same set and ignore the host they
      * are given. Callers that change the set change the cached copy directly.
      */
-    public static HashSet likes(HostActivity host) {
+    public static HashSet loadLikedIds(HostActivity host) {
         if (likeSet != null) return likeSet;
         // Mode 0 is MODE_PRIVATE. getPreferences is scoped to the host activity, so the stored
         // likes belong to that activity's preferences file. Because of the cache, only the first

@@ -10,7 +10,7 @@ import app.board.fragment.ExpandableItemHolder;
 import app.ui.color.ColorUtils;
 import app.command.PropsCommand;
 import app.ui.factory.ItemFactory;
-import app.ui.info.ItemInfo;
+import app.model.ItemInfo;
 import app.ui.recycler.ItemAdapter;
 import app.ui.recycler.ItemViewHolder;
 import element.CircuitElement;

@@ -114,7 +114,7 @@ import futures.ListenerNode;
 import futures.WaiterNode;
 import graph.DemuxMuxNode;
 import latch.LatchStrategy;
-import layouts.LayoutSpec;
+import app.model.ItemInfo;
 import connection.ConnectionPoint;
 import paste.PasteCommand;
 import pla.MatrixUpdateCommand;
@@ -200,7 +200,7 @@ public abstract class Analytics implements DragCallback {
      * attachToRoot is false: the parent only supplies layout params, and the inflated view itself
      * is returned without being added.
      */
-    public static View inflateView(ViewGroup viewGroup, LayoutSpec layoutSpec) {
+    public static View createDetailView(ViewGroup viewGroup, ItemInfo layoutSpec) {
         return LayoutInflater.from(viewGroup.getContext()).inflate(layoutSpec.layoutId, viewGroup, false);
     }
 

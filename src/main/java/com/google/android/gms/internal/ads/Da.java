@@ -4,15 +4,17 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
+import app.callbacks.StartupListener;
 import app.circuit.component.ItemEvent;
 import app.premium.DrawableCache;
 import app.widget.drawing.Overlay;
 
 /**
  * App code that the shrinker put into a class named like a Play services internal. Kind 10 is the
- * lamp's face: a disc, lit while the lamp is on, under its icon.
+ * lamp's face: a disc, lit while the lamp is on, under its icon. Kind 3 is MainActivity's
+ * StartupListener: p is the EULA view and q the activity, which the last onboarding page uses.
  */
-public final class Da implements Overlay {
+public final class Da implements Overlay, StartupListener {
     private static final Paint DISC = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public final int kind;
@@ -21,6 +23,12 @@ public final class Da implements Overlay {
 
     public Da(int kind, boolean unused) {
         this.kind = kind;
+    }
+
+    public Da(Object p, Object q, int kind, boolean unused) {
+        this.kind = kind;
+        this.p = p;
+        this.q = q;
     }
 
     @Override

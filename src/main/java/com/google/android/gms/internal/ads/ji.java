@@ -3,12 +3,19 @@ package com.google.android.gms.internal.ads;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
+import android.view.View;
+
 import app.circuit.component.ProbePin;
+import app.ui.ProgressAnimator;
+
+import com.jallevex.logiccircuitsimulatorpro.R;
+import com.jallevex.logiccircuitsimulatorpro.ui.UploadDialog;
 import app.widget.drawing.Overlay;
 
 /**
  * App code that the shrinker put into a class named like a Play services internal. Kind 12 is the
- * flashlight's face: its icon, faint while the light is off.
+ * flashlight's face: its icon, faint while the light is off. Kind 4 is the result of an upload
+ * (p what the upload dialog works with, q its progress animation).
  */
 public final class ji implements Overlay {
     public final int kind;
@@ -17,6 +24,27 @@ public final class ji implements Overlay {
 
     public ji(int kind) {
         this.kind = kind;
+    }
+
+    public ji(Object p, Object q, int kind, boolean unused) {
+        this.kind = kind;
+        this.p = p;
+        this.q = q;
+    }
+
+    /** The upload finished; the progress animation ends with the "done" state. */
+    public void uploadSucceeded() {
+        ((ProgressAnimator) q).cancelled = true;
+    }
+
+    /** The upload failed or could not start; the dialog says so and offers the upload again. */
+    public void q() {
+        ProgressAnimator animator = (ProgressAnimator) q;
+        UploadDialog dialog = (UploadDialog) ((Qb) p).p;
+        dialog.removeCallbacks(animator);
+        dialog.progressView.setVisibility(View.INVISIBLE);
+        dialog.statusText.setText(R.string.upload_failed);
+        dialog.uploadButton.setVisibility(View.VISIBLE);
     }
 
     @Override

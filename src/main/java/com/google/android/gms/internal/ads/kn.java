@@ -6,12 +6,19 @@ import app.circuit.node.StateListener;
 
 /**
  * App code that the shrinker put into a class named like a Play services internal: input-pin
- * listeners of the flashlight (16) and the 7-segment display (17).
+ * listeners of the flashlight (16) and the 7-segment display (17). Kind 19 holds what loads the
+ * consent form: p its request provider, q the loader factory.
  */
 public final class kn implements StateListener {
     public final int kind;
     public final Object p;
     public final Object q;
+
+    public kn(int kind, Object p, Object q) {
+        this.kind = kind;
+        this.p = p;
+        this.q = q;
+    }
 
     public kn(Object p, Object q, int kind, boolean unused) {
         this.kind = kind;
