@@ -1,4 +1,4 @@
-// Stand-in for the Play services Preconditions helper, as ProgressListenerAdapter calls it.
+// Stand-in for the Play services Preconditions helper, as ProgressListenerAdapter and UploadClickListener call it.
 package common;
 
 public final class Preconditions {
@@ -7,5 +7,11 @@ public final class Preconditions {
             throw new NullPointerException("null reference");
         }
         return value;
+    }
+
+    public static void checkArgument(boolean expression, Object message) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(message));
+        }
     }
 }

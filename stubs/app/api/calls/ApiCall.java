@@ -1,10 +1,7 @@
-// Stand-in for the window-insets listener interface, as TaggedDelegate implements it with AndroidX WindowInsetsCompat.
+// Stand-in for the window-insets listener interface (AndroidX core's OnApplyWindowInsetsListener), as TaggedDelegate implements it.
 package app.api.calls;
 
-import android.view.View;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
-import androidx.core.view.WindowInsetsCompat;
-
-public interface ApiCall {
-    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
+public interface ApiCall extends OnApplyWindowInsetsListener {
 }

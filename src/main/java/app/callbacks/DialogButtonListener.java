@@ -19,7 +19,7 @@ public final class DialogButtonListener implements android.view.View.OnClickList
                 this.owner.dismiss();
                 break;
             default: 
-                BoolArrays.update(this.owner.context, this.owner.videoType, false, true);
+                BoolArrays.update(this.owner.getContext(), this.owner.videoType, false, true);
                 this.owner.dismiss();
                 break;
         }

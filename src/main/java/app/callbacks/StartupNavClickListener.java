@@ -60,18 +60,18 @@ public final class StartupNavClickListener implements View.OnClickListener {
                         // FIRST_START is logged only when that call returns 0.
                         AdsManager.noAdCount = AppUtils.getLaunchTimes(mainActivity);
                         if (AdsManager.noAdCount == 0) {
-                            Analytics.logAnalyticsEvent("FIRST_START");
+                            Analytics.logEvent("FIRST_START");
                         }
                         // Each flag uses its own editor with apply(), which writes asynchronously.
                         // The static mirror is set right after, so it does not wait on disk.
                         SharedPreferences.Editor edit2 = mainActivity.getPreferences(0).edit();
                         edit2.putBoolean("eula_accepted", true);
                         edit2.apply();
-                        AppUtils.unusedFlagD = true;
+                        AppUtils.eulaAccepted = true;
                         SharedPreferences.Editor edit3 = mainActivity.getPreferences(0).edit();
                         edit3.putBoolean("eula_accepted2", true);
                         edit3.apply();
-                        AppUtils.snappingCache = true;
+                        AppUtils.eulaTosAccepted = true;
                         SharedPreferences.Editor edit4 = mainActivity.getPreferences(0).edit();
                         edit4.putBoolean("can_show_ads_new2", true);
                         edit4.apply();

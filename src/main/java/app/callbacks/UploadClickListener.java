@@ -10,8 +10,8 @@ import app.projects.SuccessListener;
 import app.util.AppUtils;
 import storage.AppStorage;
 import storage.CircuitFile;
-import app.alert.AlertDialogHandle;
-import app.checks.Preconditions;
+import androidx.appcompat.app.AlertDialog;
+import common.Preconditions;
 
 import android.net.Uri;
 import android.os.Handler;
@@ -57,13 +57,13 @@ public final class UploadClickListener implements android.view.View.OnClickListe
                         if (activity.adsHelper == null) {
                             upload.q();
                         } else {
-                            File local = new File(AppStorage.getDirectory(activity) + "/" + file.fileName);
+                            File local = new File(AppStorage.getProjectsDir(activity) + "/" + file.fileName);
                             Uri localUri = Uri.fromFile(local);
                             Wl helper = activity.adsHelper;
                             com.google.firebase.storage.e_2 reference = (com.google.firebase.storage.e_2) helper.p;
                             String remoteFileName = "new/" + UUID.randomUUID().toString() + ".txt";
                             reference.getClass();
-                            Preconditions.checkArgument("childName cannot be null or empty", !TextUtils.isEmpty(remoteFileName));
+                            Preconditions.checkArgument(!TextUtils.isEmpty(remoteFileName), "childName cannot be null or empty");
                             String ourPath = AppUtils.normalizePath(remoteFileName);
                             Uri.Builder path0 = reference.o.buildUpon();
                             if (TextUtils.isEmpty(ourPath)) {
@@ -75,18 +75,18 @@ public final class UploadClickListener implements android.view.View.OnClickListe
                             }
                             Uri target = path0.appendEncodedPath(ourPath).build();
                             com.google.firebase.storage.e_2 reference0 = new com.google.firebase.storage.e_2(target, reference.p);
-                            Preconditions.checkArgument("uri cannot be null", localUri != null);
+                            Preconditions.checkArgument(localUri != null, "uri cannot be null");
                             com.google.firebase.storage.h_2 task = new com.google.firebase.storage.m_2(reference0, localUri);
                             if (task.p(2)) {
                                 StorageTask task2 = new StorageTask(2, task);
                                 com.google.android.gms.internal.play_billing.B_2.b.execute(task2);
                             }
                             SuccessListener success = new SuccessListener(upload);
-                            task.b.a(success, null);
+                            task.b.addListener(success, null);
                             FailureListener failure = new FailureListener(upload);
-                            task.c.a(failure, null);
+                            task.c.addListener(failure, null);
                             ProgressListener progress = new ProgressListener();
-                            task.f.a(progress, null);
+                            task.f.addListener(progress, null);
                             Jn failedLabel = new Jn(19, task, upload);
                             ((Handler) helper.q).postDelayed(failedLabel, 20000L);
                         }
@@ -96,13 +96,13 @@ public final class UploadClickListener implements android.view.View.OnClickListe
             case 1: 
                 HomeTab homeTab = this.dialog.tab;
                 if (homeTab != null) {
-                    ((AlertDialogHandle) ((Qb) homeTab).o).dismiss();
+                    ((AlertDialog) ((Qb) homeTab).o).dismiss();
                 }
                 break;
             default: 
                 HomeTab homeTab2 = this.dialog.tab;
                 if (homeTab2 != null) {
-                    ((AlertDialogHandle) ((Qb) homeTab2).o).dismiss();
+                    ((AlertDialog) ((Qb) homeTab2).o).dismiss();
                 }
                 break;
         }

@@ -20,15 +20,12 @@ import app.ui.MainFragment;
 import app.ui.DelayedActionRunnable;
 import app.ui.MultiClickListener;
 
-import app.board.fragment.SettingsActionHandler;
-import app.board.fragment.ActivityCallbacks;
-import app.board.fragment.HomeFragment;
 
 import app.versions.registry.TaggedDelegate;
 
 import app.callbacks.SelectionListener;
 
-import app.holders.RequestCallback;
+import app.callbacks.RequestCallback;
 
 
 
@@ -131,7 +128,7 @@ public final class ActionRunnable implements Runnable
 				((View) ((ThemeNotifyRunnable) target).payload).setVisibility(View.GONE);
 				return;
 			case 12:
-				ElementSelectionListener oppCompactChangeListener12 = ((MainCallbacks) target).owner.mainListener;
+				ElementSelectionListener oppCompactChangeListener12 = ((MainCallbacks) target).owner.parentCallback;
 				if (oppCompactChangeListener12 != null)
 				{
 					((MainActivity) oppCompactChangeListener12).tryShowInterstitial(0);
@@ -148,7 +145,7 @@ public final class ActionRunnable implements Runnable
 				scrollState14.hiding = false;
 				return;
 			case 15:
-				((ScrollView) ((ScrollState) ((ItemAdapter) ((ClickAction) target).adapter).scrollState).scrollView).smoothScrollTo(0, 0);
+				((ScrollView) ((ScrollState) ((ItemAdapter) ((ClickAction) target).owner).owner).scrollView).smoothScrollTo(0, 0);
 				return;
 			case 16:
 				((app.ui.ActionRunnable) target).flag = false;
@@ -190,21 +187,21 @@ public final class ActionRunnable implements Runnable
 				recentsPanel21.hiding = false;
 				return;
 			case 22:
-				ElementSelectionListener oppCompactChangeListener2 = ((SettingsActionHandler) target).host.settingsListener;
+				ElementSelectionListener oppCompactChangeListener2 = ((ScreenCallbacks) target).screen.screenListener;
 				if (oppCompactChangeListener2 != null)
 				{
 					((MainActivity) oppCompactChangeListener2).tryShowInterstitial(0);
 				}
 				return;
 			case 23:
-				ElementSelectionListener oppCompactChangeListener23 = ((ActivityCallbacks) target).host.activityListener;
+				ElementSelectionListener oppCompactChangeListener23 = ((MainCallbacks) target).owner.parentCallback;
 				if (oppCompactChangeListener23 != null)
 				{
 					((MainActivity) oppCompactChangeListener23).tryShowInterstitial(0);
 				}
 				return;
 			case 24:
-				((HomeFragment) target).profileView.setVisibility(View.VISIBLE);
+				((MainFragment) target).headerView.setVisibility(View.VISIBLE);
 				return;
 			case 25:
 				ScrollState scrollState25 = (ScrollState) target;
@@ -212,7 +209,7 @@ public final class ActionRunnable implements Runnable
 				scrollState25.hiding = false;
 				return;
 			case 26:
-				((ScrollView) ((ScrollState) ((ItemAdapter) ((ClickAction) target).adapter).scrollState).scrollView).smoothScrollTo(0, 0);
+				((ScrollView) ((ScrollState) ((ItemAdapter) ((ClickAction) target).owner).owner).scrollView).smoothScrollTo(0, 0);
 				return;
 			case 27:
 				((app.ui.ActionRunnable) target).flag = false;

@@ -2,10 +2,10 @@ package app.premium;
 
 import android.os.Handler;
 
-import app.broadcast.AcknowledgeListener;
-import app.broadcast.BillingResponse;
-import app.broadcast.PurchasesQueryListener;
-import app.broadcast.SkuDetailsQueryListener;
+import billing.PlayBillingClient;
+import billing.BillingResponse;
+import billing.PurchasesQueryListener;
+import billing.SkuDetailsQueryListener;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.google.android.gms.internal.ads.Tw;
@@ -25,7 +25,7 @@ public final class PurchaseHandlerPrimary implements PurchasesQueryListener, Sku
     @Override
     public void onPurchasesResult(BillingResponse response, List purchases) {
         Tw holder = this.holder;
-        ((Handler)holder.d).post(new PurchaseUpdateTask(holder.a, response, purchases, (AcknowledgeListener) holder.c, (boolean[]) holder.e_3, (PurchaseCallback) holder.f, 0));
+        ((Handler)holder.d).post(new PurchaseUpdateTask(holder.a, response, purchases, (PlayBillingClient) holder.c, (boolean[]) holder.e_3, (PurchaseCallback) holder.f, 0));
     }
 
     @Override

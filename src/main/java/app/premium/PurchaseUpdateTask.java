@@ -1,7 +1,7 @@
 package app.premium;
 
-import app.broadcast.AcknowledgeListener;
-import app.broadcast.BillingResponse;
+import billing.PlayBillingClient;
+import billing.BillingResponse;
 import app.util.AppUtils;
 
 import callbacks.PurchaseCallback;
@@ -15,11 +15,11 @@ public final class PurchaseUpdateTask implements Runnable {
     public final int requestId;
     public final BillingResponse billingResponse;
     public final List purchases;
-    public final AcknowledgeListener ackListener;
+    public final PlayBillingClient ackListener;
     public final boolean[] flags;
     public final PurchaseCallback callback;
 
-    public PurchaseUpdateTask(int requestId, BillingResponse billingResponse, List purchases, AcknowledgeListener ackListener, boolean[] flags, PurchaseCallback callback, int mode) {
+    public PurchaseUpdateTask(int requestId, BillingResponse billingResponse, List purchases, PlayBillingClient ackListener, boolean[] flags, PurchaseCallback callback, int mode) {
         this.mode = mode;
         this.requestId = requestId;
         this.billingResponse = billingResponse;

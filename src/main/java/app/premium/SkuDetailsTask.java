@@ -4,7 +4,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.google.android.gms.internal.play_billing.B_2;
 
-import app.broadcast.BillingResponse;
+import billing.BillingResponse;
 import app.util.AppUtils;
 
 import callbacks.PurchaseCallback;
@@ -61,8 +61,8 @@ public final class SkuDetailsTask implements Runnable {
             }
             default: {
                 int session = AppUtils.sessionCount;
-                if (this.requestId == session && !AppUtils.secondarySkuHandled) {
-                    AppUtils.secondarySkuHandled = true;
+                if (this.requestId == session && !AppUtils.subscriptionsChecked) {
+                    AppUtils.subscriptionsChecked = true;
                     int responseCode = this.billingResponse.responseCode;
                     if (responseCode != 0) {
                         B_2.B(this.activity);

@@ -2,14 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-import app.board.fragment.HomeFragment;
-import app.board.fragment.SectionHolder;
 import app.callbacks.ItemListAdapter;
 import app.callbacks.ItemViewHolder;
 import app.circuit.node.PinInfo;
 import storage.AppStorage;
 import storage.CircuitFile;
-import app.theme.ThemeController;
+import tutorial.PageListener;
 import app.theme.ThemeItem;
 import app.theme.ThemeViewHolder;
 import com.jallevex.logiccircuitsimulatorpro.ui.IcSetup;
@@ -19,11 +17,11 @@ import com.jallevex.logiccircuitsimulatorpro.ui.IcSetup;
  * data and extra must be cast, so a mismatched kind throws ClassCastException on click.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
-    public final b0.E_2 target;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter target;
     public final Object extra;
     public final Object data;
     public final int kind;
-    public ActionClickListener2(b0.E_2 target, Object data, Object extra, int kind) {
+    public ActionClickListener2(androidx.recyclerview.widget.RecyclerView.Adapter target, Object data, Object extra, int kind) {
         this.kind = kind;
         this.target = target;
         this.data = data;
@@ -40,16 +38,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 CircuitFile parent = (CircuitFile) extra;
                 // The holder's position is dropped from the host's pending set before the file is
                 // deleted, so no queued work still refers to it.
-                host.pendingTasks.remove(holder.b());
+                host.pendingTasks.remove(holder.getAdapterPosition());
                 AppStorage.delete(host.getContext(), parent);
                 break;
             }
             case 1: {
                 RecentsAdapter thisRef = (RecentsAdapter) target;
-                HomeFragment host = (HomeFragment) thisRef.owner;
-                SectionHolder holder = (SectionHolder) data;
+                MainFragment host = (MainFragment) thisRef.owner;
+                ExpandableViewHolder holder = (ExpandableViewHolder) data;
                 CircuitFile displayed = (CircuitFile) extra;
-                host.pendingSet.remove(holder.b());
+                host.pendingTasks.remove(holder.getAdapterPosition());
                 AppStorage.delete(host.getContext(), displayed);
                 break;
             }
@@ -59,8 +57,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ThemeItem item = (ThemeItem) extra;
                 // The tapped row becomes the selection before the theme is applied;
                 // notifyDataSetChanged then redraws every row so the old selection loses its mark.
-                thisRef.selectedIndex = holder.b();
-                ((ThemeController) thisRef.host).applyTheme(item.theme);
+                thisRef.selectedIndex = holder.getAdapterPosition();
+                ((PageListener) thisRef.host).showPage(item.theme);
                 thisRef.notifyDataSetChanged();
                 break;
             }
@@ -79,7 +77,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // rebound row reads the new type and index.
                 host.refreshViews();
                 thisRef.assignRowIndices();
-                thisRef.notifyItemChanged(holder.b());
+                thisRef.notifyItemChanged(holder.getAdapterPosition());
                 // The change listener is optional; it is told only after the list is up to date.
                 if (host.listener != null) {
                     host.listener.onChanged();

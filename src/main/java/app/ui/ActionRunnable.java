@@ -5,17 +5,15 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import app.board.fragment.HomeFragment;
-import app.compat.ThemeManager;
-import app.drag.DragHelper;
-import app.lang.CompatUtil;
-import app.swipe.SwipeCallback;
-import app.task.DeferredTask;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.customview.widget.ViewDragHelper;
+import kotlin.jvm.internal.Intrinsics;
+import swipe.DismissListener;
 import app.util.AppUtils;
-import app.view.ViewCompatHelper;
+import viewcompat.ViewCompatHelper;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import swipe.SwipeState;
 
 import java.util.WeakHashMap;
 
@@ -38,10 +36,10 @@ public final class ActionRunnable implements Runnable {
      * Kind 4 (handled by the default branch) keeps the registry in extra and the event in target;
      * both must be non-null.
      */
-    public ActionRunnable(androidx.lifecycle.k_2 registry, androidx.lifecycle.f_2 event) {
+    public ActionRunnable(androidx.lifecycle.LifecycleRegistry registry, androidx.lifecycle.Lifecycle.Event event) {
         this.kind = 4;
-        CompatUtil.checkNotNull(registry, "registry");
-        CompatUtil.checkNotNull(event, "event");
+        Intrinsics.checkNotNullParameter(registry, "registry");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.extra = registry;
         this.target = event;
     }
@@ -53,7 +51,7 @@ public final class ActionRunnable implements Runnable {
         this.extra = extra;
     }
 
-    public ActionRunnable(SwipeDismissBehavior target, View extra, boolean flag) {
+    public ActionRunnable(SwipeState target, View extra, boolean flag) {
         this.kind = 3;
         this.target = target;
         this.extra = extra;
@@ -77,13 +75,13 @@ public final class ActionRunnable implements Runnable {
                     edit.apply();
                     AppUtils.darkMode = flag;
                     // Mode 2 is passed for dark and 1 for light.
-                    ThemeManager.setNightMode(flag ? 2 : 1);
+                    AppCompatDelegate.setDefaultNightMode(flag ? 2 : 1);
                     Animation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                     alphaAnimation.setDuration(500);
                     view.startAnimation(alphaAnimation);
                     // The follow-up task is posted after 500 ms, the same length as the fade-out,
                     // so it runs once the view has faded.
-                    view.postDelayed(new DeferredTask(10, this), 500L);
+                    view.postDelayed(new app.dispatch2.ActionRunnable(10, this), 500L);
                     return;
                 }
                 return;
@@ -95,35 +93,35 @@ public final class ActionRunnable implements Runnable {
                     this.flag = true;
                     String str = (String) this.extra;
                     mainFragment.openProject(str, false);
-                    mainFragment.drawerLayout.postDelayed(new DeferredTask(16, this), 1000L);
+                    mainFragment.drawerLayout.postDelayed(new app.dispatch2.ActionRunnable(16, this), 1000L);
                     return;
                 }
                 return;
             case 2:
-                HomeFragment homeFragment = (HomeFragment) obj;
+                MainFragment homeFragment = (MainFragment) obj;
                 if (!this.flag) {
                     this.flag = true;
                     String str2 = (String) this.extra;
                     homeFragment.openProject(str2, false);
-                    homeFragment.drawerLayout.postDelayed(new DeferredTask(27, this), 1000L);
+                    homeFragment.drawerLayout.postDelayed(new app.dispatch2.ActionRunnable(27, this), 1000L);
                     return;
                 }
                 return;
             case 3:
                 View view2 = (View) this.extra;
-                SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) obj;
-                DragHelper dragHelper = swipeDismissBehavior.a;
+                SwipeState swipeDismissBehavior = (SwipeState) obj;
+                ViewDragHelper dragHelper = swipeDismissBehavior.a;
                 // While the drag helper is still settling, the same runnable is reposted for the
                 // next animation frame until settling ends.
-                if (dragHelper != null && dragHelper.isSettling()) {
-                    WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
+                    WeakHashMap weakHashMap = ViewCompatHelper.viewAnimators;
                     view2.postOnAnimation(this);
                     return;
                 } else if (this.flag) {
-                    SwipeCallback callback = swipeDismissBehavior.b;
+                    DismissListener callback = swipeDismissBehavior.b;
                     if (callback != null) {
                         view2.setVisibility(8);
-                        callback.handler.dismiss(0);
+                        callback.host.dismiss();
                     }
                     return;
                 } else {
@@ -132,7 +130,7 @@ public final class ActionRunnable implements Runnable {
             default:
                 // The event is delivered to the registry at most once; flag is set after delivery.
                 if (!this.flag) {
-                    ((androidx.lifecycle.k_2) this.extra).d((androidx.lifecycle.f_2) obj);
+                    ((androidx.lifecycle.LifecycleRegistry) this.extra).handleLifecycleEvent((androidx.lifecycle.Lifecycle.Event) obj);
                     this.flag = true;
                     return;
                 }

@@ -11,8 +11,7 @@ import com.jallevex.logiccircuitsimulatorpro.ui.EditProfileDialog;
 
 import java.io.FileInputStream;
 
-import app.board.fragment.HomeFragment;
-import app.request.RequestCallback;
+import app.callbacks.RequestCallback;
 import app.util.AppUtils;
 import app.versions.registry.TaggedDelegate;
 
@@ -30,14 +29,14 @@ public final class AvatarPicker {
     public final ViewGroup container;
     public final EditProfileDialog dialog;
 
-    public AvatarPicker(HomeFragment homeFragment, ViewGroup viewGroup) {
+    public AvatarPicker(BaseFragment homeFragment, ViewGroup viewGroup) {
         this.mode = 1;
         this.host = homeFragment;
         this.avatarSize = viewGroup.getContext().getResources().getDimensionPixelSize(R.dimen.photo_size);
         this.container = viewGroup;
         EditProfileDialog editProfileDialog = (EditProfileDialog) viewGroup.findViewById(R.id.edit_profile_dialog);
         this.dialog = editProfileDialog;
-        viewGroup.findViewById(R.id.cancel).setOnClickListener(new ClickRunnable(6, this));
+        viewGroup.findViewById(R.id.cancel).setOnClickListener(new ClickDispatcher3(6, this));
         editProfileDialog.setListener(new TaggedDelegate(7, this));
     }
 
@@ -47,7 +46,7 @@ public final class AvatarPicker {
         if (viewGroup.getVisibility() == 8) {
             return false;
         }
-        ((HomeFragment) avatarPicker.host).drawer.setDrawerLockMode(0);
+        ((MainFragment) avatarPicker.host).drawerLayout.setDrawerLockMode(0);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(200L);
         alphaAnimation.setAnimationListener(new VisibilityAnimationListener(1, avatarPicker));
@@ -55,12 +54,12 @@ public final class AvatarPicker {
         return true;
     }
 
-    public static boolean fadeOutAndUnlockRecents(AvatarPicker avatarPicker) {
+    public static boolean fadeOutAndUnlockAlt(AvatarPicker avatarPicker) {
         ViewGroup viewGroup = avatarPicker.container;
         if (viewGroup.getVisibility() == 8) {
             return false;
         }
-        ((RecentsFragment) avatarPicker.host).drawer.setDrawerLockMode(0);
+        ((MainFragment) avatarPicker.host).drawerLayout.setDrawerLockMode(0);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(200L);
         alphaAnimation.setAnimationListener(new VisibilityAnimationListener(0, avatarPicker));
@@ -71,7 +70,7 @@ public final class AvatarPicker {
     public final void loadAvatar(Uri uri) {
         switch (this.mode) {
             case 0: {
-                RecentsFragment recentsFragment = (RecentsFragment) this.host;
+                MainFragment recentsFragment = (MainFragment) this.host;
                 if (uri == null) {
                     return;
                 }
@@ -79,12 +78,12 @@ public final class AvatarPicker {
                     this.avatarUri = uri;
                     // First pass reads only the image bounds; the stream is then reopened because
                     // the first one has been consumed.
-                    FileInputStream fileInputStream = new FileInputStream(recentsFragment.h().getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor());
+                    FileInputStream fileInputStream = new FileInputStream(recentsFragment.getHostActivity().getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor());
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(fileInputStream, null, options);
                     fileInputStream.close();
-                    FileInputStream fileInputStream2 = new FileInputStream(recentsFragment.h().getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor());
+                    FileInputStream fileInputStream2 = new FileInputStream(recentsFragment.getHostActivity().getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor());
                     options.inJustDecodeBounds = false;
                     int i = options.outWidth;
                     int i2 = options.outHeight;
@@ -110,18 +109,18 @@ public final class AvatarPicker {
                 return;
             }
             default: {
-                HomeFragment homeFragment = (HomeFragment) this.host;
+                MainFragment homeFragment = (MainFragment) this.host;
                 if (uri == null) {
                     return;
                 }
                 try {
                     this.avatarUri = uri;
-                    FileInputStream fileInputStream = new FileInputStream(homeFragment.h().getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor());
+                    FileInputStream fileInputStream = new FileInputStream(homeFragment.getHostActivity().getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor());
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(fileInputStream, null, options);
                     fileInputStream.close();
-                    FileInputStream fileInputStream2 = new FileInputStream(homeFragment.h().getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor());
+                    FileInputStream fileInputStream2 = new FileInputStream(homeFragment.getHostActivity().getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor());
                     options.inJustDecodeBounds = false;
                     int i = options.outWidth;
                     int i2 = options.outHeight;
@@ -150,35 +149,35 @@ public final class AvatarPicker {
             case 0: {
                 // Resets any unsaved picked image and shows the stored name and avatar again.
                 this.pendingAvatar = null;
-                RecentsFragment recentsFragment = (RecentsFragment) this.host;
-                String username = AppUtils.getUsername(recentsFragment.h());
+                MainFragment recentsFragment = (MainFragment) this.host;
+                String username = AppUtils.getUsername(recentsFragment.getHostActivity());
                 EditProfileDialog editProfileDialog = this.dialog;
                 editProfileDialog.setName(username);
-                editProfileDialog.setAvatar(AppUtils.getAvatar(recentsFragment.h()));
+                editProfileDialog.setAvatar(AppUtils.getAvatar(recentsFragment.getHostActivity()));
                 this.avatarChanged = true;
                 return;
             }
             default: {
                 this.pendingAvatar = null;
-                HomeFragment homeFragment = (HomeFragment) this.host;
-                String username = AppUtils.getUsername(homeFragment.h());
+                MainFragment homeFragment = (MainFragment) this.host;
+                String username = AppUtils.getUsername(homeFragment.getHostActivity());
                 EditProfileDialog editProfileDialog = this.dialog;
                 editProfileDialog.setName(username);
-                editProfileDialog.setAvatar(AppUtils.getAvatar(homeFragment.h()));
+                editProfileDialog.setAvatar(AppUtils.getAvatar(homeFragment.getHostActivity()));
                 this.avatarChanged = true;
                 return;
             }
         }
     }
 
-    public AvatarPicker(RecentsFragment recentsFragment, ViewGroup viewGroup) {
+    public AvatarPicker(MainFragment recentsFragment, ViewGroup viewGroup) {
         this.mode = 0;
         this.host = recentsFragment;
         this.avatarSize = viewGroup.getContext().getResources().getDimensionPixelSize(R.dimen.photo_size);
         this.container = viewGroup;
         EditProfileDialog editProfileDialog = (EditProfileDialog) viewGroup.findViewById(R.id.edit_profile_dialog);
         this.dialog = editProfileDialog;
-        viewGroup.findViewById(R.id.cancel).setOnClickListener(new ClickRunnable(1, this));
+        viewGroup.findViewById(R.id.cancel).setOnClickListener(new ClickDispatcher3(1, this));
         editProfileDialog.setListener(new RequestCallback(4, this));
     }
 }

@@ -18,7 +18,7 @@ public final class BackClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0:
-            androidx.activity.d activity = this.fragment.getHostActivity();
+            androidx.activity.ComponentActivity activity = this.fragment.getHostActivity();
             // The host activity is null once the fragment is detached, so a late click does
             // nothing.
             if (activity != null) {
@@ -26,7 +26,7 @@ public final class BackClickListener implements View.OnClickListener {
             }
             break;
          default:
-            androidx.activity.d hostActivity = this.fragment.getHostActivity();
+            androidx.activity.ComponentActivity hostActivity = this.fragment.getHostActivity();
             if (hostActivity != null) {
                hostActivity.onBackPressed();
             }

@@ -27,4 +27,15 @@ public abstract class BaseFragment extends Fragment {
 
     public void onKeyEvent(boolean up, KeyEvent event) {
     }
+
+    /** MainActivity hands itself to each screen it opens. */
+    public void setActivityCallback(ToolbarActionListener callback) {
+    }
+
+    public void setParentCallback(ElementSelectionListener callback) {
+    }
+
+    /** Brings the premium header of the screen up to date. */
+    public void refreshHeader() {
+    }
 }

@@ -12,7 +12,7 @@ import app.util.AppUtils;
 import app.versions.registry.TaggedDelegate;
 import com.jallevex.logiccircuitsimulatorpro.ui.CircuitExploreDialog;
 import board.GridProperties;
-import snackbar.SnackbarBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import storage.AppStorage;
 import storage.CircuitFile;
 
@@ -46,18 +46,18 @@ public final class CircuitExploreClickListener implements View.OnClickListener {
             CircuitInfo circuitInfo = this.info;
             projectCatalog.getClass();
             // Loading can throw; every failure is caught below and shown as a snackbar.
-            CircuitFile circuitFile = AppStorage.load(context.getResources().openRawResource(circuitInfo.rawRes), circuitInfo.title);
-            CircuitExploreDialog circuitExploreDialog = (CircuitExploreDialog) LayoutInflater.from(((MainFragment) eventListenerSet.getContextock).getContext()).inflate(2131492936, null);
+            CircuitFile circuitFile = AppStorage.loadFromStream(context.getResources().openRawResource(circuitInfo.rawRes), circuitInfo.title);
+            CircuitExploreDialog circuitExploreDialog = (CircuitExploreDialog) LayoutInflater.from(((MainFragment) eventListenerSet.lock).getContext()).inflate(2131492936, null);
             circuitExploreDialog.setListener(new TaggedDelegate(4, this));
             View.OnClickListener clickDispatcher3 = new ClickDispatcher3(4, this);
             View findViewById = circuitExploreDialog.findViewById(2131296447);
             findViewById.setVisibility(0);
             findViewById.setOnClickListener(clickDispatcher3);
-            int dimensionPixelSize = ((MainFragment) eventListenerSet.lock).m().getDimensionPixelSize(2131099830);
-            int dimensionPixelSize2 = ((MainFragment) eventListenerSet.lock).m().getDimensionPixelSize(2131099828);
-            int dimensionPixelSize3 = ((MainFragment) eventListenerSet.lock).m().getDimensionPixelSize(2131099829);
-            int color = ((MainFragment) eventListenerSet.getContextock).getContext().getColor(2131034257);
-            int color2 = ((MainFragment) eventListenerSet.getContextock).getContext().getColor(2131034256);
+            int dimensionPixelSize = ((MainFragment) eventListenerSet.lock).getResources().getDimensionPixelSize(2131099830);
+            int dimensionPixelSize2 = ((MainFragment) eventListenerSet.lock).getResources().getDimensionPixelSize(2131099828);
+            int dimensionPixelSize3 = ((MainFragment) eventListenerSet.lock).getResources().getDimensionPixelSize(2131099829);
+            int color = ((MainFragment) eventListenerSet.lock).getContext().getColor(2131034257);
+            int color2 = ((MainFragment) eventListenerSet.lock).getContext().getColor(2131034256);
             // Grid spacing, colours and units are read from the current fragment so the preview
             // matches the editor.
             int units = AppUtils.getUnits(((MainFragment) eventListenerSet.lock).getActivity());
@@ -102,7 +102,7 @@ public final class CircuitExploreClickListener implements View.OnClickListener {
             String message = th.getMessage();
             // Throwables with no message are swallowed without any feedback.
             if (message != null) {
-                SnackbarBuilder.make((View) eventListenerSet.runningQueue, message).show();
+                Snackbar.make((View) eventListenerSet.runningQueue, message, Snackbar.LENGTH_LONG).show();
             }
         }
     }

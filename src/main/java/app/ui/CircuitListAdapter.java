@@ -8,15 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.callbacks.GoPremiumViewHolder;
 import app.projects.CircuitInfo;
 import app.projects.ProjectCatalog;
 import app.util.AppUtils;
 import com.jallevex.logiccircuitsimulatorpro.ui.GoPremiumLayout;
-import lists.ExportTarget;
-import lists.ViewAdapter;
-import themes.ThemeItem;
-import themes.ThemeViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import app.theme.ThemeItem;
+import app.theme.ThemeViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ import java.util.List;
  * Adapter with three modes: 0 circuits (selection starts at -1), 1 themes (starts at 0), other
  * go-premium rows.
  */
-public final class CircuitListAdapter extends ViewAdapter {
+public final class CircuitListAdapter extends Adapter {
     public final int mode;
     public List items = new ArrayList<>();
     public int selectedIndex;
@@ -57,7 +56,7 @@ public final class CircuitListAdapter extends ViewAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ExportTarget exportTarget, int position) {
+    public final void onBindViewHolder(ViewHolder exportTarget, int position) {
         switch (this.mode) {
             case 0:
                 CircuitViewHolder circuitViewHolder = (CircuitViewHolder) exportTarget;
@@ -67,7 +66,7 @@ public final class CircuitListAdapter extends ViewAdapter {
                 // Pending ids count as one extra like on top of the server count.
                 boolean contains = projectCatalog.scratch.contains(id);
                 ExploreTab eventListenerSet = (ExploreTab) this.host;
-                HostActivity activity = ((MainFragment) eventListenerSet.lock).getActivity();
+                HostActivity activity = ((MainFragment) eventListenerSet.lock).getHostActivity();
                 boolean liked = ProjectCatalog.loadLikedIds(activity).contains(circuitInfo.id);
                 // Selection is only drawn in the side-by-side layout.
                 boolean selected = eventListenerSet.checkThread && this.selectedIndex == position;
@@ -122,7 +121,7 @@ public final class CircuitListAdapter extends ViewAdapter {
     }
 
     @Override
-    public final ExportTarget onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493054, viewGroup, false);
@@ -150,12 +149,12 @@ public final class CircuitListAdapter extends ViewAdapter {
             default:
                 View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(2131493039, viewGroup, false);
                 // The go-premium mode requires host to be a GoPremiumLayout.
-                return new GoPremiumViewHolder((GoPremiumLayout) this.host, inflate3);
+                return ((GoPremiumLayout) this.host).new PriceViewHolder(inflate3);
         }
     }
 
     @Override
-    public final void onViewRecycled(ExportTarget exportTarget) {
+    public final void onViewRecycled(ViewHolder exportTarget) {
         // Clearing listeners stops a recycled holder from acting on the item it last showed.
         switch (this.mode) {
             case 0:
@@ -167,7 +166,7 @@ public final class CircuitListAdapter extends ViewAdapter {
                 ((ThemeViewHolder) exportTarget).itemView.setOnClickListener(null);
                 return;
             default:
-                ((GoPremiumViewHolder) exportTarget).itemView.setOnClickListener(null);
+                ((GoPremiumLayout.PriceViewHolder) exportTarget).itemView.setOnClickListener(null);
                 return;
         }
     }

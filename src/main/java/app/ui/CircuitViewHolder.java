@@ -3,13 +3,13 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import lists.ExportTarget;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row views for a circuit item; fields are filled by the adapter right after inflation, not by the
  * constructor.
  */
-public final class CircuitViewHolder extends ExportTarget {
+public final class CircuitViewHolder extends ViewHolder {
     public TextView titleView;
     public TextView likesView;
     public TextView downloadsView;

@@ -9,10 +9,10 @@ import app.board.fragment.BoardFragment;
 import app.board.fragment.ExpandableItemHolder;
 import app.ui.color.ColorUtils;
 import app.command.PropsCommand;
-import app.ui.factory.ItemFactory;
+import app.util3.Analytics;
 import app.model.ItemInfo;
-import app.ui.recycler.ItemAdapter;
-import app.ui.recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import element.CircuitElement;
 
 import java.util.HashSet;
@@ -37,7 +37,7 @@ public final class ClickAction implements View.OnClickListener {
         this.index = index;
     }
 
-    public ClickAction(ItemAdapter adapter, ItemViewHolder holder, ItemInfo info, int position, int kind) {
+    public ClickAction(Adapter adapter, ViewHolder holder, ItemInfo info, int position, int kind) {
         this.kind = kind;
         this.owner = adapter;
         this.source = holder;
@@ -65,8 +65,8 @@ public final class ClickAction implements View.OnClickListener {
             }
             case 1: {
                 ItemInfo info = (ItemInfo) extra;
-                DetailsViewHolder holder = (DetailsViewHolder) source;
-                ElementListAdapter adapter = (ElementListAdapter) owner;
+                ItemViewHolder holder = (ItemViewHolder) source;
+                ItemAdapter adapter = (ItemAdapter) owner;
                 HashSet expandedSet2 = adapter.expanded;
                 ScrollState host2 = (ScrollState) adapter.owner;
                 View v2;
@@ -84,14 +84,14 @@ public final class ClickAction implements View.OnClickListener {
                 } else {
                     // In the side-panel mode the details go into the host container, and the list
                     // is refreshed to show the new selection.
-                    adapter.selected = holder.getItemKey();
-                    ((ViewGroup) host2.container).removeAllViews();
-                    v2 = ItemFactory.createView(
-                        (ViewGroup) host2.container, info);
-                    ((ViewGroup) host2.container).addView(v2);
+                    adapter.selected = holder.getAdapterPosition();
+                    ((ViewGroup) host2.detailContainer).removeAllViews();
+                    v2 = Analytics.createDetailView(
+                        (ViewGroup) host2.detailContainer, info);
+                    ((ViewGroup) host2.detailContainer).addView(v2);
                     ((ScrollView) host2.scrollView).post(
                         new ActionRunnable(15, this));
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }
@@ -108,7 +108,7 @@ public final class ClickAction implements View.OnClickListener {
             default: {
                 ItemInfo info = (ItemInfo) extra;
                 ExpandableItemHolder holder = (ExpandableItemHolder) source;
-                ElementListAdapter adapter = (ElementListAdapter) owner;
+                ItemAdapter adapter = (ItemAdapter) owner;
                 HashSet expandedSet = adapter.expanded;
                 ScrollState host = (ScrollState) adapter.owner;
                 View view2;
@@ -122,14 +122,14 @@ public final class ClickAction implements View.OnClickListener {
                         expandedSet.remove(pos);
                     }
                 } else {
-                    adapter.selected = holder.getItemKey();
-                    ((ViewGroup) host.container).removeAllViews();
-                    view2 = ItemFactory.createView(
-                        (ViewGroup) host.container, info);
-                    ((ViewGroup) host.container).addView(view2);
+                    adapter.selected = holder.getAdapterPosition();
+                    ((ViewGroup) host.detailContainer).removeAllViews();
+                    view2 = Analytics.createDetailView(
+                        (ViewGroup) host.detailContainer, info);
+                    ((ViewGroup) host.detailContainer).addView(view2);
                     ((ScrollView) host.scrollView).post(
                         new ActionRunnable(26, this));
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }

@@ -26,7 +26,6 @@ import app.projects.CircuitInfo;
 import app.projects.ProjectCatalog;
 import storage.AppStorage;
 import storage.CircuitFile;
-import app.upload.UploadListener;
 import com.jallevex.logiccircuitsimulatorpro.R;
 import com.jallevex.logiccircuitsimulatorpro.ui.ShareCard;
 import com.jallevex.logiccircuitsimulatorpro.ui.TimeDiagramListLayout;
@@ -88,9 +87,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             return;
          }
          case 1: {
-            ProfileTab profile = (ProfileTab) this.lock;
+            AvatarPicker profile = (AvatarPicker) this.lock;
             profile.loadProfile();
-            ProfileTab.fadeOutAndUnlockAlt(profile);
+            AvatarPicker.fadeOutAndUnlockAlt(profile);
             return;
          }
          case 2: {
@@ -114,8 +113,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
          }
          case 4: {
             CircuitExploreClickListener listener = (CircuitExploreClickListener) this.lock;
-            CircuitInfo item = listener.item;
-            RecyclerView.ViewHolder viewHolder = listener.viewHolder;
+            CircuitInfo item = listener.info;
+            RecyclerView.ViewHolder viewHolder = listener.holder;
             CircuitListAdapter adapter = listener.adapter;
             try {
                ProjectCatalog catalog = ProjectCatalog.INSTANCE;
@@ -123,18 +122,17 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                catalog.getClass();
                // Copies a bundled example into the user's projects directory under the current
                // author and today's date. Any failure shows a snackbar instead.
-               CircuitFile circuit = AppStorage.readCircuit(context.getResources().openRawResource(item.resId), item.author);
-               circuit.author = AppStorage.getAuthor(((MainFragment) ((ExploreTab) adapter.host).lock).getActivity());
-               circuit.name = item.name;
+               CircuitFile circuit = AppStorage.loadFromStream(context.getResources().openRawResource(item.rawRes), item.title);
+               circuit.fileName = AppStorage.newProjectName(((MainFragment) ((ExploreTab) adapter.host).lock).getHostActivity());
+               circuit.name = item.title;
                circuit.date = new Date();
                File directory = new File(AppStorage.getProjectsDir(viewHolder.itemView.getContext()));
                AppStorage.save(new RequestCallback(6, this), circuit, directory, null);
-               ((InputMethodManager) ((ViewGroup) ((ExploreTab) adapter.host).panel).getContext().getSystemService("input_method"))
-                       .hideSoftInputFromWindow(((ViewGroup) ((ExploreTab) adapter.host).panel).getWindowToken(), 0);
+               ((InputMethodManager) ((ViewGroup) ((ExploreTab) adapter.host).holder).getContext().getSystemService("input_method"))
+                       .hideSoftInputFromWindow(((ViewGroup) ((ExploreTab) adapter.host).holder).getWindowToken(), 0);
             } catch (Throwable e) {
-               View anchor = (View) ((ExploreTab) adapter.host).snackbarAnchor;
-               int[] styleAttrs = Snackbar.r;
-               Snackbar.e(anchor, anchor.getResources().getText(R.string.error_loading)).show();
+               View anchor = (View) ((ExploreTab) adapter.host).runningQueue;
+               Snackbar.make(anchor, anchor.getResources().getText(R.string.error_loading), Snackbar.LENGTH_LONG).show();
             }
             return;
          }
@@ -158,9 +156,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             return;
          }
          case 6: {
-            ProfileTab profile = (ProfileTab) this.lock;
+            AvatarPicker profile = (AvatarPicker) this.lock;
             profile.loadProfile();
-            ProfileTab.fadeOut(profile);
+            AvatarPicker.fadeOutAndUnlock(profile);
             return;
          }
          case 7: {
@@ -286,9 +284,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
          // Every unlisted kind is treated as the uploader close button. It dismisses the uploader
          // through its owning fragment when a callback is set.
          default: {
-            UploadListener callback = ((UploaderLayout) this.lock).callback;
+            RequestCallback callback = ((UploaderLayout) this.lock).uploadListener;
             if (callback != null) {
-               ((MainFragment) ((RequestCallback) callback).owner).dismissUploader();
+               ((MainFragment) ((RequestCallback) callback).value).dismissUploader();
             }
          }
       }

@@ -51,7 +51,7 @@ public final class DialogConfirmListener2 implements DialogInterface.OnClickList
                     file.name = name;
                     // Saving rewrites the file into the app's storage directory and then rebinds
                     // only the edited row.
-                    AppStorage.save(null, file, new File(AppStorage.getDirectory(((MainFragment) thisRef.owner).getContext())), null);
+                    AppStorage.save(null, file, new File(AppStorage.getProjectsDir(((MainFragment) thisRef.owner).getContext())), null);
                     thisRef.notifyItemChanged(index);
                 }
                 break;
@@ -66,7 +66,7 @@ public final class DialogConfirmListener2 implements DialogInterface.OnClickList
                 String name = editable.toString();
                 if (!Objects.equals(name, file.name)) {
                     file.name = name;
-                    AppStorage.save(null, file, new File(AppStorage.getDirectory(((HomeFragment) actualParent.owner).getContext())), null);
+                    AppStorage.save(null, file, new File(AppStorage.getProjectsDir(((HomeFragment) actualParent.owner).getContext())), null);
                     actualParent.notifyItemChanged(index);
                 }
                 break;

@@ -30,11 +30,11 @@ public final class DrawerActionRunnable implements Runnable {
         MainCallbacks mainCallbacks = this.owner;
         switch (i) {
             case 0:
-                ProjectsTab.show(mainCallbacks.owner.projectsTab, true);
+                RecentsPanel2.animateRecentsForMain(mainCallbacks.owner.projectsTab, true);
                 return;
             case 1:
                 androidx.fragment.app.Fragment fragment = mainCallbacks.owner;
-                HostActivity h = fragment.getActivity();
+                HostActivity h = ((BaseFragment) fragment).getHostActivity();
                 if (h != null) {
                     // OPEN_DOCUMENT with any MIME type; flag 1 grants read permission on the
                     // returned URI.

@@ -3,5 +3,5 @@ package app.ui;
 /**
  * The activity that hosts the editor and the home screen (MainActivity).
  */
-public interface ElementSelectionListener {
+public interface ElementSelectionListener extends ToolbarActionListener {
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.jallevex.logiccircuitsimulatorpro.R;
 
-import app.export.ExportTarget;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ExpandableViewHolder extends ExportTarget {
+public final class ExpandableViewHolder extends ViewHolder {
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView timeView;

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch2.ActionRunnable;
 import app.projects.ProjectCatalog;
 import app.projects.ProjectFilter;
-import app.ui.layout.MarginParams;
-import app.ui.recycler.ItemAdapter;
+import android.view.ViewGroup.MarginLayoutParams;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import app.util.AppUtils;
 
 import com.jallevex.logiccircuitsimulatorpro.ui.CircuitExploreDialog;
@@ -99,15 +99,15 @@ public final class ExploreTab {
             ((View) this.holder).setVisibility(4);
         }
         this.queuedEvents = new CircuitListAdapter(this);
-        recyclerView.setAdapter((ItemAdapter) this.queuedEvents);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setAdapter((Adapter) this.queuedEvents);
+        recyclerView.setLayoutManager(new LinearLayoutManager(container.getContext()));
         View loadingIndicator = container.findViewById(2131296831);
         View exploreButton = container.findViewById(2131296812);
         if (this.checkThread) {
-            MarginParams params = (MarginParams) exploreButton.getLayoutParams();
+            MarginLayoutParams params = (MarginLayoutParams) exploreButton.getLayoutParams();
             // Twice the dimension is used as the end margin, to keep the button clear of the side
             // panel shown in this layout.
-            params.setMarginEnd(fragment.getActivityContext().getResources().getDimensionPixelSize(2131099816) * 2);
+            params.setMarginEnd(fragment.getActivity().getResources().getDimensionPixelSize(2131099816) * 2);
             exploreButton.setLayoutParams(params);
         }
         exploreButton.setOnClickListener(new ClickDispatcher3(2, this));
@@ -216,7 +216,7 @@ public final class ExploreTab {
         adapter.selectedIndex = -1;
         // The old index is -1 when nothing was selected, and that case needs no redraw.
         if (prev >= 0) {
-            adapter.refreshItem(prev);
+            adapter.notifyItemChanged(prev);
         }
     }
 

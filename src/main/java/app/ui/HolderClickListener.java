@@ -8,9 +8,8 @@ import android.widget.EditText;
 import com.jallevex.logiccircuitsimulatorpro.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.dialog.AlertBuilderFactory;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import storage.CircuitFile;
-import app.host.AlertDialogParams;
 
 public final class HolderClickListener implements View.OnClickListener {
     public final int kind;
@@ -27,7 +26,7 @@ public final class HolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RecentsFragment recentsFragment = (RecentsFragment) this.adapter.owner;
+                MainFragment recentsFragment = (MainFragment) this.adapter.owner;
                 ExpandableViewHolder expandableViewHolder = this.holder;
                 // Zero top padding means collapsed; expanded positions are tracked in pendingTasks
                 // so they can be restored.
@@ -46,15 +45,15 @@ public final class HolderClickListener implements View.OnClickListener {
                 // dialog is opened.
                 if (iPosition >= 0) {
                     RecentsAdapter recentsAdapter = this.adapter;
-                    RecentsFragment recentsFragment2 = (RecentsFragment) recentsAdapter.owner;
-                    AlertBuilderFactory alertBuilderFactory = new AlertBuilderFactory(recentsFragment2.l());
-                    View viewInflate = (ViewGroup) LayoutInflater.from(recentsFragment2.l()).inflate(R.layout.new_project, (ViewGroup) null);
+                    MainFragment recentsFragment2 = (MainFragment) recentsAdapter.owner;
+                    MaterialAlertDialogBuilder alertBuilderFactory = new MaterialAlertDialogBuilder(recentsFragment2.getContext());
+                    View viewInflate = (ViewGroup) LayoutInflater.from(recentsFragment2.getContext()).inflate(R.layout.new_project, (ViewGroup) null);
                     EditText editText = (EditText) viewInflate.findViewById(R.id.name);
                     CircuitFile circuitFile = (CircuitFile) recentsAdapter.items.get(iPosition);
                     editText.setText(circuitFile.name);
                     alertBuilderFactory.setTitle(R.string.rename_item);
-                    ((AlertDialogParams) alertBuilderFactory.params).customView = viewInflate;
-                    ((TextInputLayout) viewInflate.findViewById(R.id.text_input_layout)).setHint(recentsFragment2.l().getString(R.string.project_name));
+                    alertBuilderFactory.setView(viewInflate);
+                    ((TextInputLayout) viewInflate.findViewById(R.id.text_input_layout)).setHint(recentsFragment2.getContext().getString(R.string.project_name));
                     alertBuilderFactory.setPositiveButton(R.string.rename, new DialogConfirmListener2(recentsAdapter, editText, circuitFile, iPosition, 0));
                     alertBuilderFactory.setNegativeButton(R.string.cancel, new NoOpClickListener2(2));
                     alertBuilderFactory.show();

@@ -10,15 +10,15 @@ import java.util.HashSet;
 import app.util3.Analytics;
 import app.board.fragment.ExpandableItemHolder;
 import app.model.ItemInfo;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.util.AppUtils;
 
 /**
  * Adapter with two modes over the same item list: kind 0 binds ItemViewHolder, kind 1 binds
  * ExpandableItemHolder; both inflate the same layout.
  */
-public final class ItemAdapter extends RecyclerAdapter {
+public final class ItemAdapter extends Adapter {
     public final int kind;
     public final Object owner;
     public ArrayList items = new ArrayList();
@@ -53,7 +53,7 @@ public final class ItemAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         switch (this.kind) {
             case 0: {
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
@@ -64,7 +64,7 @@ public final class ItemAdapter extends RecyclerAdapter {
                 boolean isExpanded = this.expanded.contains(i);
                 View itemView = itemHolder.itemView;
                 // Selection is only highlighted on large screens
-                boolean isSelected = AppUtils.isLargeScreen(itemView.getContext()) && this.selected == i;
+                boolean isSelected = AppUtils.getBoolResource(itemView.getContext()) && this.selected == i;
                 ViewGroup detailContainer = itemHolder.detailContainer;
                 itemHolder.titleView.setText(info.title);
                 itemHolder.subtitleView.setText(info.description);
@@ -89,7 +89,7 @@ public final class ItemAdapter extends RecyclerAdapter {
                 itemView.setSelected(isSelected);
                 // A new listener is bound on every bind, capturing this position; it is cleared on
                 // recycle.
-                itemHolder.clickTarget.setOnClickListener(new ExpandClickListener(this, itemHolder, info, i, 1));
+                itemHolder.clickTarget.setOnClickListener(new ClickAction(this, itemHolder, info, i, 1));
                 return;
             }
             default: {
@@ -99,7 +99,7 @@ public final class ItemAdapter extends RecyclerAdapter {
                 ItemInfo info = (ItemInfo) this.items.get(i);
                 boolean isExpanded = this.expanded.contains(i);
                 View itemView = itemHolder.itemView;
-                boolean isSelected = AppUtils.isLargeScreen(itemView.getContext()) && this.selected == i;
+                boolean isSelected = AppUtils.getBoolResource(itemView.getContext()) && this.selected == i;
                 ViewGroup detailContainer = itemHolder.detailContainer;
                 itemHolder.titleView.setText(info.title);
                 itemHolder.subtitleView.setText(info.description);
@@ -117,14 +117,14 @@ public final class ItemAdapter extends RecyclerAdapter {
                 }
                 itemView.setSelected(isSelected);
                 // Kind 1 uses tag 3 and attaches to the divider instead of clickTarget.
-                itemHolder.divider.setOnClickListener(new ExpandClickListener(this, itemHolder, info, i, 3));
+                itemHolder.divider.setOnClickListener(new ClickAction(this, itemHolder, info, i, 3));
                 return;
             }
         }
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.kind) {
             case 0:
                 // Both kinds inflate the same layout; the holder class decides which views are
@@ -136,7 +136,7 @@ public final class ItemAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onViewRecycled(RecyclerViewHolder holder) {
+    public final void onViewRecycled(ViewHolder holder) {
         switch (this.kind) {
             case 0:
                 ((ItemViewHolder) holder).clickTarget.setOnClickListener(null);

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import app.util3.Analytics;
 import app.model.ItemInfo;
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the views of one item row; bindDetails updates only the expand-related parts, not the
  * title or icon.
  */
-public final class ItemViewHolder extends RecyclerViewHolder {
+public final class ItemViewHolder extends ViewHolder {
 
     public final TextView titleView;
     public final TextView subtitleView;

@@ -43,26 +43,26 @@ public final class LikeClickListener implements View.OnClickListener {
             case 0:
                 CircuitListAdapter circuitListAdapter = (CircuitListAdapter) owner;
                 MainFragment mainFragment = (MainFragment) ((ExploreTab) circuitListAdapter.host).lock;
-                HostActivity activity = mainFragment.getActivity();
+                HostActivity activity = mainFragment.getHostActivity();
                 int id = ((CircuitInfo) this.item).id;
                 HashSet<Integer> loadLikedIds = ProjectCatalog.loadLikedIds(activity);
                 // Toggle the like: removing an existing id means "unlike".
                 if (!loadLikedIds.remove(id)) {
                     // The id was absent, so this click is a like.
                     loadLikedIds.add(id);
-                    if (Analytics.instance != null) {
+                    if (Analytics.analytics != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("LIKE", String.valueOf(id));
-                        e0_2 tracker = Analytics.instance.tracker;
+                        e0_2 tracker = Analytics.analytics.a;
                         tracker.getClass();
                         // Analytics is optional; when its instance is null the like is stored
                         // without tracking.
                         tracker.b(new Y_2(tracker, null, "LAUNCH_306", bundle, false, 1));
                     }
-                } else if (Analytics.instance != null) {
+                } else if (Analytics.analytics != null) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("UNLIKE", String.valueOf(id));
-                    e0_2 tracker2 = Analytics.instance.tracker;
+                    e0_2 tracker2 = Analytics.analytics.a;
                     tracker2.getClass();
                     tracker2.b(new Y_2(tracker2, null, "LAUNCH_307", bundle2, false, 1));
                 }

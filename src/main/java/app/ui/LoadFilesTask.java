@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import androidx.fragment.app.Fragment;
 
-import app.board.fragment.HomeFragment;
 import app.callbacks.ItemListAdapter;
 import storage.AppStorage;
 import storage.CircuitFile;
@@ -88,7 +87,7 @@ extends AsyncTask {
                 AppUtils.init(this.context);
                 ArrayList<CircuitFile> list = new ArrayList<>();
                 try {
-                    String path = AppStorage.getProjectsDir(((HomeFragment)this.owner).getContext());
+                    String path = AppStorage.getProjectsDir(((MainFragment)this.owner).getContext());
                     File directory = new File(path);
                     if (!directory.exists()) {
                         throw new Throwable();
@@ -101,7 +100,7 @@ extends AsyncTask {
                         try {
                             // Unlike the other modes, dot entries are included, and each is read
                             // by file path.
-                            list.add(AppStorage.readProjectFile(new File(directory + "/" + name), name));
+                            list.add(AppStorage.load(new File(directory + "/" + name), name));
                         } catch (Throwable throwable) {}
                     }
                 } catch (Throwable throwable) {}
@@ -141,7 +140,7 @@ extends AsyncTask {
                 UploaderLayout uploaderLayout = (UploaderLayout)this.owner;
                 // Cancels the delayed loading indicator; clearing loadTask keeps it from being
                 // posted again.
-                uploaderLayout.loadingView.removeCallbacks(uploaderLayout.loadTask);
+                uploaderLayout.loadingView.removeCallbacks(uploaderLayout.showLoading);
                 uploaderLayout.loadTask = null;
                 uploaderLayout.loadingView.setVisibility(8);
                 ItemListAdapter itemListAdapter = uploaderLayout.adapter;
@@ -156,17 +155,17 @@ extends AsyncTask {
                 return;
             }
             case 1: {
-                HomeFragment homeFragment = (HomeFragment)this.owner;
+                MainFragment homeFragment = (MainFragment)this.owner;
                 // If the fragment was detached while loading, the result is dropped.
                 if (homeFragment.getActivity() == null) return;
-                homeFragment.profileView.removeCallbacks(homeFragment.backHandler);
-                homeFragment.profileView.setVisibility(8);
-                RecentsPanel recentsPanel = homeFragment.toolbarHolder;
+                homeFragment.headerView.removeCallbacks(homeFragment.layoutListener);
+                homeFragment.headerView.setVisibility(8);
+                RecentsPanel recentsPanel = homeFragment.homeTab;
                 RecentsAdapter recentsAdapter = (RecentsAdapter)recentsPanel.adapter;
                 recentsAdapter.items = list;
                 Collections.sort(list, new SortComparator(1));
                 recentsAdapter.notifyDataSetChanged();
-                LibraryTab.refreshList(((HomeFragment)recentsPanel.owner).projectList);
+                LibraryTab.refreshTab(((MainFragment)recentsPanel.owner).libraryTab);
                 recentsPanel.updateEmptyViewAlt();
                 return;
             }
@@ -185,7 +184,7 @@ extends AsyncTask {
         recentsPanel.updateEmptyView();
         // Every loaded file with a nonzero remoteId is added to the catalog's pending set.
         for (CircuitFile circuitFile : list) {
-            int n = circuitFile.remoteId;
+            int n = circuitFile.shareId;
             if (n == 0) continue;
             ProjectCatalog.INSTANCE.scratch.add(Integer.valueOf(n));
         }
@@ -198,13 +197,13 @@ extends AsyncTask {
                 UploaderLayout uploaderLayout = (UploaderLayout)this.owner;
                 // The loading indicator appears only if loading takes over 2s, and over 3s for the
                 // fragment modes, so quick loads don't flash it.
-                uploaderLayout.loadingView.postDelayed(uploaderLayout.loadTask, 2000L);
+                uploaderLayout.loadingView.postDelayed(uploaderLayout.showLoading, 2000L);
                 return;
             }
             case 1: {
-                HomeFragment homeFragment = (HomeFragment)this.owner;
-                this.context = homeFragment.drawer.getContext();
-                homeFragment.profileView.postDelayed(homeFragment.backHandler, 3000L);
+                MainFragment homeFragment = (MainFragment)this.owner;
+                this.context = homeFragment.drawerLayout.getContext();
+                homeFragment.headerView.postDelayed(homeFragment.layoutListener, 3000L);
                 return;
             }
             case 0: 

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.callbacks.SimulatorCallback;
-import app.task.DeferredTask;
+import app.dispatch2.ActionRunnable;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 
@@ -39,7 +39,7 @@ public final class MainCallbacks implements SimulatorCallback {
 
     @Override
     public void clearAll() {
-        DeferredTask action = new DeferredTask(12, this);
+        ActionRunnable action = new ActionRunnable(12, this);
         MainFragment.runDelayed(this.owner, action);
     }
 

@@ -16,7 +16,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.actions.ActionTask;
 import library.LibraryTab;
 import app.overlay.OverlayHelper;
 import app.premium.PremiumListener;
@@ -53,7 +52,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
     public View titleBar;
     public long timestamp;
     public int currentTab = R.id.nav_gallery;
-    public ProfileTab profileTab;
+    public AvatarPicker profileTab;
     public LibraryTab libraryTab;
     public MainCallbacks fragmentRef;
     public ViewGroup uploaderContainer;
@@ -71,14 +70,14 @@ public class MainFragment extends BaseFragment implements PremiumListener {
     public final NavClickListener bottomNavListener = new NavClickListener(this, 1);
     public final NavClickListener fabClickListener = new NavClickListener(this, 2);
     public final Nu delayedTask = new Nu(this, 15);
-    public final ActionTask layoutListener = new ActionTask(13, this);
-    public final HashSet items = new HashSet<>();
+    public final app.dispatch2.ActionRunnable layoutListener = new app.dispatch2.ActionRunnable(13, this);
+    public final HashSet pendingTasks = new HashSet<>();
 
     /**
      * Only one delayed action is pending at a time, because the shared task is unposted before it
      * is reused. Calling this twice within 300 ms runs only the second action.
      */
-    public static void postDelayedAction(MainFragment fragment, Runnable action) {
+    public static void runDelayed(MainFragment fragment, Runnable action) {
         View drawer = fragment.drawerLayout;
         Nu task = fragment.delayedTask;
         drawer.removeCallbacks(task);
@@ -90,18 +89,18 @@ public class MainFragment extends BaseFragment implements PremiumListener {
      * With delayed set, the index is stored on the shared task and posted 200 ms later. A second
      * call inside that window replaces the first.
      */
-    public static void openCategory(MainFragment fragment, int index, boolean delayed) {
+    public static void selectTab(MainFragment fragment, int index, boolean delayed) {
         TabSwitchTask task = fragment.tabSwitchTask;
         if (delayed) {
             fragment.drawerLayout.removeCallbacks(task);
-            task.index = index;
+            task.pendingValue = index;
             fragment.drawerLayout.postDelayed(task, 200L);
             return;
         }
         // Without an activity callback the category screen is silently not opened.
         ToolbarActionListener callback = fragment.activityCallback;
         if (callback != null) {
-            CategoryFragment category = CategoryFragment.newInstance(index);
+            TutorialFragment category = TutorialFragment.newInstance(index);
             ((MainActivity) callback).replaceFragment(category);
         }
     }
@@ -127,7 +126,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         }
         fragment.currentTab = tabId;
         fragment.bottomNav.setSelected(tabId);
-        fragment.homeTab.refresh();
+        fragment.homeTab.updateEmptyView();
         // The floating new-project button is only shown on the gallery tab or an unrecognised tab
         // id.
         if (tabId == 2131297012) {
@@ -145,16 +144,25 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         fragment.fab.setVisibility(View.VISIBLE);
     }
 
+    /** A tab became the shown one: the bottom bar and the screen follow it. */
+    public static void highlightTab(MainFragment fragment, int tabId) {
+        selectTab(fragment, tabId);
+    }
+
+    public static void notifyPanelChanged(MainFragment fragment, int tabId) {
+        selectTab(fragment, tabId);
+    }
+
     /**
      * Each tab is reset with false. An unrecognised id does nothing.
      */
-    public static void resetTab(MainFragment fragment, int tabId) {
+    public static void reselectTab(MainFragment fragment, int tabId) {
         if (tabId == R.id.nav_gallery) {
-            RecentsPanel.reset(fragment.homeTab, false);
+            RecentsPanel.toggleRecentsPanelMain(fragment.homeTab, false);
             return;
         }
         if (tabId == 2131297012) {
-            RecentsPanel2.reset(fragment.projectsTab, false);
+            RecentsPanel2.animateRecentsForMain(fragment.projectsTab, false);
             return;
         }
         if (tabId == R.id.nav_view) {
@@ -162,7 +170,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
             return;
         }
         if (tabId == R.id.nav_camera) {
-            ExploreTab.reset(fragment.exploreTab, false);
+            ExploreTab.animateVisibility(fragment.exploreTab, false);
         }
     }
 
@@ -173,7 +181,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
      */
     @Override
     public final boolean onBackPressed() {
-        boolean handled = ProfileTab.fadeOutAndUnlockAlt(this.profileTab);
+        boolean handled = AvatarPicker.fadeOutAndUnlockAlt(this.profileTab);
         boolean dialogHandled = false;
         if (!handled) {
             // 8388611 is the start gravity, so the drawer on the leading edge is checked for both
@@ -192,8 +200,8 @@ public class MainFragment extends BaseFragment implements PremiumListener {
             ExploreTab explore = this.exploreTab;
             // The dialog container takes precedence over the panel. The first child of each is
             // assumed to be a CircuitExploreDialog.
-            ViewGroup panel = (ViewGroup) explore.panel;
-            ViewGroup dialogContainer = (ViewGroup) explore.dialogContainer;
+            ViewGroup panel = (ViewGroup) explore.holder;
+            ViewGroup dialogContainer = (ViewGroup) explore.wrapper;
             if (dialogContainer.getVisibility() == View.VISIBLE) {
                 if (dialogContainer.getChildCount() > 0) {
                     dialogHandled = ((CircuitExploreDialog) dialogContainer.getChildAt(0)).popCircuit();
@@ -331,7 +339,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         // avatar and request 1 imports a circuit file.
         if (resultCode != 0) {
             if (requestCode == 0) {
-                ProfileTab profile = this.profileTab;
+                AvatarPicker profile = this.profileTab;
                 profile.getClass();
                 if (data != null && data.getData() != null) {
                     profile.loadAvatar(data.getData());
@@ -344,8 +352,8 @@ public class MainFragment extends BaseFragment implements PremiumListener {
                     // rather than a crash. The toast is skipped when the owner is detached.
                     try {
                         AppStorage.save(null,
-                                AppStorage.readCircuit(owner.getActivity().getContentResolver().openInputStream(data.getData()),
-                                        AppStorage.getAuthor(owner.getActivity())),
+                                AppStorage.loadFromStream(owner.getActivity().getContentResolver().openInputStream(data.getData()),
+                                        AppStorage.newProjectName(((BaseFragment) owner).getHostActivity())),
                                 new File(AppStorage.getProjectsDir(owner.getContext())), null);
                         return;
                     } catch (Throwable e) {
@@ -381,7 +389,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         this.headerView = view.findViewById(R.id.main_header);
         this.fab = view.findViewById(R.id.fab_new_project);
         this.fab.setOnClickListener(this.fabClickListener);
-        this.profileTab = new ProfileTab(this, (ViewGroup) view.findViewById(R.id.nav_profile));
+        this.profileTab = new AvatarPicker(this, (ViewGroup) view.findViewById(R.id.nav_profile));
         this.libraryTab = new LibraryTab(this, (ViewGroup) view.findViewById(R.id.nav_library));
         this.fragmentRef = new MainCallbacks(this);
         this.projectsTab = new RecentsPanel2(this, (ViewGroup) view.findViewById(R.id.nav_projects));
@@ -410,13 +418,13 @@ public class MainFragment extends BaseFragment implements PremiumListener {
 
             // The upload flag is read from preferences once per process and then served from a
             // static cache. A change to the preference therefore needs the cache cleared.
-            Boolean cachedCanUpload = AppUtils.gridVisible;
+            Boolean cachedCanUpload = AppUtils.canUpload;
             boolean canUpload;
             if (cachedCanUpload != null) {
                 canUpload = cachedCanUpload;
             } else {
                 canUpload = activity.getPreferences(0).getBoolean("can_upload", false);
-                AppUtils.gridVisible = canUpload;
+                AppUtils.canUpload = canUpload;
             }
 
             if (!canUpload) {
@@ -432,7 +440,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         if (savedState != null) {
             this.currentTab = savedState.getInt("current_tab", this.currentTab);
             this.homeTab.getClass();
-            ProfileTab profile = this.profileTab;
+            AvatarPicker profile = this.profileTab;
             profile.getClass();
             if (savedState.getBoolean("profile_visible", false)) {
                 profile.loadProfile();
@@ -473,7 +481,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         AppStorage.listeners.add(recents);
         View recentsHost = view.findViewById(2131296757);
         RecentsRecyclerView recentsList = this.homeTab.recentsList;
-        recentsHost.addOnLayoutChangeListener(new RecentsLayoutListener(recentsList, recentsHost));
+        recentsHost.addOnLayoutChangeListener(new PaddingLayoutListener(recentsList, recentsHost));
         Activity currentActivity = this.getActivity();
         if (currentActivity != null) {
             View options = view.findViewById(R.id.free_version_options);
@@ -494,7 +502,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
                 view.findViewById(R.id.free_version_dot).setVisibility(View.GONE);
                 view.findViewById(R.id.btn_electro_options).setOnClickListener(
                         new ClickDispatcher(options, currentActivity, 2));
-                options.setOnClickListener(new ClickAction(2, this));
+                options.setOnClickListener(new ui.ClickAction(2, this));
             }
         }
 
@@ -534,7 +542,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         outState.putInt("current_tab", this.currentTab);
         outState.putLong("ts", this.timestamp);
         this.homeTab.getClass();
-        ProfileTab profile = this.profileTab;
+        AvatarPicker profile = this.profileTab;
         // Profile fields are saved only while its overlay is visible. onCreateView restores them
         // only when profile_visible is true.
         if (profile.container.getVisibility() == View.VISIBLE) {

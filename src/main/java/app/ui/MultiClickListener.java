@@ -19,9 +19,7 @@ import com.jallevex.logiccircuitsimulatorpro.ui.InsertProjectLayout;
 import com.jallevex.logiccircuitsimulatorpro.ui.UploadDialog;
 import com.jallevex.logiccircuitsimulatorpro.ui.UploaderLayout;
 import com.google.android.gms.internal.ads.Qb;
-import compat.AlertDialogParams;
-import dialogs.AlertBuilderFactory;
-import handlers.FragmentCallback;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import storage.CircuitFile;
 
 /**
@@ -125,15 +123,16 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Without an upload listener the click does nothing.
                 if (callback != null) {
                     CircuitFile circuitFile3 = (CircuitFile) this.subject;
-                    MainFragment mainFragment = (MainFragment) ((FragmentCallback) callback).fragment;
-                    AlertBuilderFactory alertBuilderFactory = new AlertBuilderFactory(mainFragment.getContext());
+                    MainFragment mainFragment = (MainFragment) ((RequestCallback) callback).value;
+                    MaterialAlertDialogBuilder alertBuilderFactory = new MaterialAlertDialogBuilder(mainFragment.getContext());
                     UploadDialog uploadDialog = (UploadDialog) LayoutInflater.from(mainFragment.getContext()).inflate(2131493082, null);
-                    ((AlertDialogParams) alertBuilderFactory.params).title = circuitFile3.displayName;
-                    ((AlertDialogParams) alertBuilderFactory.params).view = uploadDialog;
+                    alertBuilderFactory.setTitle(circuitFile3.name);
+                    alertBuilderFactory.setView(uploadDialog);
                     Dialog dialog = alertBuilderFactory.create();
                     // Only the dialog's own controls can close it, so an upload is not dropped by
                     // a stray tap.
                     dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
                     uploadDialog.setListener(new Qb(mainFragment, dialog, uploadDialog, circuitFile3));
                     return;
                 }

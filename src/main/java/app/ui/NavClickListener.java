@@ -27,23 +27,23 @@ public final class NavClickListener implements View.OnClickListener {
         switch (i2) {
             case 0:
                 // 8388611 is Gravity.START, so this opens the start-side drawer.
-                mainFragment2.drawerLayout.n(8388611);
+                mainFragment2.drawerLayout.openDrawer(8388611);
                 return;
             case 1:
                 int id = view.getId();
                 // A view id that matches none of these is ignored.
                 if (id == 2131296738) {
-                    HomeTab.show(mainFragment2.homeTab, true);
+                    RecentsPanel.toggleRecentsPanelMain(mainFragment2.homeTab, true);
                 } else if (view.getId() == 2131297012) {
-                    ProjectsTab.show(mainFragment2.projectsTab, true);
+                    RecentsPanel2.animateRecentsForMain(mainFragment2.projectsTab, true);
                 } else if (view.getId() == 2131296596) {
                     ScrollState.show(mainFragment2.examplesTab, true);
                 } else if (view.getId() == 2131296832) {
-                    ExploreTab.show(mainFragment2.exploreTab, true);
+                    ExploreTab.animateVisibility(mainFragment2.exploreTab, true);
                 }
                 return;
             case 2:
-                HostActivity h = mainFragment2.getActivity();
+                HostActivity h = mainFragment2.getHostActivity();
                 // Without an attached host activity no project name can be made, so the click does
                 // nothing.
                 if (h != null) {
@@ -57,7 +57,7 @@ public final class NavClickListener implements View.OnClickListener {
             // The default branch duplicates case 2, so any kind above 3 also creates a new
             // project.
             default:
-                HostActivity h2 = mainFragment2.getActivity();
+                HostActivity h2 = mainFragment2.getHostActivity();
                 if (h2 != null) {
                     mainFragment2.openProject(AppStorage.newProjectName(h2), true);
                     return;

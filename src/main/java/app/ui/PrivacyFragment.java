@@ -12,11 +12,11 @@ import android.widget.TextView;
  */
 public class PrivacyFragment extends BaseFragment {
     @Override
-    public final void setToolbarListener(ElementSelectionListener callback) {
+    public final void setParentCallback(ElementSelectionListener callback) {
     }
 
     @Override
-    public final void setMenuListener(ToolbarActionListener callback) {
+    public final void setActivityCallback(ToolbarActionListener callback) {
     }
 
     @Override
@@ -26,7 +26,7 @@ public class PrivacyFragment extends BaseFragment {
     }
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131493040, container, false);
         Spanned spanned = android.support.v4.media.session.a_2.m(getContext(), "privacy.html");
         TextView textView = view.findViewById(2131296721);

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 
-import app.compat.AlertDialogHandle;
+import androidx.appcompat.app.AlertDialog;
 
 import com.jallevex.logiccircuitsimulatorpro.ui.UploadDialog;
 import com.google.android.gms.internal.ads.Qb;
@@ -24,7 +24,7 @@ public final class ProgressAnimator implements Runnable {
     @Override
     public final void run() {
         Qb qb = this.dialogHolder;
-        Dialog alertDialog = (AlertDialogHandle) qb.o;
+        Dialog alertDialog = (AlertDialog) qb.o;
         UploadDialog uploadDialog = (UploadDialog) qb.p;
         // Stops rescheduling once the dialog is closed, so no further callbacks are posted.
         if (alertDialog.isShowing()) {

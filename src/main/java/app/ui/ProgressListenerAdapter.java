@@ -141,6 +141,6 @@ public final class ProgressListenerAdapter implements SelectionListener {
    public void onSelect(int position) {
       RecentsRecyclerView recyclerView = (RecentsRecyclerView)this.target;
       // The work is posted, not run inline, so it happens after the current touch and layout pass.
-      recyclerView.post(new ProgressRunnable(position, 3, this));
+      recyclerView.post(new TimeStepListener(position, 3, this));
    }
 }

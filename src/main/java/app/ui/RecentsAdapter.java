@@ -6,9 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.board.fragment.HomeFragment;
-import app.board.fragment.RowClickListener;
-import app.board.fragment.SectionHolder;
 import storage.CircuitFile;
 
 import java.text.SimpleDateFormat;
@@ -16,11 +13,11 @@ import java.util.ArrayList;
 
 /**
  * List adapter for saved circuit files, shared by two screens; mode 0 serves MainFragment with
- * ExpandableViewHolder rows, mode 1 serves HomeFragment with SectionHolder rows, and every
+ * ExpandableViewHolder rows, mode 1 serves HomeFragment with ExpandableViewHolder rows, and every
  * callback switches on it.
  */
 public final class RecentsAdapter
-extends app.recycler.ItemAdapter {
+extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final BaseFragment owner;
     public final int mode;
     /**
@@ -39,7 +36,7 @@ extends app.recycler.ItemAdapter {
         this.owner = mainFragment;
     }
 
-    public RecentsAdapter(HomeFragment homeFragment) {
+    public RecentsAdapter(BaseFragment homeFragment) {
         this.mode = 1;
         this.owner = homeFragment;
     }
@@ -57,29 +54,29 @@ extends app.recycler.ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(app.recycler.ItemViewHolder itemViewHolder, int n) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder itemViewHolder, int n) {
         // Any mode other than 0 or 1 binds nothing, leaving the row's previous contents on screen.
         switch (this.mode) {
             default: {
                 return;
             }
             case 1: {
-                itemViewHolder = (SectionHolder)itemViewHolder;
+                itemViewHolder = (ExpandableViewHolder)itemViewHolder;
                 CircuitFile circuitFile = (CircuitFile)this.items.get(n);
                 // Rows whose position is in the owner's pending set are shown expanded; membership
                 // is by adapter position, so it must be updated when items move.
-                boolean bl = ((HomeFragment)this.owner).pendingSet.contains(n);
-                View view = ((SectionHolder)itemViewHolder).detailsContainer;
-                View view2 = ((SectionHolder)itemViewHolder).itemView;
-                TextView textView = ((SectionHolder)itemViewHolder).titleView;
+                boolean bl = ((MainFragment)this.owner).pendingTasks.contains(n);
+                View view = ((ExpandableViewHolder)itemViewHolder).detailsContainer;
+                View view2 = ((ExpandableViewHolder)itemViewHolder).itemView;
+                TextView textView = ((ExpandableViewHolder)itemViewHolder).titleView;
                 // An empty or null title falls back to a placeholder string resource.
-                if (!TextUtils.isEmpty((CharSequence)circuitFile.title)) {
-                    textView.setText((CharSequence)circuitFile.title);
+                if (!TextUtils.isEmpty((CharSequence)circuitFile.name)) {
+                    textView.setText((CharSequence)circuitFile.name);
                 } else {
                     textView.setText(textView.getContext().getResources().getString(2131755716));
                 }
-                ((SectionHolder)itemViewHolder).subtitleView.setText(textView.getContext().getResources().getString(2131755181) + ": " + circuitFile.elementCount);
-                ((SectionHolder)itemViewHolder).timeView.setText(textView.getContext().getResources().getString(2131755125) + ": " + circuitFile.wireCount);
+                ((ExpandableViewHolder)itemViewHolder).subtitleView.setText(textView.getContext().getResources().getString(2131755181) + ": " + circuitFile.elementCount);
+                ((ExpandableViewHolder)itemViewHolder).timeView.setText(textView.getContext().getResources().getString(2131755125) + ": " + circuitFile.connectionCount);
                 // When expanded, an existing top padding is kept; otherwise the row's current
                 // height is used, e.g. a 120px row pushes the details down 120px. Collapsed rows
                 // get zero padding.
@@ -87,14 +84,14 @@ extends app.recycler.ItemAdapter {
                 // 0 is VISIBLE and 4 is INVISIBLE, so a collapsed row keeps its layout space.
                 int n2 = bl ? 0 : 4;
                 view.setVisibility(n2);
-                String string2 = this.dateFormat.format(circuitFile.savedAt);
-                ((SectionHolder)itemViewHolder).statusView.setText(textView.getContext().getResources().getString(2131755348) + ": " + string2);
+                String string2 = this.dateFormat.format(circuitFile.date);
+                ((ExpandableViewHolder)itemViewHolder).statusView.setText(textView.getContext().getResources().getString(2131755348) + ": " + string2);
                 // Listeners capture this position's file, so they are rebound on every bind and
                 // cleared in onViewRecycled.
-                view2.setOnClickListener(new ActionClickListener(7, this, circuitFile));
-                ((SectionHolder)itemViewHolder).detailsBottomView.setOnClickListener(new RowClickListener(this, (SectionHolder)itemViewHolder, 0));
-                ((SectionHolder)itemViewHolder).expandIcon.setOnClickListener(new ActionClickListener2(this, (SectionHolder)itemViewHolder, circuitFile, 1));
-                ((SectionHolder)itemViewHolder).badgeView.setOnClickListener(new RowClickListener(this, (SectionHolder)itemViewHolder, 1));
+                view2.setOnClickListener(new MultiClickListener(7, this, circuitFile));
+                ((ExpandableViewHolder)itemViewHolder).detailsBottomView.setOnClickListener(new HolderClickListener(this, (ExpandableViewHolder)itemViewHolder, 0));
+                ((ExpandableViewHolder)itemViewHolder).expandIcon.setOnClickListener(new ActionClickListener2(this, (ExpandableViewHolder)itemViewHolder, circuitFile, 1));
+                ((ExpandableViewHolder)itemViewHolder).badgeView.setOnClickListener(new HolderClickListener(this, (ExpandableViewHolder)itemViewHolder, 1));
                 return;
             }
             case 0: 
@@ -107,36 +104,36 @@ extends app.recycler.ItemAdapter {
         View view3 = ((ExpandableViewHolder)itemViewHolder).leftDivider;
         View view4 = ((ExpandableViewHolder)itemViewHolder).detailsContainer;
         TextView textView = ((ExpandableViewHolder)itemViewHolder).titleView;
-        if (!TextUtils.isEmpty((CharSequence)circuitFile.title)) {
-            textView.setText((CharSequence)circuitFile.title);
+        if (!TextUtils.isEmpty((CharSequence)circuitFile.name)) {
+            textView.setText((CharSequence)circuitFile.name);
         } else {
             textView.setText(textView.getContext().getResources().getString(2131755716));
         }
         ((ExpandableViewHolder)itemViewHolder).subtitleView.setText(textView.getContext().getResources().getString(2131755181) + ": " + circuitFile.elementCount);
-        ((ExpandableViewHolder)itemViewHolder).timeView.setText(textView.getContext().getResources().getString(2131755125) + ": " + circuitFile.wireCount);
+        ((ExpandableViewHolder)itemViewHolder).timeView.setText(textView.getContext().getResources().getString(2131755125) + ": " + circuitFile.connectionCount);
         // Same expand rule as mode 1: keep the existing top padding, else use the row height;
         // collapsed rows get zero.
         view4.setPadding(0, bl ? (view4.getPaddingTop() > 0 ? view4.getPaddingTop() : view.getHeight()) : 0, 0, 0);
         view4.setVisibility(bl ? 0 : 4);
-        String string2 = this.dateFormat.format(circuitFile.savedAt);
+        String string2 = this.dateFormat.format(circuitFile.date);
         ((ExpandableViewHolder)itemViewHolder).statusView.setText(textView.getContext().getResources().getString(2131755348) + ": " + string2);
         // A nonzero remoteId shows the left divider and hides the right one (8 is GONE); zero does
         // the reverse.
-        if (circuitFile.remoteId != 0) {
+        if (circuitFile.shareId != 0) {
             view3.setVisibility(0);
             view2.setVisibility(8);
         } else {
             view3.setVisibility(8);
             view2.setVisibility(0);
         }
-        view.setOnClickListener(new ActionClickListener(3, this, circuitFile));
+        view.setOnClickListener(new MultiClickListener(3, this, circuitFile));
         ((ExpandableViewHolder)itemViewHolder).detailsBottomView.setOnClickListener(new HolderClickListener((RecentsAdapter)this, (ExpandableViewHolder)itemViewHolder, 0));
         ((ExpandableViewHolder)itemViewHolder).expandIcon.setOnClickListener(new ActionClickListener2(this, (ExpandableViewHolder)itemViewHolder, circuitFile, 0));
         ((ExpandableViewHolder)itemViewHolder).badgeView.setOnClickListener(new HolderClickListener((RecentsAdapter)this, (ExpandableViewHolder)itemViewHolder, 1));
     }
 
     @Override
-    public final app.recycler.ItemViewHolder onCreateViewHolder(ViewGroup object, int n) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup object, int n) {
         // Both modes inflate the same layout and differ only in holder type; an unknown mode
         // returns null.
         switch (this.mode) {
@@ -145,7 +142,7 @@ extends app.recycler.ItemAdapter {
             }
             case 1: {
                 View view = LayoutInflater.from(object.getContext()).inflate(2131493042, object, false);
-                return new SectionHolder(view);
+                return new ExpandableViewHolder(view);
             }
             case 0: 
         }
@@ -158,16 +155,16 @@ extends app.recycler.ItemAdapter {
      * act on a stale item.
      */
     @Override
-    public final void onViewRecycled(app.recycler.ItemViewHolder itemViewHolder) {
+    public final void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder itemViewHolder) {
         switch (this.mode) {
             default: {
                 return;
             }
             case 1: {
-                ((SectionHolder)itemViewHolder).itemView.setOnClickListener(null);
-                ((SectionHolder)itemViewHolder).expandIcon.setOnClickListener(null);
-                ((SectionHolder)itemViewHolder).badgeView.setOnClickListener(null);
-                ((SectionHolder)itemViewHolder).detailsBottomView.setOnClickListener(null);
+                ((ExpandableViewHolder)itemViewHolder).itemView.setOnClickListener(null);
+                ((ExpandableViewHolder)itemViewHolder).expandIcon.setOnClickListener(null);
+                ((ExpandableViewHolder)itemViewHolder).badgeView.setOnClickListener(null);
+                ((ExpandableViewHolder)itemViewHolder).detailsBottomView.setOnClickListener(null);
                 return;
             }
             case 0: 

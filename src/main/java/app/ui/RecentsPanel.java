@@ -6,12 +6,11 @@ import android.view.animation.AlphaAnimation;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.board.fragment.HomeFragment;
-import app.events.RecentsCallback;
+import app.versions.registry.TaggedDelegate;
 import storage.CircuitFile;
 import library.LibraryTab;
-import app.listeners.RecentsListener;
-import app.tasks.TaskRunnable;
+import app.callbacks.RequestCallback;
+import app.dispatch2.ActionRunnable;
 import com.jallevex.logiccircuitsimulatorpro.ui.RecentsRecyclerView;
 
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ import java.util.Objects;
  */
 public final class RecentsPanel {
     public final ViewGroup container;
-    public final app.recycler.ItemAdapter adapter;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
     public final View emptyView;
     public boolean hiding;
     public final BaseFragment owner;
@@ -42,11 +41,11 @@ public final class RecentsPanel {
         // A one-column grid, which lays out as a plain vertical list.
         this.recentsList.setLayoutManager(new GridLayoutManager(mainFragment.getContext(), 1));
         this.emptyView = viewGroup.findViewById(2131296757);
-        this.recentsList.setListener(new RecentsListener(5, this));
+        this.recentsList.setListener(new RequestCallback(5, this));
         this.recentsList.addOnScrollListener(new FastScrollListener(0, this));
     }
 
-    public RecentsPanel(HomeFragment homeFragment, ViewGroup viewGroup) {
+    public RecentsPanel(BaseFragment homeFragment, ViewGroup viewGroup) {
         this.mode = 1;
         this.owner = homeFragment;
         homeFragment.getResources().getDimensionPixelSize(2131100058);
@@ -56,7 +55,7 @@ public final class RecentsPanel {
         this.recentsList.setAdapter(this.adapter);
         this.recentsList.setLayoutManager(new GridLayoutManager(homeFragment.getContext(), 1));
         this.emptyView = viewGroup.findViewById(2131296757);
-        this.recentsList.setListener(new RecentsCallback(8, this));
+        this.recentsList.setListener(new TaggedDelegate(8, this));
         this.recentsList.addOnScrollListener(new FastScrollListener(1, this));
     }
 
@@ -65,7 +64,7 @@ public final class RecentsPanel {
      * check, so this must not be called on a mode 0 panel.
      */
     public static void toggleRecentsPanel(RecentsPanel recentsPanel, boolean bl) {
-        HomeFragment homeFragment = (HomeFragment)recentsPanel.owner;
+        MainFragment homeFragment = (MainFragment)recentsPanel.owner;
         ViewGroup viewGroup = recentsPanel.container;
         int n = viewGroup.getVisibility();
         int n2 = bl ? 0 : 8;
@@ -73,7 +72,7 @@ public final class RecentsPanel {
         // mid-fade-out, so a pending hide is not contradicted.
         if (n == n2) {
             if (n == 0 && !recentsPanel.hiding) {
-                HomeFragment.highlightTab(homeFragment, 2131296738);
+                MainFragment.highlightTab(homeFragment, 2131296738);
             }
             return;
         }
@@ -83,8 +82,8 @@ public final class RecentsPanel {
             // Made visible before the fade-in so the animation can be seen.
             viewGroup.setVisibility(0);
             viewGroup.startAnimation(alphaAnimation);
-            HomeFragment.hidePanel(homeFragment, homeFragment.currentTab);
-            HomeFragment.highlightTab(homeFragment, 2131296738);
+            MainFragment.reselectTab(homeFragment, homeFragment.currentTab);
+            MainFragment.highlightTab(homeFragment, 2131296738);
             return;
         }
         // The container stays VISIBLE while fading out; the task posted after the same 100ms does
@@ -93,7 +92,7 @@ public final class RecentsPanel {
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(100L);
         viewGroup.startAnimation(alphaAnimation);
-        viewGroup.postDelayed((Runnable)new TaskRunnable(29, (Object)recentsPanel), 100L);
+        viewGroup.postDelayed((Runnable)new ActionRunnable(29, (Object)recentsPanel), 100L);
     }
 
     /**
@@ -123,7 +122,7 @@ public final class RecentsPanel {
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(100L);
         viewGroup.startAnimation(alphaAnimation);
-        viewGroup.postDelayed((Runnable)new TaskRunnable(18, (Object)recentsPanel), 100L);
+        viewGroup.postDelayed((Runnable)new ActionRunnable(18, (Object)recentsPanel), 100L);
     }
 
     /**
@@ -138,22 +137,22 @@ public final class RecentsPanel {
             case 1: {
                 RecentsAdapter recentsAdapter = (RecentsAdapter)this.adapter;
                 if (n == 2) {
-                    String string2 = circuitFile.id;
+                    String string2 = circuitFile.fileName;
                     n = 0;
                     for (CircuitFile circuitFile2 : recentsAdapter.items) {
                         // Matching is by id only; Objects.equals treats two null ids as equal.
-                        if (Objects.equals(circuitFile2.id, string2)) break;
+                        if (Objects.equals(circuitFile2.fileName, string2)) break;
                         ++n;
                     }
                     // The index equals size when no id matched, so an unknown id is ignored.
                     if (n < recentsAdapter.items.size()) {
                         recentsAdapter.items.remove(n);
-                        recentsAdapter.observable.notifyItemRemoved(n);
+                        recentsAdapter.notifyItemRemoved(n);
                     }
                 } else {
                     n = 0;
                     for (CircuitFile circuitFile3 : recentsAdapter.items) {
-                        if (Objects.equals(circuitFile3.id, circuitFile.id)) break;
+                        if (Objects.equals(circuitFile3.fileName, circuitFile.fileName)) break;
                         ++n;
                     }
                     if (n < recentsAdapter.items.size()) {
@@ -172,17 +171,17 @@ public final class RecentsPanel {
                             // Stops at the first entry older than the new file, so it goes after
                             // equal timestamps. For saves at 10, 8 and 5, a file saved at 7 lands
                             // at index 2. An empty list inserts at 0.
-                            if (circuitFile4.savedAt.compareTo(circuitFile.savedAt) < 0) break;
+                            if (circuitFile4.date.compareTo(circuitFile.date) < 0) break;
                             ++n;
                         }
                         recentsAdapter.items.add(n, circuitFile);
-                        recentsAdapter.observable.notifyItemInserted(n);
-                        ((HomeFragment)recentsAdapter.owner).toolbarHolder.recentsList.scrollToPosition(n);
+                        recentsAdapter.notifyItemInserted(n);
+                        ((MainFragment)recentsAdapter.owner).homeTab.recentsList.scrollToPosition(n);
                     }
                 }
                 // The project list and the empty view depend on this list, so both are refreshed
                 // after every change.
-                LibraryTab.refreshList(((HomeFragment)this.owner).projectList);
+                LibraryTab.refreshTab(((MainFragment)this.owner).libraryTab);
                 this.updateEmptyViewAlt();
                 return;
             }
@@ -190,20 +189,20 @@ public final class RecentsPanel {
         }
         RecentsAdapter recentsAdapter = (RecentsAdapter)this.adapter;
         if (n == 2) {
-            String string3 = circuitFile.id;
+            String string3 = circuitFile.fileName;
             n = 0;
             for (CircuitFile circuitFile2 : recentsAdapter.items) {
-                if (Objects.equals(circuitFile2.id, string3)) break;
+                if (Objects.equals(circuitFile2.fileName, string3)) break;
                 ++n;
             }
             if (n < recentsAdapter.items.size()) {
                 recentsAdapter.items.remove(n);
-                recentsAdapter.observable.notifyItemRemoved(n);
+                recentsAdapter.notifyItemRemoved(n);
             }
         } else {
             n = 0;
             for (CircuitFile circuitFile5 : recentsAdapter.items) {
-                if (Objects.equals(circuitFile5.id, circuitFile.id)) break;
+                if (Objects.equals(circuitFile5.fileName, circuitFile.fileName)) break;
                 ++n;
             }
             if (n < recentsAdapter.items.size()) {
@@ -217,11 +216,11 @@ public final class RecentsPanel {
                 // keep the list ordered newest first
                 while (n < n5) {
                     CircuitFile circuitFile6 = arrayList.get(n);
-                    if (circuitFile6.savedAt.compareTo(circuitFile.savedAt) < 0) break;
+                    if (circuitFile6.date.compareTo(circuitFile.date) < 0) break;
                     ++n;
                 }
                 recentsAdapter.items.add(n, circuitFile);
-                recentsAdapter.observable.notifyItemInserted(n);
+                recentsAdapter.notifyItemInserted(n);
                 ((MainFragment)recentsAdapter.owner).homeTab.recentsList.scrollToPosition(n);
             }
         }
@@ -243,7 +242,7 @@ public final class RecentsPanel {
     }
 
     public void updateEmptyViewAlt() {
-        HomeFragment homeFragment = (HomeFragment)this.owner;
+        MainFragment homeFragment = (MainFragment)this.owner;
         if (homeFragment.currentTab == 2131296738 && ((RecentsAdapter)this.adapter).items.size() == 0) {
             homeFragment.emptyView.setVisibility(0);
             return;

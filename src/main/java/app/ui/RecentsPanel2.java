@@ -8,10 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.dispatch2.ActionRunnable;
 import app.board.fragment.DispatchTask;
-import app.board.fragment.HomeFragment;
-import app.ui.dispatch.RecentsListener;
-import app.ui.handlers.RecentsCallback;
-import app.ui.palette.ColorPalette;
+import app.versions.registry.TaggedDelegate;
+import tutorial.TutorialContent;
 import app.util.AppUtils;
 
 import com.jallevex.logiccircuitsimulatorpro.ui.RecentsRecyclerView;
@@ -48,23 +46,23 @@ public final class RecentsPanel2 {
         this.emptyContainer = (ViewGroup) container.findViewById(2131297006);
         this.recentsList = (RecentsRecyclerView) container.findViewById(2131297010);
         CircuitListAdapter adapter = new CircuitListAdapter();
-        adapter.host = new RecentsCallback(5, this);
+        adapter.host = new TaggedDelegate(5, this);
         // The adapter uses the shared palette list directly, not a copy.
-        adapter.items = ColorPalette.entries;
+        adapter.items = TutorialContent.tutorials;
         recentsList.setAdapter(adapter);
-        recentsList.setLayoutManager(new GridLayoutManager());
-        recentsList.setListener(new RecentsListener(7, this));
+        recentsList.setLayoutManager(new GridLayoutManager(container.getContext(), 1));
+        recentsList.setListener(new TaggedDelegate(7, this));
         if (isTablet) {
             // Cleared first so the inflated tutorial view is the only child.
             tutorialContainer.removeAllViews();
             TutorialView2 view = (TutorialView2) LayoutInflater.from(tutorialContainer.getContext())
                 .inflate(2131493079, tutorialContainer, false);
-            view.bind(ColorPalette.entryAt(0), TabSelection.pagesFor(0));
+            view.bind(TutorialContent.forTutorial(0), TutorialFragment.pagesFor(0));
             tutorialContainer.addView(view);
         }
     }
 
-    public RecentsPanel2(HomeFragment fragment, ViewGroup container) {
+    public RecentsPanel2(BaseFragment fragment, ViewGroup container) {
         this.owner = fragment;
         this.spacing = fragment.getResources().getDimensionPixelSize(2131100108);
         boolean isTablet = AppUtils.getBoolResource(container.getContext());
@@ -77,16 +75,16 @@ public final class RecentsPanel2 {
         this.emptyContainer = (ViewGroup) container.findViewById(2131297006);
         this.recentsList = (RecentsRecyclerView) container.findViewById(2131297010);
         CircuitListAdapter adapter = new CircuitListAdapter();
-        adapter.host = new RecentsListener(8, this);
-        adapter.items = ColorPalette.entries;
+        adapter.host = new TaggedDelegate(8, this);
+        adapter.items = TutorialContent.tutorials;
         recentsList.setAdapter(adapter);
-        recentsList.setLayoutManager(new GridLayoutManager());
-        recentsList.setListener(new RecentsCallback(9, this));
+        recentsList.setLayoutManager(new GridLayoutManager(container.getContext(), 1));
+        recentsList.setListener(new TaggedDelegate(9, this));
         if (isTablet) {
             tutorialContainer.removeAllViews();
             TutorialView2 view = (TutorialView2) LayoutInflater.from(tutorialContainer.getContext())
                 .inflate(2131493079, tutorialContainer, false);
-            view.bind(ColorPalette.entryAt(0), TabSelection.pagesFor(0));
+            view.bind(TutorialContent.forTutorial(0), TutorialFragment.pagesFor(0));
             tutorialContainer.addView(view);
         }
     }
@@ -95,14 +93,14 @@ public final class RecentsPanel2 {
      * Use only when the owner is a HomeFragment; the cast fails otherwise.
      */
     public static void animateRecentsForExplore(RecentsPanel2 panel, boolean show) {
-        HomeFragment fragment = (HomeFragment) panel.owner;
+        MainFragment fragment = (MainFragment) panel.owner;
         ViewGroup panelView = panel.root;
         int current = panelView.getVisibility();
         int targetVisibility = show ? 0 : 8;
         if (current == targetVisibility) {
             // While hiding is set a fade-out is under way, so no shown notice is sent.
             if (current == 0 && !panel.hiding) {
-                HomeFragment.notifyPanelChanged(fragment, 2131297012);
+                MainFragment.notifyPanelChanged(fragment, 2131297012);
             }
             return;
         }
@@ -111,8 +109,8 @@ public final class RecentsPanel2 {
             fadeIn.setDuration(100L);
             panelView.setVisibility(0);
             panelView.startAnimation(fadeIn);
-            HomeFragment.hidePanel(fragment, fragment.currentTab);
-            HomeFragment.notifyPanelChanged(fragment, 2131297012);
+            MainFragment.reselectTab(fragment, fragment.currentTab);
+            MainFragment.notifyPanelChanged(fragment, 2131297012);
         } else {
             // Set before the fade so calls made during the 100 ms delay see the panel as going
             // away.

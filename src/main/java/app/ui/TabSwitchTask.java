@@ -30,7 +30,7 @@ public final class TabSwitchTask implements Runnable {
                     // pendingValue is read at run time, so the newest value set before the run is
                     // the one applied.
                     MainFragment.selectTab(fragment, pendingValue, false);
-                    fragment.drawer.postDelayed(new ActionRunnable(20, this), 1000L);
+                    fragment.drawerLayout.postDelayed(new ActionRunnable(20, this), 1000L);
                 }
                 break;
             default:

@@ -93,8 +93,8 @@ public class TutorialFragment extends BaseFragment {
    }
 
    @Override
-   public final boolean handleBack() {
-      BaseBundle arguments = this.arguments;
+   public final boolean onBackPressed() {
+      BaseBundle arguments = this.getArguments();
       int tutorialId;
       // With no arguments, the fragment behaves as if the id were -1, meaning the menu.
       if (arguments == null) {
@@ -118,11 +118,11 @@ public class TutorialFragment extends BaseFragment {
    }
 
    @Override
-   public final void onItemsChanged(ToolbarActionListener listener) {
+   public final void setActivityCallback(ToolbarActionListener listener) {
    }
 
    @Override
-   public final void onPageSelected(ElementSelectionListener listener) {
+   public final void setParentCallback(ElementSelectionListener listener) {
    }
 
    /**
@@ -164,7 +164,7 @@ public class TutorialFragment extends BaseFragment {
       adapter.items = TutorialContent.tutorials;
       recyclerView.setAdapter(adapter);
       this.tutorialContainer.getChildAt(0);
-      BaseBundle arguments = this.arguments;
+      BaseBundle arguments = this.getArguments();
       int tutorialId;
       if (arguments == null) {
          tutorialId = -1;

@@ -38,7 +38,7 @@ import androidx.core.os.BuildCompat;
 
 import app.premium.PremiumState;
 
-import purchases.PurchasesCallback;
+import callbacks.PurchaseCallback;
 
 import strings.StringHelper;
 
@@ -154,6 +154,22 @@ public abstract class AppUtils implements Listener {
     public static String sheetName;
     public static String versionName;
     public static Long savedTimestamp;
+
+    /**
+     * Cached preferences of the home side: the two agreements of the first start, whether the user
+     * may upload to the community, and how often the go-premium banner was closed.
+     */
+    public static Boolean eulaAccepted;
+    public static Boolean eulaTosAccepted;
+    public static Boolean canUpload;
+    public static Long sessionStart;
+
+    /** The application context, kept for work that runs off the screens. */
+    public static void init(Context context) {
+        if (appContext == null && context != null) {
+            appContext = context.getApplicationContext();
+        }
+    }
 
     public static String lastError;
 
@@ -340,7 +356,7 @@ public abstract class AppUtils implements Listener {
         // are out of date.
         final int mSessionCount = sessionCount;
         final boolean[] returnPaused = {false};
-        PurchasesCallback paused = new PurchasesCallback(activity, returnPaused, runnable);
+        PurchaseCallback paused = new PurchaseCallback(activity, returnPaused, runnable);
         SimpleListener nullListenerSaver = new SimpleListener(2);
         androidx.activity.result.c config = new androidx.activity.result.c();
         config.b = handler;

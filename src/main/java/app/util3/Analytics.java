@@ -255,7 +255,7 @@ public abstract class Analytics implements DragCallback {
     /**
      * Does nothing before setupAnalytics has set analytics.
      */
-    public static void logAnalyticsEvent(String str) {
+    public static void logEvent(String str) {
         if (analytics == null) {
             return;
         }

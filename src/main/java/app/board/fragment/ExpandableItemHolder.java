@@ -1,11 +1,11 @@
 package app.board.fragment;
 
-import app.items.ListEntry;
+import app.model.ItemInfo;
 import app.ui.ScrollState;
 import app.util3.Analytics;
 
 /* Holder: To hold the UI for a list item. */
-public final class ExpandableItemHolder extends b0.c0_2 {
+public final class ExpandableItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
    public final ScrollState adapterCallbacks;
 
@@ -46,7 +46,7 @@ public final class ExpandableItemHolder extends b0.c0_2 {
  * Populates the UI components view with a given item's data
  * @param isExpanded The expanded state of the itemView
  */
-   public final void bindItem(ListEntry item, boolean isExpanded){
+   public final void bindItem(ItemInfo item, boolean isExpanded){
 /* Set visibility states for UI components that are unique to the expanded layout */
   int visibility=isExpanded ? android.view.View.VISIBLE : android.view.View.GONE;
   // The edit container follows the expanded flag directly: visible when expanded, gone otherwise.
@@ -55,7 +55,7 @@ public final class ExpandableItemHolder extends b0.c0_2 {
    // Old detail views are removed first so that rebinding a recycled holder never stacks two
    // detail views.
    detailContainer.removeAllViews();
-   detailContainer.addView(Analytics.buildView(detailContainer, item));
+   detailContainer.addView(Analytics.createDetailView(detailContainer, item));
   }	//End if(isExpanded)
 /* Toggle visibility between the two sections */
   visibility=isExpanded ? android.view.View.GONE : android.view.View.VISIBLE;
@@ -66,7 +66,7 @@ public final class ExpandableItemHolder extends b0.c0_2 {
 
   // The adapter's hideSections flag overrides the toggle above and hides both sections, so this
   // check must stay after it.
-  if(adapterCallbacks.hideSections == true){
+  if(adapterCallbacks.readOnly == true){
    collapsedSection.setVisibility(android.view.View.GONE);
    expandedSection.setVisibility(android.view.View.GONE);
   }

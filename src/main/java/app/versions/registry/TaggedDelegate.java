@@ -9,7 +9,6 @@ import app.ui.RecentsPanel2;
 import app.ui.MainFragment;
 import app.ui.TutorialFragment;
 
-import app.board.fragment.HomeFragment;
 
 import viewcompat.ViewCompatHelper;
 import androidx.core.view.WindowInsetsCompat;
@@ -219,7 +218,7 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
     @Override
     public boolean isEnabled() {
         CircuitExploreClickListener c = (CircuitExploreClickListener) this.payload;
-        ExploreTab events = (ExploreTab) c.adapter.eventSet;
+        ExploreTab events = (ExploreTab) c.adapter.host;
 
         if (events.checkThread) return false;
 
@@ -281,21 +280,21 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
             case 5 -> {
                 RecentsPanel2 panel = (RecentsPanel2) payload;
                 ViewGroup tc = panel.tutorialContainer;
-                MainFragment activity = (MainFragment) panel.host;
+                MainFragment activity = (MainFragment) panel.owner;
                 // In single-column mode the tutorial view is inflated inline in place of the old
                 // content. Otherwise the matching tab is selected.
-                if (panel.singleColumn) {
+                if (panel.isTablet) {
                     tc.removeAllViews();
                     LayoutInflater inflater = LayoutInflater.from(tc.getContext());
                     TutorialView2 v = (TutorialView2) inflater.inflate(R.layout.tutorial_view, tc, false);
-                    v.bind(TutorialContent.forPosition(position), TutorialFragment.pagesFor(position));
+                    v.bind(TutorialContent.forTutorial(position), TutorialFragment.pagesFor(position));
                     tc.addView(v);
                 }
                 else {
                     MainFragment.selectTab(activity, position, true);
                 }
             }
-            default -> ((TutorialFragment) this.payload).openPage(position);
+            default -> ((TutorialFragment) this.payload).showTutorial(position);
         }
     }
 
@@ -305,7 +304,7 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
             // The selection is posted to the view's queue, so it is handled after the current
             // layout or input pass rather than inline.
             case 8 -> ((RecentsPanel) this.payload).recentsList.post(new ActionRunnable(this, position, 28));
-            default -> ((RecentsPanel2) this.payload).contentView.post(new TimeStepListener(position, 5, this));
+            default -> ((RecentsPanel2) this.payload).recentsList.post(new TimeStepListener(position, 5, this));
         }
     }
 
@@ -357,7 +356,6 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
         return packageName;
     }
 
-    @Override
     public ModelSource getSource() {
         // This method does no casting work beyond the payload cast, so a wrong payload type fails
         // here with ClassCastException.
@@ -379,30 +377,30 @@ public final class TaggedDelegate implements androidx.activity.result.b_2, Input
     @Override
     public void onConfirm() {
         AvatarPicker picker = (AvatarPicker) payload;
-        HomeFragment fragment = (HomeFragment) picker.host;
-        Context context = fragment.h();
+        MainFragment fragment = (MainFragment) picker.host;
+        Context context = fragment.getActivity();
         if (context == null) return;
 
         String name = picker.dialog.getName();
 
-        SharedPreferences.Editor prefs = fragment.h().getPreferences(0).edit();
+        SharedPreferences.Editor prefs = fragment.getActivity().getPreferences(0).edit();
         prefs.putString("username", name).apply();
         AppUtils.username = name;
 
         if (picker.pendingAvatar != null) {
             AppUtils.saveAvatar(
-                    fragment.h(),
+                    fragment.getActivity(),
                     picker.pendingAvatar
             );
         }
 
         AvatarPicker.fadeOutAndUnlock(picker);
-        LibraryTab.refresh(fragment.projectList);
+        LibraryTab.refreshTab(fragment.libraryTab);
     }
 
     @Override
     public void onSave() {
-        androidx.fragment.app.Fragment fragment = (HomeFragment) ((AvatarPicker) payload).host;
+        androidx.fragment.app.Fragment fragment = ((AvatarPicker) payload).host;
         try {
             final Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             pickPhoto.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -6,7 +6,7 @@ import ads.InterstitialState;
 
 import app.ui.ActionRunnable;
 import app.ui.BaseFragment;
-import app.ui.ClickAction;
+import ui.ClickAction;
 import app.ui.ClickDispatcher;
 import app.ui.EditorFragment;
 import app.ui.ElementSelectionListener;
@@ -16,19 +16,16 @@ import app.ui.ThemeNotifyRunnable;
 import app.ui.TimeStepListener;
 import app.ui.ToolbarActionListener;
 
-import app.board.fragment.BoardFragment;
-import app.board.fragment.HomeFragment;
-import app.board.fragment.TutorialFragment;
+import app.ui.TutorialFragment;
 
-import insets.InsetsListener;
+import app.versions.registry.TaggedDelegate;
 
-import viewcompat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import bars.SystemBarsHelper;
 
 import edge.EdgeToEdgeHelper;
 
-import app.dispatch2.ActionRunnable;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -51,7 +48,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.Switch;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.jallevex.logiccircuitsimulatorpro.ui.StartupScreen;
@@ -64,14 +61,14 @@ import app.util3.Analytics;
 
 import circuit.InputManager;
 
-import base.ThemeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import storage.AppStorage;
 
 import app.util.AppUtils;
 
 import app.premium.AdsManager;
-import premium.AdListener;
+import app.premium.ActivityHandle;
 import app.premium.CanvasText;
 import app.premium.DrawableCache;
 import app.premium.PremiumListener;
@@ -86,9 +83,9 @@ import java.util.UUID;
 import unnamed.CustomizedExceptionHandler;
 
 public class MainActivity extends HostActivity
-        implements ElementSelectionListener, ToolbarActionListener, PremiumListener, AdListener {
+        implements ElementSelectionListener, ToolbarActionListener, PremiumListener, ActivityHandle {
 
-    public static final int INITIAL_UI_FLAGS = 0;
+    public static final int NO_FLAGS = 0;
 
     public boolean changeUI;
     public long startTimeMillis;
@@ -181,17 +178,17 @@ public class MainActivity extends HostActivity
         // first launch after acceptance the count becomes 1, so the FIRST_START event fires only
         // if getLaunchTimes does not return the value just written.
         if (eulaDone) {
-            Analytics.init(this);
+            Analytics.setupAnalytics(this);
             int launchTimes = AppUtils.getLaunchTimes(this) + 1;
             SharedPreferences.Editor launchEditor = getPreferences(MODE_PRIVATE).edit();
             launchEditor.putInt("launch_times", launchTimes);
             launchEditor.apply();
             AppUtils.launchTimes = launchTimes;
-            AdsManager.launchCount = AppUtils.getLaunchTimes(this);
-            if (AdsManager.launchCount == 0) {
+            AdsManager.noAdCount = AppUtils.getLaunchTimes(this);
+            if (AdsManager.noAdCount == 0) {
                 Analytics.logEvent("FIRST_START");
             }
-            AdsManager.init(this, false);
+            AdsManager.requestConsent(this, false);
         } else {
             // Until both agreements are accepted, this runs on every launch. The trial start date
             // is overwritten each time, so the trial effectively starts on the launch that
@@ -242,11 +239,12 @@ public class MainActivity extends HostActivity
         if (savedInstanceState == null) {
             MainFragment fragment = new MainFragment();
             fragment.parentCallback = this;
+            fragment.activityCallback = this;
 
             final FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.f(R.id.fragment_container_view, fragment, null, 1);
-            ft.e(false);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.fragment_container_view, fragment, null);
+            ft.commit();
 
             Date startTime = new Date();
             startTimeMillis = System.currentTimeMillis();
@@ -262,14 +260,14 @@ public class MainActivity extends HostActivity
                 View v = findViewById(R.id.base_panel);
                 v.setVisibility(View.VISIBLE);
                 v.startAnimation(a);
-                v.postDelayed(new ActionRunnable(8, v), 500);
+                v.postDelayed(new app.dispatch2.ActionRunnable(8, v), 500);
             }
             startTimeMillis = savedInstanceState.getLong("starttimemillis");
         }
 
         // Follow the saved dark mode setting, otherwise adopt the system night mode
         if (AppUtils.getDarkMode(this)) {
-            ThemeDelegate.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
             try {
                 if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
@@ -312,7 +310,7 @@ public class MainActivity extends HostActivity
             premiumBanner_image.setBackgroundResource(R.drawable.panel_single_passive);
         }
 
-        AdsManager.adListeners.add(this);
+        AdsManager.activities.add(this);
 
         // Draw edge to edge behind transparent system bars
         Window window = getWindow();
@@ -355,12 +353,16 @@ public class MainActivity extends HostActivity
         // The root view receives window insets so content can be padded clear of the bars it now
         // draws under.
         View root = findViewById(R.id.root_layout);
-        InsetsListener helperInsets = new InsetsListener(3, root);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(root, helperInsets);
+        TaggedDelegate helperInsets = new TaggedDelegate(3, root);
+        ViewCompat.setOnApplyWindowInsetsListener(root, helperInsets);
     }
 
     @Override
     public final void onBackPressed() {
+        if (pricingView != null) {
+            closePricing();
+            return;
+        }
         // Intercept back for the premium banner before any fragments see it
         if (premiumBanner.getVisibility() == View.VISIBLE) {
             closeGoPremiumBanner();
@@ -392,10 +394,10 @@ public class MainActivity extends HostActivity
                 boolean adShown = false;
                 // An interstitial is shown only when the controller allows it and more than
                 // adInterval milliseconds have passed since lastAdTime.
-                if (AdsManager.canShowAd(this)
-                        && now.getTime() >  (AdsManager.lastAdTime.getTime() + AdsManager.adInterval)) {
+                if (AdsManager.canShowAdsFor(this)
+                        && now.getTime() >  (AdsManager.lastShownDate.getTime() + AdsManager.ADS_DELAY_MS)) {
                     InterstitialState h = interstitialState;
-                    if (h.firstAttempt && AdsManager.launchCount == 0) {
+                    if (h.firstAttempt && AdsManager.noAdCount == 0) {
                         Analytics.logEvent("FIRST_AD_START");
                     }
                     H8 interstitial = (H8) h.ad;
@@ -404,7 +406,7 @@ public class MainActivity extends HostActivity
                         adShown = true;
                         h.firstAttempt = false;
                     } else {
-                        if (h.firstAttempt && AdsManager.launchCount == 0) {
+                        if (h.firstAttempt && AdsManager.noAdCount == 0) {
                             Analytics.logEvent("FIRST_AD_START_NO");
                         }
                         h.firstAttempt = false;
@@ -442,6 +444,49 @@ public class MainActivity extends HostActivity
         }
         AppUtils.startBillingConnection(this, new Nu(this, show, 14, false));
         return false;
+    }
+
+    /**
+     * The go-premium pricing screen shown over everything, listing the products billing offers;
+     * messageRes (when not 0) says why it was opened. Shown again it only refreshes its list.
+     */
+    public com.jallevex.logiccircuitsimulatorpro.ui.GoPremiumLayout pricingView;
+
+    public final void showPricing(int messageRes) {
+        if (pricingView == null) {
+            pricingView = (com.jallevex.logiccircuitsimulatorpro.ui.GoPremiumLayout) getLayoutInflater()
+                    .inflate(R.layout.go_premium_layout, (ViewGroup) findViewById(R.id.root_layout), false);
+            pricingView.setListener(new PurchaseCallbacks(this));
+            ((ViewGroup) findViewById(R.id.root_layout)).addView(pricingView);
+        }
+        if (messageRes != 0) {
+            pricingView.setMessage(messageRes);
+        }
+        pricingView.adapter.skus = AppUtils.getSkuDetailsList(AppUtils.sessionMap);
+        pricingView.adapter.notifyDataSetChanged();
+        boolean noPrices = pricingView.adapter.skus.isEmpty();
+        pricingView.purchasesList.setVisibility(noPrices ? View.GONE : View.VISIBLE);
+        pricingView.pricesErrorView.setVisibility(noPrices ? View.VISIBLE : View.GONE);
+    }
+
+    public final void closePricing() {
+        if (pricingView != null) {
+            ((ViewGroup) findViewById(R.id.root_layout)).removeView(pricingView);
+            pricingView = null;
+        }
+    }
+
+    public final void openMenu() {
+        showMenuPanel();
+    }
+
+    /** What the pricing screen calls back: the activity buying through billing. */
+    public static final class PurchaseCallbacks implements com.jallevex.logiccircuitsimulatorpro.ui.GoPremiumLayout.GoPremiumListener {
+        public final MainActivity activity;
+
+        public PurchaseCallbacks(MainActivity activity) {
+            this.activity = activity;
+        }
     }
 
     public final void onNoOp() {
@@ -513,11 +558,13 @@ public class MainActivity extends HostActivity
      * to the previous fragment.
      */
     public final void replaceFragment(BaseFragment newFragment) {
+        newFragment.setActivityCallback(this);
+        newFragment.setParentCallback(this);
         final FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
-        ft.f(R.id.fragment_container_view, newFragment, null, 1);
-        ft.c();
-        ft.e(true);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.fragment_container_view, newFragment, null);
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -613,10 +660,10 @@ public class MainActivity extends HostActivity
         // These flags are only read back from the bundle being saved. They are true only if the
         // base class or a fragment put them there during super.onSaveInstanceState.
         if (savedInstanceState.getBoolean("askdjhasdlkaujhdflksajfndhvsldkfjhsdf", false)) {
-            replaceFragment(new BoardFragment());
+            replaceFragment(new EditorFragment());
         }
         if (savedInstanceState.getBoolean("askdjhasdlkaujhdflksajfndhvsasdasdldkfjhsdf", false)) {
-            replaceFragment(new HomeFragment());
+            replaceFragment(new MainFragment());
         }
         if (savedInstanceState.getBoolean("askdjhasdlkauasdasdasdjhdflksajfndhvsasdasdldkfjhsdf", false)) {
             replaceFragment(new TutorialFragment());

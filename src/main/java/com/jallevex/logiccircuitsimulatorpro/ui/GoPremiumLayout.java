@@ -16,6 +16,7 @@ import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.PurchaseFailureCallback;
 import com.jallevex.logiccircuitsimulatorpro.PurchaseSuccessCallback;
 import com.jallevex.logiccircuitsimulatorpro.R;
+import app.util.AppUtils;
 import billing.BillingHelper;
 import billing.OfferClock;
 import billing.PurchaseFlow;
@@ -185,7 +186,7 @@ public class GoPremiumLayout extends FrameLayout {
                     View.VISIBLE : View.GONE);
 
             // Get OfferPrice
-            HashMap<String, SkuDetails> skuDetailsMap = BillingHelper.skuDetailsMap;
+            HashMap<String, SkuDetails> skuDetailsMap = AppUtils.sessionMap;
             // A null map or a missing entry leaves offerPrice null, which hides the discount
             // containers for every row.
             SkuDetails offerSku = skuDetailsMap == null ? null : skuDetailsMap.get("lcs_10.99_oneoff_new");

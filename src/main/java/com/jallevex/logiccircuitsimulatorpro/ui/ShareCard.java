@@ -1,6 +1,6 @@
 package com.jallevex.logiccircuitsimulatorpro.ui;
 
-import common.ClickRunnable;
+import app.ui.ClickDispatcher3;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -42,6 +42,6 @@ public class ShareCard extends LinearLayout {
         ((ImageView) findViewById(2131296810)).setImageResource(i);
         ((TextView) findViewById(2131296740)).setText(i2);
         ((TextView) findViewById(2131296739)).setText(i3);
-        findViewById(2131296809).setOnClickListener(new ClickRunnable(16, this));
+        findViewById(2131296809).setOnClickListener(new ClickDispatcher3(16, this));
     }
 }

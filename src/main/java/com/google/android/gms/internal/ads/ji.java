@@ -34,17 +34,20 @@ public final class ji implements Overlay {
 
     /** The upload finished; the progress animation ends with the "done" state. */
     public void uploadSucceeded() {
-        ((ProgressAnimator) q).cancelled = true;
+        ProgressAnimator animator = (ProgressAnimator) q;
+        ((UploadDialog) ((Qb) p).p).post(() -> animator.cancelled = true);
     }
 
     /** The upload failed or could not start; the dialog says so and offers the upload again. */
     public void q() {
         ProgressAnimator animator = (ProgressAnimator) q;
         UploadDialog dialog = (UploadDialog) ((Qb) p).p;
-        dialog.removeCallbacks(animator);
-        dialog.progressView.setVisibility(View.INVISIBLE);
-        dialog.statusText.setText(R.string.upload_failed);
-        dialog.uploadButton.setVisibility(View.VISIBLE);
+        dialog.post(() -> {
+            dialog.removeCallbacks(animator);
+            dialog.progressView.setVisibility(View.INVISIBLE);
+            dialog.statusText.setText(R.string.upload_failed);
+            dialog.uploadButton.setVisibility(View.VISIBLE);
+        });
     }
 
     @Override
