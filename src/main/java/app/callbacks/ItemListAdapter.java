@@ -229,19 +229,19 @@ public final class ItemListAdapter extends b0.E_2 {
                 final CircuitFile itemFile = (CircuitFile) items.get(position);
 
                 TextView textView = vh.nameView;
-                if (!TextUtils.isEmpty(itemFile.label)) {
-                    textView.setText(itemFile.label);
+                if (!TextUtils.isEmpty(itemFile.name)) {
+                    textView.setText(itemFile.name);
                 } else {
                     String target_ = textView.getContext().getResources().getString(R.string.no_label);
                     textView.setText(target_);
                 }
 
                 String size = textView.getContext().getResources().getString(R.string.titles_size);
-                vh.valueView.setText(size + ": " + itemFile.size);
+                vh.valueView.setText(size + ": " + itemFile.elementCount);
                 String value = textView.getContext().getResources().getString(R.string.titles_logic_value);
-                vh.unitView.setText(value + ": " + itemFile.value);
+                vh.unitView.setText(value + ": " + itemFile.connectionCount);
 
-                vh.a.setOnClickListener(new MultiClickListener(10, this, itemFile));
+                vh.itemView.setOnClickListener(new MultiClickListener(10, this, itemFile));
                 break;
             }
         }

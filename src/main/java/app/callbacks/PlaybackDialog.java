@@ -25,6 +25,7 @@ public final class PlaybackDialog extends Dialog {
 
     public VideoView videoView;
     public View closeButton;
+    public View progressView;
 
     /**
      * Fields must be set before the dialog is shown, because onCreate reads videoType and host
@@ -94,6 +95,8 @@ public final class PlaybackDialog extends Dialog {
         String videoUri = "android.resource://" + host.getPackageName() + "/" + videoResourceId;
 
         closeButton = findViewById(R.id.close);
+        closeButton.setOnClickListener(new DialogButtonListener(this, 0));
+        progressView = findViewById(R.id.video_progress);
         videoView = findViewById(R.id.videoView);
         videoView.setVideoURI(Uri.parse(videoUri));
 

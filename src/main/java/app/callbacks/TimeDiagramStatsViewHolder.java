@@ -2,9 +2,9 @@ package app.callbacks;
 
 import android.widget.TextView;
 
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class TimeDiagramStatsViewHolder extends RecyclerViewHolder {
+public final class TimeDiagramStatsViewHolder extends ViewHolder {
 
     public TextView valueView;
     public TextView unitView;

@@ -7,7 +7,7 @@ import E.f_2;
 import E.g_2;
 
 import app.dispatch2.ActionRunnable;
-import app.ui.AppView;
+import android.view.View;
 import app.util.AppUtils;
 
 import android.app.Activity;
@@ -117,7 +117,7 @@ public final class BackgroundTask implements Runnable {
      * Fixed to opcode 8; the view argument is never stored, and the runnable in tertiary runs only
      * when the purchase flow ends with a nonzero billing result.
      */
-    public BackgroundTask(SkuDetails skuDetails, MainActivity mainActivity, AppView unused, ActionRunnable actionRunnable) {
+    public BackgroundTask(SkuDetails skuDetails, MainActivity mainActivity, View unused, ActionRunnable actionRunnable) {
         this.opcode = 8;
         this.primary = skuDetails;
         this.secondary = mainActivity;

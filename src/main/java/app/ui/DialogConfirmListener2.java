@@ -6,7 +6,6 @@ import android.text.Editable;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.board.fragment.HomeFragment;
 import app.callbacks.ItemListAdapter;
 import app.circuit.node.PinInfo;
 import hit.InnerLink;
@@ -66,7 +65,7 @@ public final class DialogConfirmListener2 implements DialogInterface.OnClickList
                 String name = editable.toString();
                 if (!Objects.equals(name, file.name)) {
                     file.name = name;
-                    AppStorage.save(null, file, new File(AppStorage.getProjectsDir(((HomeFragment) actualParent.owner).getContext())), null);
+                    AppStorage.save(null, file, new File(AppStorage.getProjectsDir(((MainFragment) actualParent.owner).getContext())), null);
                     actualParent.notifyItemChanged(index);
                 }
                 break;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import app.dispatch2.ActionRunnable;
 import app.board.fragment.BoardFragment;
-import app.board.fragment.HomeFragment;
 import app.callbacks.ItemListAdapter;
 import app.callbacks.MarkerListener;
 import app.callbacks.RequestCallback;
@@ -106,7 +105,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 7:
                 CircuitFile circuitFile2 = (CircuitFile) this.subject;
-                ((HomeFragment) ((RecentsAdapter) this.owner).owner).openProject(circuitFile2.fileName, true);
+                ((MainFragment) ((RecentsAdapter) this.owner).owner).openProject(circuitFile2.fileName, true);
                 return;
             case 8:
                 return;

@@ -3,7 +3,6 @@ package app.ui;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.board.fragment.HomeFragment;
 
 /**
  * One-shot listener: it unregisters itself on the first layout pass, then restores the saved tab
@@ -34,8 +33,8 @@ public final class SelectionLayoutListener implements ViewTreeObserver.OnGlobalL
                 return;
             default:
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                HomeFragment homeFragment = (HomeFragment) this.owner;
-                homeFragment.bottomBar.setSelected(homeFragment.currentTab);
+                MainFragment homeFragment = (MainFragment) this.owner;
+                homeFragment.bottomNav.setSelected(homeFragment.currentTab);
                 return;
         }
     }

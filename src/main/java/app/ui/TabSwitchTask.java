@@ -2,7 +2,6 @@ package app.ui;
 
 import app.dispatch2.ActionRunnable;
 import app.board.fragment.DispatchTask;
-import app.board.fragment.HomeFragment;
 
 public final class TabSwitchTask implements Runnable {
 
@@ -34,11 +33,11 @@ public final class TabSwitchTask implements Runnable {
                 }
                 break;
             default:
-                HomeFragment home = (HomeFragment) owner;
+                MainFragment home = (MainFragment) owner;
                 if (!scheduled) {
                     scheduled = true;
-                    HomeFragment.navigateTo(home, pendingValue, false);
-                    home.drawer.postDelayed(new DispatchTask(0, this), 1000L);
+                    MainFragment.selectTab(home, pendingValue, false);
+                    home.drawerLayout.postDelayed(new DispatchTask(0, this), 1000L);
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import app.task.DeferredTask;
+import app.dispatch2.ActionRunnable;
 import app.util.AppUtils;
 import androidx.work.impl.background.systemalarm.SystemAlarmDispatcher;
 
@@ -99,7 +99,7 @@ public final class ThemeNotifyRunnable implements Runnable {
                 Animation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                 alphaAnimation.setDuration(500);
                 view.startAnimation(alphaAnimation);
-                view.postDelayed(new DeferredTask(11, this), 500L);
+                view.postDelayed(new ActionRunnable(11, this), 500L);
                 return;
             case 1:
                 ((BottomSheetBehavior) obj).setState(this.code);

@@ -240,8 +240,8 @@ public final class TaskRunner implements Runnable {
                 }
             case 10:
                 UploaderLayout uploader = (UploaderLayout) payload ;{
-                    if (uploader.uploadTask != null) {
-                        uploader.overlay.setVisibility(0);
+                    if (uploader.loadTask != null) {
+                        uploader.loadingView.setVisibility(0);
                         break;
                     }
                     break;

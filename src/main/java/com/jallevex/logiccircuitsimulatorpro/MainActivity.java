@@ -476,10 +476,6 @@ public class MainActivity extends HostActivity
         }
     }
 
-    public final void openMenu() {
-        showMenuPanel();
-    }
-
     /** What the pricing screen calls back: the activity buying through billing. */
     public static final class PurchaseCallbacks implements com.jallevex.logiccircuitsimulatorpro.ui.GoPremiumLayout.GoPremiumListener {
         public final MainActivity activity;

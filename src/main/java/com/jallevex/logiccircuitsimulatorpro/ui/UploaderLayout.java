@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ItemListAdapter;
+import app.api.calls.TaskRunner;
 import app.callbacks.RequestCallback;
 import app.ui.ClickDispatcher3;
 import app.ui.LoadFilesTask;
@@ -25,12 +26,7 @@ public class UploaderLayout extends FrameLayout {
     public ItemListAdapter adapter;
     public View loadingView;
     public View emptyView;
-    public final Runnable showLoading = new Runnable() {
-        @Override
-        public void run() {
-            loadingView.setVisibility(View.VISIBLE);
-        }
-    };
+    public final TaskRunner showLoading = new TaskRunner(10, this);
 
     public UploaderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

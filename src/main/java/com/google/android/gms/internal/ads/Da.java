@@ -25,6 +25,19 @@ public final class Da implements Overlay, StartupListener {
         this.kind = kind;
     }
 
+    public Da(int kind, Object p, Object q) {
+        this.kind = kind;
+        this.p = p;
+        this.q = q;
+    }
+
+    /**
+     * Library role (kind 0, the ads SDK's query-info request for p with q): the ads SDK is not part
+     * of this build, so no query info is made and the callback is not called.
+     */
+    public void p(Object callback) {
+    }
+
     public Da(Object p, Object q, int kind, boolean unused) {
         this.kind = kind;
         this.p = p;
