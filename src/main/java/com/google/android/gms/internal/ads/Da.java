@@ -38,10 +38,11 @@ public final class Da implements Overlay, StartupListener {
     public void p(Object callback) {
     }
 
-    public Da(Object p, Object q, int kind, boolean unused) {
+    /** For the app kinds: q is the owner that made it and p the view or element it works on. */
+    public Da(Object owner, Object target, int kind, boolean unused) {
         this.kind = kind;
-        this.p = p;
-        this.q = q;
+        this.p = target;
+        this.q = owner;
     }
 
     @Override

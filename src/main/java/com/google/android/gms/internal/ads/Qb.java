@@ -2,6 +2,9 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
+import java.util.Collections;
+import java.util.Set;
+
 import app.callbacks.HomeTab;
 
 /**
@@ -20,6 +23,18 @@ public final class Qb implements HomeTab {
         this.o = dialog;
         this.p = uploadDialog;
         this.q = file;
+    }
+
+    /**
+     * Library role (Firebase components' container, as the component factories ask it): no
+     * components are registered in this build, so nothing is found.
+     */
+    public Object a(Class type) {
+        return null;
+    }
+
+    public Set x(Class type) {
+        return Collections.emptySet();
     }
 
     /** Library role (the ads engine lookup BoardContext's ad loading uses); no engine is kept here. */

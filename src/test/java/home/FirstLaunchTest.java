@@ -1,0 +1,41 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.jallevex.logiccircuitsimulatorpro.MainActivity;
+import com.jallevex.logiccircuitsimulatorpro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.ui.MainFragment;
+
+/** Job 1: the onboarding pages lead to the home screen, and later launches go straight there. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstLaunchTest {
+    @Test
+    public void onboardingThenHome() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View eula = activity.findViewById(R.id.eula_root);
+        assertEquals(View.VISIBLE, eula.getVisibility());
+        for (int page = 0; page < 6; page++) {
+            activity.findViewById(R.id.startup_next_button).performClick();
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(View.GONE, eula.getVisibility());
+        assertTrue(activity.getPreferences(0).getBoolean("eula_accepted", false));
+        assertTrue(activity.getPreferences(0).getBoolean("eula_accepted2", false));
+        assertEquals(0, activity.getPreferences(0).getInt("launch_times", -1));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof MainFragment);
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.eula_root).getVisibility());
+        assertEquals(1, again.getPreferences(0).getInt("launch_times", -1));
+    }
+}
