@@ -1,0 +1,28 @@
+package home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+/** Runs the main looper until a condition holds (background tasks post their results there). */
+final class Wait {
+    private Wait() {
+    }
+
+    static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+}
