@@ -2,7 +2,6 @@ package app.ui;
 
 import app.dispatch2.ActionRunnable;
 import app.board.fragment.DispatchTask;
-import app.board.fragment.HomeFragment;
 
 public final class TabSwitchTask implements Runnable {
 
@@ -30,15 +29,15 @@ public final class TabSwitchTask implements Runnable {
                     // pendingValue is read at run time, so the newest value set before the run is
                     // the one applied.
                     MainFragment.selectTab(fragment, pendingValue, false);
-                    fragment.drawer.postDelayed(new ActionRunnable(20, this), 1000L);
+                    fragment.drawerLayout.postDelayed(new ActionRunnable(20, this), 1000L);
                 }
                 break;
             default:
-                HomeFragment home = (HomeFragment) owner;
+                MainFragment home = (MainFragment) owner;
                 if (!scheduled) {
                     scheduled = true;
-                    HomeFragment.navigateTo(home, pendingValue, false);
-                    home.drawer.postDelayed(new DispatchTask(0, this), 1000L);
+                    MainFragment.selectTab(home, pendingValue, false);
+                    home.drawerLayout.postDelayed(new DispatchTask(0, this), 1000L);
                 }
                 break;
         }

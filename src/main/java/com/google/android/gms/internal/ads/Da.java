@@ -17,7 +17,7 @@ import app.widget.drawing.Overlay;
  * App code that the shrinker put into a class named like a Play services internal. Kind 10 is the
  * lamp's face: a disc, lit while the lamp is on, under its icon. Kind 3 is MainActivity's
  * StartupListener: p is the EULA view and q the activity, which the last onboarding page uses. Kind 2 takes the tables the
- * editor's PLA dialog confirms (p = EditorFragment, q = LookupGate) and applies them as an undoable
+ * editor's PLA dialog confirms (q = EditorFragment, p = LookupGate) and applies them as an undoable
  * command.
  */
 public final class Da implements Overlay, StartupListener, GridConsumer {
@@ -44,10 +44,11 @@ public final class Da implements Overlay, StartupListener, GridConsumer {
     public void p(Object callback) {
     }
 
-    public Da(Object p, Object q, int kind, boolean unused) {
+    /** For the app kinds: q is the owner that made it and p the view or element it works on. */
+    public Da(Object owner, Object target, int kind, boolean unused) {
         this.kind = kind;
-        this.p = p;
-        this.q = q;
+        this.p = target;
+        this.q = owner;
     }
 
     @Override
@@ -67,8 +68,8 @@ public final class Da implements Overlay, StartupListener, GridConsumer {
     public void accept(boolean[][] andTable, boolean[][] orTable) {
         switch (kind) {
             case 2: {
-                EditorFragment editor = (EditorFragment) p;
-                LookupGate gate = (LookupGate) q;
+                EditorFragment editor = (EditorFragment) q;
+                LookupGate gate = (LookupGate) p;
                 editor.boardView.executeCommand(new MatrixUpdateCommand(gate.tableA, gate.tableB, andTable, orTable, gate.componentId));
                 editor.collapseBottomSheet();
                 return;
