@@ -4,16 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until a condition holds (background tasks post their results there). */
+/** Runs the main looper, 50 ms at a time, until a condition holds (background tasks post their results there). */
 final class Wait {
     private Wait() {
     }
 
     static void until(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -1,0 +1,64 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallevex.logiccircuitsimulatorpro.MainActivity;
+import com.jallevex.logiccircuitsimulatorpro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import app.projects.CircuitInfo;
+import app.projects.ProjectCatalog;
+import app.ui.CircuitExploreClickListener;
+import app.ui.CircuitListAdapter;
+import app.ui.CircuitViewHolder;
+import app.ui.ClickDispatcher3;
+import app.ui.MainFragment;
+import app.ui.RecentsAdapter;
+
+/** Job 10: the gallery lists the bundled projects, search filters them, a like is kept, a copy lands in my projects. */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreTest {
+    @Test
+    public void searchLikeAndCopy() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment home = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        activity.findViewById(R.id.nav_camera).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.nav_explore).getVisibility());
+        CircuitListAdapter gallery = (CircuitListAdapter) home.exploreTab.queuedEvents;
+        Wait.until(() -> gallery.items.size() == 277);
+
+        ((EditText) activity.findViewById(R.id.explore_search_field)).setText("flip");
+        Wait.until(() -> gallery.items.size() < 277 && !gallery.items.isEmpty());
+        for (Object item : gallery.items) {
+            assertTrue(((CircuitInfo) item).title.toLowerCase().contains("flip"));
+        }
+
+        RecyclerView list = activity.findViewById(R.id.explore_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        CircuitViewHolder row = (CircuitViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        CircuitInfo first = (CircuitInfo) gallery.items.get(row.getLayoutPosition());
+        row.itemView.findViewById(R.id.like_button).performClick();
+        assertTrue(ProjectCatalog.loadLikedIds(activity).contains(first.id));
+        assertTrue(activity.getPreferences(0).getString(ProjectCatalog.PREFS_KEY, "").contains(String.valueOf(first.id)));
+
+        RecentsAdapter recents = (RecentsAdapter) home.homeTab.adapter;
+        Wait.until(() -> recents.items.size() == 5);
+        new ClickDispatcher3(4, new CircuitExploreClickListener(gallery, row, first, false, 0)).onClick(row.itemView);
+        Wait.until(() -> recents.items.size() == 6);
+        assertTrue(recents.items.stream().anyMatch(file -> first.title.equals(file.name)));
+        assertEquals(6, new File(activity.getFilesDir(), "projects").list().length);
+    }
+}
