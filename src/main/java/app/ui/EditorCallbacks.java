@@ -121,7 +121,7 @@ public final class EditorCallbacks implements ToolbarActions, IntValueListener, 
                 || PremiumState.isHardPremiumUnlocked(activity)
                 || PremiumState.isOldUserFlag(activity);
         if (!premium && (editor.controlIds.containsKey(type) || editor.canAddElements(activity, 1))) {
-            ((MainActivity) activity).showUpgradeDialog(R.string.limit_reached_message);
+            ((MainActivity) activity).showPricing(R.string.limit_reached_message);
             return;
         }
         editor.boardView.addElement(type);

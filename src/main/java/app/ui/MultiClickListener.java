@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.dispatch2.ActionRunnable;
-import app.board.fragment.HomeFragment;
 import app.callbacks.ItemListAdapter;
 import app.callbacks.ProjectListener;
 import app.callbacks.RequestCallback;
@@ -18,9 +17,7 @@ import com.jallevex.logiccircuitsimulatorpro.ui.InsertProjectLayout;
 import com.jallevex.logiccircuitsimulatorpro.ui.UploadDialog;
 import com.jallevex.logiccircuitsimulatorpro.ui.UploaderLayout;
 import com.google.android.gms.internal.ads.Qb;
-import compat.AlertDialogParams;
-import dialogs.AlertBuilderFactory;
-import handlers.FragmentCallback;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import storage.CircuitFile;
 
 /**
@@ -107,7 +104,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 7:
                 CircuitFile circuitFile2 = (CircuitFile) this.subject;
-                ((HomeFragment) ((RecentsAdapter) this.owner).owner).openProject(circuitFile2.fileName, true);
+                ((MainFragment) ((RecentsAdapter) this.owner).owner).openProject(circuitFile2.fileName, true);
                 return;
             case 8:
                 return;
@@ -124,15 +121,16 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Without an upload listener the click does nothing.
                 if (callback != null) {
                     CircuitFile circuitFile3 = (CircuitFile) this.subject;
-                    MainFragment mainFragment = (MainFragment) ((FragmentCallback) callback).fragment;
-                    AlertBuilderFactory alertBuilderFactory = new AlertBuilderFactory(mainFragment.getContext());
+                    MainFragment mainFragment = (MainFragment) ((RequestCallback) callback).value;
+                    MaterialAlertDialogBuilder alertBuilderFactory = new MaterialAlertDialogBuilder(mainFragment.getContext());
                     UploadDialog uploadDialog = (UploadDialog) LayoutInflater.from(mainFragment.getContext()).inflate(2131493082, null);
-                    ((AlertDialogParams) alertBuilderFactory.params).title = circuitFile3.displayName;
-                    ((AlertDialogParams) alertBuilderFactory.params).view = uploadDialog;
+                    alertBuilderFactory.setTitle(circuitFile3.name);
+                    alertBuilderFactory.setView(uploadDialog);
                     Dialog dialog = alertBuilderFactory.create();
                     // Only the dialog's own controls can close it, so an upload is not dropped by
                     // a stray tap.
                     dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
                     uploadDialog.setListener(new Qb(mainFragment, dialog, uploadDialog, circuitFile3));
                     return;
                 }

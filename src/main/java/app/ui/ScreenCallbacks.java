@@ -196,7 +196,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
 
     @Override
     public void apply() {
-        ((MainActivity) screen.toolbarListener).openMenu();
+        ((MainActivity) screen.toolbarListener).showMenuPanel();
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
         EditorFragment thisRef = screen;
         ElementSelectionListener item = thisRef.toolbarListener;
         if (item != null) {
-            ((MainActivity) item).setToolbarVisible(enabled);
+            ((MainActivity) item).showSwitchPanel(enabled);
         }
     }
 
@@ -375,7 +375,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
                                 boolean limitReached = thisRef.canAddElements(activity2, count);
                                 if (limitReached) {
                                     MainActivity mainHost = (MainActivity) thisRef.toolbarListener;
-                                    mainHost.showUpgradeDialog(2131755332);
+                                    mainHost.showPricing(2131755332);
                                     return;
                                 }
                             }
@@ -556,7 +556,7 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
             }
             if (id == 2131296475) {
                 MainActivity mainHost2 = (MainActivity) thisRef.toolbarListener;
-                mainHost2.openMenu();
+                mainHost2.showMenuPanel();
             }
             return;
         }

@@ -670,9 +670,9 @@ public abstract class AppUtils implements Listener {
     }
 
     public static int toInternalState(int value) {
-        // The value is first normalised through ordinalOf. The error message names the original
+        // The value is first normalised through ordinal. The error message names the original
         // value, not the ordinal.
-        int runtimeValue = ItemKindMapper.ordinalOf(value);
+        int runtimeValue = ItemKindMapper.ordinal(value);
         switch (runtimeValue) {
             case 0:
                 return 0;

@@ -14,6 +14,8 @@ public final class Qw implements StateListener {
     public final int kind;
     public final Object element;
     public final Object pin;
+    /** In the measurement role (TaskRunner kind 17): the session state it reports to. */
+    public Object q;
 
     public Qw(int kind, Object element, Object pin) {
         this.kind = kind;
