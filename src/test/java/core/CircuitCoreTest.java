@@ -1,0 +1,244 @@
+package core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.circuit.ToolMode;
+import app.circuit.component.InputBusElement;
+import app.circuit.component.ItemEvent;
+import app.model.CircuitStrategy;
+import app.paths.SegmentRecord;
+import board.BoardController;
+import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
+import element.CircuitElement;
+import hit.InnerLink;
+
+/** The circuit core: circuits built through the board's own records and commands compute. */
+@RunWith(RobolectricTestRunner.class)
+public class CircuitCoreTest {
+    private BoardView board;
+
+    @Before
+    public void setUp() {
+        board = new BoardView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        board.loadCircuit(new CircuitStrategy(0, 0, 0, null, new ArrayList<>(), new ArrayList<>(), new HashMap<>(), 0, new ArrayList<>()));
+        board.setListener(new BoardController() {
+            public void onChanged() {}
+            public void onUndoChanged() {}
+            public void onHistoryChanged() {}
+            public void onModeChanged(ToolMode previous, ToolMode current) {}
+            public void onIoSelected(InnerLink pin) {}
+            public void onLinkCreated() {}
+            public void onReaderAdded() {}
+            public void onTickableRemoved() {}
+            public void hide() {}
+            public void show() {}
+            public void refresh() {}
+        });
+    }
+
+    private long add(int type) {
+        long id = board.getCircuit().maxId;
+        board.addElement(type);
+        return id;
+    }
+
+    private void wire(long from, String out, long to, String in) {
+        board.controller.selectElement(new SegmentRecord(board.getNextElementId(), new InnerLink(1, from, out), new InnerLink(0, to, in), new float[0]));
+    }
+
+    private CircuitElement element(long id) {
+        return board.getCircuit().getElementById(id);
+    }
+
+    /** Flips a switch as a tap in interact mode does, then lets the queued updates run. */
+    private void toggle(long id) {
+        element(id).isDraggable();
+        run();
+    }
+
+    private boolean out(long id, String pin) {
+        return Boolean.TRUE.equals(element(id).findOutputPin(pin).getState());
+    }
+
+    private boolean lit(long lamp) {
+        return ((ItemEvent) element(lamp)).enabled;
+    }
+
+    private void run() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void switchesDriveGatesIntoLamps() {
+        long a = add(3);
+        long b = add(3);
+        long[] gates = {add(0), add(1), add(7)};
+        long[] lamps = new long[3];
+        for (int i = 0; i < 3; i++) {
+            lamps[i] = add(12);
+            wire(a, "out", gates[i], "in0");
+            wire(b, "out", gates[i], "in1");
+            wire(gates[i], "out", lamps[i], "in");
+        }
+        run();
+        toggle(a);
+        assertFalse(lit(lamps[0]));
+        assertTrue(lit(lamps[1]));
+        assertTrue(lit(lamps[2]));
+        toggle(b);
+        assertTrue(lit(lamps[0]));
+        assertTrue(lit(lamps[1]));
+        assertFalse(lit(lamps[2]));
+    }
+
+    /** AND, OR, NAND, NOR, XOR, XNOR on inputs 00, 10, 11, 01; NOT and buffer on 0 and 1. */
+    @Test
+    public void gateTruthTables() {
+        int[] types = {0, 1, 8, 9, 7, 10};
+        String[] tables = {"0010", "0111", "1101", "1000", "0101", "1010"};
+        long a = add(3);
+        long b = add(3);
+        long[] gates = new long[types.length];
+        for (int i = 0; i < types.length; i++) {
+            gates[i] = add(types[i]);
+            wire(a, "out", gates[i], "in0");
+            wire(b, "out", gates[i], "in1");
+        }
+        long not = add(6);
+        long buffer = add(11);
+        wire(a, "out", not, "in0");
+        wire(a, "out", buffer, "in0");
+        run();
+        long[] flips = {a, b, a};
+        for (int step = 0; step < 4; step++) {
+            if (step > 0) {
+                toggle(flips[step - 1]);
+            }
+            for (int i = 0; i < types.length; i++) {
+                assertEquals("type " + types[i] + " step " + step, tables[i].charAt(step) == '1', out(gates[i], "out"));
+            }
+            boolean high = step == 1 || step == 2;
+            assertEquals(!high, out(not, "out"));
+            assertEquals(high, out(buffer, "out"));
+        }
+    }
+
+    /** A gate whose second input is wired to nothing reads it as low. */
+    @Test
+    public void unsetInputReadsLow() {
+        int[] types = {0, 1, 8, 9, 7, 10};
+        boolean[] expected = {false, true, true, false, true, false};
+        long a = add(3);
+        long[] gates = new long[types.length];
+        for (int i = 0; i < types.length; i++) {
+            gates[i] = add(types[i]);
+            wire(a, "out", gates[i], "in0");
+        }
+        run();
+        toggle(a);
+        for (int i = 0; i < types.length; i++) {
+            assertEquals("type " + types[i], expected[i], out(gates[i], "out"));
+        }
+    }
+
+    /** The SR latch follows its levels and holds; the D flip-flop takes D only on a rising clock. */
+    @Test
+    public void latchAndFlipFlopEdges() {
+        long s = add(3);
+        long r = add(3);
+        long latch = add(25);
+        wire(s, "out", latch, "S");
+        wire(r, "out", latch, "R");
+        long d = add(3);
+        long clock = add(3);
+        long flipFlop = add(31);
+        wire(d, "out", flipFlop, "D");
+        wire(clock, "out", flipFlop, "CLK");
+        run();
+        toggle(s);
+        assertTrue(out(latch, "Q"));
+        assertFalse(out(latch, "Q'"));
+        toggle(s);
+        assertTrue(out(latch, "Q"));
+        toggle(r);
+        assertFalse(out(latch, "Q"));
+        assertTrue(out(latch, "Q'"));
+
+        toggle(d);
+        assertFalse(out(flipFlop, "Q"));
+        toggle(clock);
+        assertTrue(out(flipFlop, "Q"));
+        toggle(d);
+        toggle(clock);
+        assertTrue(out(flipFlop, "Q"));
+        toggle(clock);
+        assertFalse(out(flipFlop, "Q"));
+    }
+
+    /** The select pin picks the MUX data input; the BCD decoder lights the segments of its digit. */
+    @Test
+    public void muxSelectAndBcdDecoder() {
+        long in0 = add(3);
+        long in1 = add(3);
+        long select = add(3);
+        long mux = add(42);
+        wire(in0, "out", mux, "0");
+        wire(in1, "out", mux, "1");
+        wire(select, "out", mux, "S0");
+        long decoder = add(37);
+        long display = add(36);
+        wire(in0, "out", decoder, "A");
+        wire(in1, "out", decoder, "B");
+        for (String segment : new String[]{"a", "b", "c", "d", "e", "f", "g"}) {
+            wire(decoder, segment, display, segment.toUpperCase());
+        }
+        run();
+        toggle(in1);
+        assertFalse(out(mux, "Out"));
+        toggle(select);
+        assertTrue(out(mux, "Out"));
+        toggle(in1);
+        toggle(in0);
+        assertFalse(out(mux, "Out"));
+        toggle(select);
+        assertTrue(out(mux, "Out"));
+        toggle(in1);
+        // Inputs A and B high: the digit 3 lights a, b, c, d and g.
+        assertEquals("[true, true, true, true, false, false, true]", java.util.Arrays.toString(((InputBusElement) element(display)).states));
+    }
+
+    /** A clock into T flip-flops in a chain counts: the outputs step through the binary numbers. */
+    @Test
+    public void clockDrivesACounter() {
+        long high = add(23);
+        long clock = add(20);
+        long bit0 = add(32);
+        long bit1 = add(32);
+        wire(high, "out", bit0, "T");
+        wire(high, "out", bit1, "T");
+        wire(clock, "out", bit0, "CLK");
+        wire(bit0, "Q'", bit1, "CLK");
+        run();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
+            seen.add((out(bit1, "Q") ? "1" : "0") + (out(bit0, "Q") ? "1" : "0"));
+        }
+        assertEquals(4, seen.size());
+    }
+}
