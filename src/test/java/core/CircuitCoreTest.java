@@ -75,6 +75,12 @@ public class CircuitCoreTest {
         return Boolean.TRUE.equals(element(id).findOutputPin(pin).getState());
     }
 
+    /** Flips a switch, then checks an output pin. */
+    private void expect(long flipped, long id, String pin, boolean value) {
+        toggle(flipped);
+        assertEquals(value, out(id, pin));
+    }
+
     private boolean lit(long lamp) {
         return ((ItemEvent) element(lamp)).enabled;
     }
@@ -170,24 +176,17 @@ public class CircuitCoreTest {
         wire(d, "out", flipFlop, "D");
         wire(clock, "out", flipFlop, "CLK");
         run();
-        toggle(s);
-        assertTrue(out(latch, "Q"));
+        expect(s, latch, "Q", true);
         assertFalse(out(latch, "Q'"));
-        toggle(s);
-        assertTrue(out(latch, "Q"));
-        toggle(r);
-        assertFalse(out(latch, "Q"));
+        expect(s, latch, "Q", true);
+        expect(r, latch, "Q", false);
         assertTrue(out(latch, "Q'"));
 
+        expect(d, flipFlop, "Q", false);
+        expect(clock, flipFlop, "Q", true);
         toggle(d);
-        assertFalse(out(flipFlop, "Q"));
-        toggle(clock);
-        assertTrue(out(flipFlop, "Q"));
-        toggle(d);
-        toggle(clock);
-        assertTrue(out(flipFlop, "Q"));
-        toggle(clock);
-        assertFalse(out(flipFlop, "Q"));
+        expect(clock, flipFlop, "Q", true);
+        expect(clock, flipFlop, "Q", false);
     }
 
     /** The select pin picks the MUX data input; the BCD decoder lights the segments of its digit. */
@@ -208,15 +207,11 @@ public class CircuitCoreTest {
             wire(decoder, segment, display, segment.toUpperCase());
         }
         run();
+        expect(in1, mux, "Out", false);
+        expect(select, mux, "Out", true);
         toggle(in1);
-        assertFalse(out(mux, "Out"));
-        toggle(select);
-        assertTrue(out(mux, "Out"));
-        toggle(in1);
-        toggle(in0);
-        assertFalse(out(mux, "Out"));
-        toggle(select);
-        assertTrue(out(mux, "Out"));
+        expect(in0, mux, "Out", false);
+        expect(select, mux, "Out", true);
         toggle(in1);
         // Inputs A and B high: the digit 3 lights a, b, c, d and g.
         assertEquals("[true, true, true, true, false, false, true]", java.util.Arrays.toString(((InputBusElement) element(display)).states));
