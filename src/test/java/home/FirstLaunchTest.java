@@ -1,6 +1,7 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,9 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.premium.AdsManager;
 import app.ui.MainFragment;
 
-/** Job 1: the onboarding pages lead to the home screen, and later launches go straight there. */
+/** Jobs 1 and 15: the onboarding pages lead to the home screen and start the ads; later launches go straight home. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
     @Test
@@ -32,6 +34,9 @@ public class FirstLaunchTest {
         assertTrue(activity.getPreferences(0).getBoolean("eula_accepted", false));
         assertTrue(activity.getPreferences(0).getBoolean("eula_accepted2", false));
         assertEquals(0, activity.getPreferences(0).getInt("launch_times", -1));
+        // Consent (the stand-in needs none) lets the ads start, which loads the interstitial.
+        assertTrue(AdsManager.adsEnabled);
+        assertNotNull(activity.interstitialState.ad);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof MainFragment);
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
