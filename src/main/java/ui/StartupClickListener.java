@@ -1,18 +1,18 @@
 package ui;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import app.callbacks.StartupNavClickListener;
-import app.util.AppUtils;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
 import com.jallevex.logiccircuitsimulatorpro.ui.StartupScreen;
 
 /**
- * The two accept buttons of the first start: kind 0 accepts the EULA, kind 1 the terms. Once both
- * are accepted the first start finishes as from the last onboarding page.
+ * The two accept buttons of the first start: kind 0 accepts the EULA, kind 1 the terms. A button
+ * that was tapped is disabled; once both are, the first start finishes as from the last onboarding
+ * page, which stores both agreements together (one agreement alone is never stored, as it would
+ * mark an old user).
  */
 public final class StartupClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -25,17 +25,9 @@ public final class StartupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SharedPreferences.Editor editor = activity.getPreferences(0).edit();
-        if (kind == 0) {
-            editor.putBoolean("eula_accepted", true);
-            AppUtils.eulaAccepted = true;
-        } else {
-            editor.putBoolean("eula_accepted2", true);
-            AppUtils.eulaTosAccepted = true;
-        }
-        editor.apply();
         view.setEnabled(false);
-        if (Boolean.TRUE.equals(AppUtils.eulaAccepted) && Boolean.TRUE.equals(AppUtils.eulaTosAccepted)) {
+        int other = kind == 0 ? R.id.eula_tos_accept_button : R.id.eula_accept_button;
+        if (!activity.findViewById(other).isEnabled()) {
             StartupScreen screen = activity.findViewById(R.id.startup_screen_icon);
             screen.stateIndex = StartupScreen.startupStates.size() - 1;
             new StartupNavClickListener(screen, 0).onClick(view);

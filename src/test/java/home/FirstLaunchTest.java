@@ -1,6 +1,7 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,11 +27,18 @@ public class FirstLaunchTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View eula = activity.findViewById(R.id.eula_root);
         assertEquals(View.VISIBLE, eula.getVisibility());
-        for (int page = 0; page < 6; page++) {
+        for (int page = 0; page < 2; page++) {
             activity.findViewById(R.id.startup_next_button).performClick();
             ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
+        activity.findViewById(R.id.eula_accept_button).performClick();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, eula.getVisibility());
+        assertFalse(activity.getPreferences(0).contains("eula_accepted"));
+        activity.findViewById(R.id.eula_tos_accept_button).performClick();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, eula.getVisibility());
+        assertFalse(app.premium.PremiumState.isOldUserFlag(activity));
         assertTrue(activity.getPreferences(0).getBoolean("eula_accepted", false));
         assertTrue(activity.getPreferences(0).getBoolean("eula_accepted2", false));
         assertEquals(0, activity.getPreferences(0).getInt("launch_times", -1));

@@ -452,15 +452,14 @@ public abstract class Analytics implements DragCallback {
      * total goes to preferences and the cache together, so getRatePower returns it without
      * rereading.
      */
-    public static void incrementRatePower(HostActivity hostActivity, int i) {
+    public static void logEvent(HostActivity hostActivity, int i) {
         Boolean bool = ratePromptShown;
         boolean shown;
         if (bool != null) {
             shown = bool;
         } else {
-            hostActivity.getPreferences(0).getBoolean("rate_shown", false);
-            shown = true;
-            ratePromptShown = true;
+            shown = hostActivity.getPreferences(0).getBoolean("rate_shown", false);
+            ratePromptShown = shown;
         }
         if (shown) {
             return;

@@ -404,6 +404,7 @@ public class MainActivity extends HostActivity
                     if (interstitial != null) {
                         interstitial.b(this);
                         adShown = true;
+                        AdsManager.lastShownDate = now;
                         h.firstAttempt = false;
                     } else {
                         if (h.firstAttempt && AdsManager.noAdCount == 0) {
