@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioGroup;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.widget.Switch;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
@@ -19,13 +22,18 @@ import org.robolectric.android.controller.ActivityController;
 import app.ui.ContentFragment;
 import app.util.AppUtils;
 
-/** Job 13: the drawer's theme and dark mode, and the settings screen's board options. */
+/** Jobs 2 and 13: the drawer opens and back closes it; its theme and dark mode, and the settings screen's board options. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Test
     public void themeDarkModeAndBoardOptions() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        DrawerLayout drawer = activity.findViewById(R.id.main_drawer);
+        activity.findViewById(R.id.btn_home_menu).performClick();
+        Wait.until(() -> drawer.isDrawerVisible(GravityCompat.START));
+        activity.onBackPressed();
+        Wait.until(() -> !drawer.isDrawerVisible(GravityCompat.START));
 
         activity.findViewById(R.id.drawer_about).performClick();
         Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof ContentFragment);
