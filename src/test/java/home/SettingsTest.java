@@ -31,9 +31,16 @@ public class SettingsTest {
         MainActivity activity = controller.get();
         DrawerLayout drawer = activity.findViewById(R.id.main_drawer);
         activity.findViewById(R.id.btn_home_menu).performClick();
-        Wait.until(() -> drawer.isDrawerVisible(GravityCompat.START));
+        // Robolectric draws no frames, so the drawer's slide is stepped here as drawing would.
+        Wait.until(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
         activity.onBackPressed();
-        Wait.until(() -> !drawer.isDrawerVisible(GravityCompat.START));
+        Wait.until(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(GravityCompat.START);
+        });
 
         activity.findViewById(R.id.drawer_about).performClick();
         Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof ContentFragment);
