@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
+import com.jallevex.logiccircuitsimulatorpro.ui.CircuitExploreDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +22,15 @@ import java.io.File;
 
 import app.projects.CircuitInfo;
 import app.projects.ProjectCatalog;
-import app.ui.CircuitExploreClickListener;
+import app.ui.EditorFragment;
 import app.ui.CircuitListAdapter;
 import app.ui.CircuitViewHolder;
-import app.ui.ClickDispatcher3;
 import app.ui.MainFragment;
 import app.ui.RecentsAdapter;
+import storage.CircuitFile;
 
-/** Job 10: the gallery lists the bundled projects, search filters them, a like is kept, a copy lands in my projects. */
+/** Job 10: the gallery lists the bundled projects, search filters them, a like is kept, a preview opens
+ * and its copy button puts the project into my projects, from where it opens in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
     @Test
@@ -56,9 +59,14 @@ public class ExploreTest {
 
         RecentsAdapter recents = (RecentsAdapter) home.homeTab.adapter;
         Wait.until(() -> recents.items.size() == 5);
-        new ClickDispatcher3(4, new CircuitExploreClickListener(gallery, row, first, false, 0)).onClick(row.itemView);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        Wait.until(() -> ((ViewGroup) home.exploreTab.wrapper).getChildAt(0) instanceof CircuitExploreDialog);
+        activity.findViewById(R.id.explore_copy_button).performClick();
         Wait.until(() -> recents.items.size() == 6);
-        assertTrue(recents.items.stream().anyMatch(file -> first.title.equals(file.name)));
+        CircuitFile copy = recents.items.stream().filter(file -> first.title.equals(file.name)).findFirst().get();
         assertEquals(6, new File(activity.getFilesDir(), "projects").list().length);
+        home.openProject(copy.fileName, false);
+        Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof EditorFragment);
     }
 }

@@ -53,5 +53,8 @@ public class ProfileTest {
         assertEquals("Ada", activity.getPreferences(0).getString("username", null));
         assertTrue(new File(activity.getFilesDir(), "avatar/avatar.png").exists());
         assertEquals("Ada", ((TextView) activity.findViewById(R.id.library_name)).getText().toString());
+
+        MainActivity relaunched = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Ada", ((TextView) relaunched.findViewById(R.id.library_name)).getText().toString());
     }
 }

@@ -2,7 +2,9 @@ package home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,8 @@ import app.callbacks.PlaybackDialog;
 import app.ui.MainFragment;
 import app.ui.TutorialFragment;
 
-/** Job 11: the tutorials tab lists the nine tutorials; one opens with its pages and its help video. */
+/** Job 11: the tutorials tab lists the nine tutorials; one opens with its pages and its help video;
+ * each opens and pages through to its last page. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialsTest {
     @Test
@@ -51,5 +56,21 @@ public class TutorialsTest {
 
         activity.onBackPressed();
         Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof MainFragment);
+
+        for (int i = 0; i < 9; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            list.layout(0, 0, 480, 1600);
+            list.getChildAt(i).performClick();
+            Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof TutorialFragment);
+            View pages = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getView();
+            TextView number = pages.findViewById(R.id.tutorial_page_number);
+            String last = number.getText().toString().replaceFirst("^1 / (\\d+)$", "$1 / $1");
+            for (int step = 0; step < 20 && !number.getText().toString().equals(last); step++) {
+                pages.findViewById(R.id.tutorial_next).performClick();
+            }
+            assertEquals(last, number.getText().toString());
+            activity.onBackPressed();
+            Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof MainFragment);
+        }
     }
 }

@@ -1,0 +1,29 @@
+package home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.jallevex.logiccircuitsimulatorpro.MainActivity;
+import com.jallevex.logiccircuitsimulatorpro.R;
+
+import java.time.Duration;
+
+/** Walks a first launch's onboarding pages and accepts both agreements and closes the
+ * pricing screen that a new user is offered then. */
+final class FirstLaunch {
+    private FirstLaunch() {
+    }
+
+    static void accept(MainActivity activity) {
+        for (int page = 0; page < 2; page++) {
+            activity.findViewById(R.id.startup_next_button).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        activity.findViewById(R.id.eula_accept_button).performClick();
+        activity.findViewById(R.id.eula_tos_accept_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        activity.findViewById(R.id.pricing_back_arrow).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+}
