@@ -1,0 +1,57 @@
+package projects;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallevex.logiccircuitsimulatorpro.MainActivity;
+import com.jallevex.logiccircuitsimulatorpro.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.ui.ExpandableViewHolder;
+import app.ui.MainFragment;
+import app.ui.RecentsAdapter;
+import home.Wait;
+
+/** Starts the app as a user does (onboarding pages, both agreements, the premium offer closed) and reaches the recents list. */
+final class Home {
+    private Home() {
+    }
+
+    static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (activity.findViewById(R.id.eula_root).getVisibility() == View.VISIBLE) {
+            for (int id : new int[] {R.id.startup_next_button, R.id.startup_next_button, R.id.eula_accept_button, R.id.eula_tos_accept_button}) {
+                activity.findViewById(id).performClick();
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        if (activity.pricingView != null) {
+            activity.onBackPressed(); // a new user is offered premium once; closed
+        }
+        return activity;
+    }
+
+    static MainFragment home(MainActivity activity) {
+        return (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+    }
+
+    /** The recents list once loaded with count projects, laid out so that its rows exist. */
+    static RecentsAdapter recents(MainActivity activity, int count) {
+        RecentsAdapter recents = (RecentsAdapter) home(activity).homeTab.adapter;
+        Wait.until(() -> recents.items.size() == count);
+        RecyclerView list = home(activity).homeTab.recentsList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return recents;
+    }
+
+    static ExpandableViewHolder row(MainActivity activity, int position) {
+        return (ExpandableViewHolder) home(activity).homeTab.recentsList.findViewHolderForAdapterPosition(position);
+    }
+}
