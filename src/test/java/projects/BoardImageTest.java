@@ -1,0 +1,46 @@
+package projects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.jallevex.logiccircuitsimulatorpro.MainActivity;
+import com.jallevex.logiccircuitsimulatorpro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import app.ui.EditorFragment;
+import home.Wait;
+
+/** Job 9: the editor menu writes the board as a PNG into the folder the picker returns. */
+@RunWith(RobolectricTestRunner.class)
+public class BoardImageTest {
+    @Test
+    public void boardPngThroughThePicker() {
+        Uri folder = PickedFolder.install();
+        MainActivity activity = Home.start();
+        activity.findViewById(R.id.fab_new_project).performClick();
+        Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof EditorFragment);
+        EditorFragment editor = (EditorFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        editor.boardView.addElement(0);
+        editor.boardView.addElement(12);
+
+        editor.getView().findViewById(R.id.menu_export_image).performClick();
+        ExportImportTest.pick(activity, Intent.ACTION_OPEN_DOCUMENT_TREE, folder);
+        File image = new File(PickedFolder.dir(), editor.projectData.name);
+        Wait.until(() -> image.length() > 8);
+        // A circuit wider than high is drawn 4000 px wide, its height following the aspect ratio.
+        Bitmap png = BitmapFactory.decodeFile(image.getPath());
+        assertEquals(4000, png.getWidth());
+        assertTrue(png.getHeight() > 0 && png.getHeight() <= 4000);
+        assertEquals(activity.getString(R.string.export_complete), editor.statusText.getText().toString());
+    }
+}
