@@ -27,9 +27,7 @@ public class BoardImageTest {
     public void boardPngThroughThePicker() {
         Uri folder = PickedFolder.install();
         MainActivity activity = Home.start();
-        activity.findViewById(R.id.fab_new_project).performClick();
-        Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof EditorFragment);
-        EditorFragment editor = (EditorFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        EditorFragment editor = Home.newProject(activity);
         editor.boardView.addElement(0);
         editor.boardView.addElement(12);
 

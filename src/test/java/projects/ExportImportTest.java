@@ -49,9 +49,7 @@ public class ExportImportTest {
     public void exportedProjectImportsBack() {
         Uri folder = PickedFolder.install();
         MainActivity activity = Home.start();
-        activity.findViewById(R.id.fab_new_project).performClick();
-        Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof EditorFragment);
-        EditorFragment editor = (EditorFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        EditorFragment editor = Home.newProject(activity);
         BoardView board = editor.boardView;
         long button = board.getCircuit().maxId;
         board.addElement(13);
@@ -67,7 +65,7 @@ public class ExportImportTest {
 
         activity.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof MainFragment);
+        Wait.until(() -> Home.screen(activity) instanceof MainFragment);
         MainFragment home = Home.home(activity);
         home.getView().findViewById(R.id.drawer_import).performClick();
         pick(activity, Intent.ACTION_OPEN_DOCUMENT, DocumentsContract.buildDocumentUriUsingTree(folder, "picked/" + exported.getName()));
@@ -75,7 +73,7 @@ public class ExportImportTest {
         RecentsAdapter recents = Home.recents(activity, 7);
         CircuitFile imported = recents.items.stream().filter(file -> file.name.equals(exported.getName()) && new File(AppStorage.getProjectsDir(activity), file.fileName).exists()).findFirst().get();
         Home.row(activity, recents.items.indexOf(imported)).itemView.performClick();
-        Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof EditorFragment);
-        assertEquals(built, SaveAndReopenTest.describe(((EditorFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)).boardView));
+        Wait.until(() -> Home.screen(activity) instanceof EditorFragment);
+        assertEquals(built, SaveAndReopenTest.describe(((EditorFragment) Home.screen(activity)).boardView));
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.ui.EditorFragment;
 import app.ui.ExpandableViewHolder;
 import app.ui.MainFragment;
 import app.ui.RecentsAdapter;
@@ -35,6 +36,18 @@ final class Home {
             activity.onBackPressed(); // a new user is offered premium once; closed
         }
         return activity;
+    }
+
+    /** The fragment on screen. */
+    static androidx.fragment.app.Fragment screen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+    }
+
+    /** A new project from the home screen's button: the editor it opens. */
+    static EditorFragment newProject(MainActivity activity) {
+        activity.findViewById(R.id.fab_new_project).performClick();
+        Wait.until(() -> screen(activity) instanceof EditorFragment);
+        return (EditorFragment) screen(activity);
     }
 
     static MainFragment home(MainActivity activity) {
