@@ -1,0 +1,78 @@
+package sensors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.View;
+
+import com.jallevex.logiccircuitsimulatorpro.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import app.circuit.component.ItemEvent;
+import app.ui.EditorFragment;
+import element.CircuitElement;
+
+/** Job 17: phone sensors drive circuits in the editor; a sensor the phone lacks is not offered. */
+@RunWith(RobolectricTestRunner.class)
+public class SensorInputsTest {
+    private ShadowSensorManager phone;
+    private Sensor light;
+    private Sensor accelerometer;
+
+    @Before
+    public void phoneWithLightAndAccelerometer() {
+        phone = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        phone.addSensor(light);
+        phone.addSensor(accelerometer);
+    }
+
+    private void send(Sensor sensor, float... values) {
+        phone.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
+        Editor.idle();
+    }
+
+    /** The light level picks one of five bands; tilting the phone rolls the ball to an edge. No barometer: its button is hidden. */
+    @Test
+    public void lightAndAccelerometerDriveLamps() {
+        EditorFragment editor = Editor.open(Editor.start().get(), "Sensors");
+        View drawer = editor.elementsPanel;
+        assertEquals(View.INVISIBLE, drawer.findViewById(R.id.sig_elements).getVisibility());
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.midi_chip).getVisibility());
+
+        CircuitElement lightSensor = Editor.place(editor, R.id.midi_chip);
+        ItemEvent dark = (ItemEvent) Editor.place(editor, R.id.element_light);
+        ItemEvent bright = (ItemEvent) Editor.place(editor, R.id.element_light);
+        Editor.wire(editor, lightSensor, "L0", dark, "in");
+        Editor.wire(editor, lightSensor, "L3", bright, "in");
+        send(light, 700f);
+        assertFalse(dark.enabled);
+        assertTrue(bright.enabled);
+        send(light, 20f);
+        assertTrue(dark.enabled);
+        assertFalse(bright.enabled);
+
+        CircuitElement ball = Editor.place(editor, R.id.sound_level);
+        ItemEvent left = (ItemEvent) Editor.place(editor, R.id.element_light);
+        Editor.wire(editor, ball, "0", left, "in");
+        assertFalse(left.enabled);
+        send(accelerometer, 8f, 0f, 9.8f);
+        assertTrue(left.enabled);
+        send(accelerometer, -8f, 0f, 9.8f);
+        assertFalse(left.enabled);
+    }
+}
