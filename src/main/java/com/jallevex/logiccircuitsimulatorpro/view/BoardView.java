@@ -1840,7 +1840,7 @@ public class BoardView extends View implements ResourceProvider {
     }
 
     public void setVibrateOnPath(boolean vibrateFlag) {
-        feedbackManager.torchOn = vibrateFlag;
+        feedbackManager.vibrating = vibrateFlag;
     }
 
     /** Takes back the last edit; false when there is none. */
