@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
 import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
@@ -46,6 +49,17 @@ final class Editor {
         BoardView board = editor.boardView;
         board.controller.selectElement(new SegmentRecord(board.getNextElementId(), new InnerLink(1, from.componentId, out), new InnerLink(0, to.componentId, in), new float[0]));
         idle();
+    }
+
+    /** Lets the main looper run, 50 ms at a time, until the condition holds (billing answers from a background thread). */
+    static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.yield();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
     }
 
     static void idle() {

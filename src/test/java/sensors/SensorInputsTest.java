@@ -8,20 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaRecorder;
+import android.os.Looper;
 import android.view.View;
 
+import com.android.billingclient.api.Purchase;
+import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
 
+import java.time.Duration;
+
+import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import app.circuit.component.ItemEvent;
+import app.premium.PremiumState;
+import billing.PlayBillingClient;
 import app.ui.EditorFragment;
 import element.CircuitElement;
 
@@ -74,5 +88,41 @@ public class SensorInputsTest {
         assertTrue(left.enabled);
         send(accelerometer, -8f, 0f, 9.8f);
         assertFalse(left.enabled);
+    }
+
+    /** The phone's microphone: the recorder reports the loudness the test sets. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        static int amplitude;
+
+        @Implementation
+        protected int getMaxAmplitude() {
+            return amplitude;
+        }
+    }
+
+    /** The (pro) microphone element asks for the permission; once granted, its bar follows the recorder's loudness. */
+    @Test
+    @Config(shadows = Microphone.class)
+    public void microphoneFollowsLoudness() throws JSONException {
+        PlayBillingClient.addPurchaseForTest(new Purchase("{\"productId\":\"lcs_4.59_oneoff\",\"type\":\"inapp\",\"purchaseState\":1,\"acknowledged\":true,\"purchaseToken\":\"t\"}"));
+        ActivityController<MainActivity> phone = Editor.start();
+        MainActivity activity = phone.get();
+        Editor.until(() -> PremiumState.markPremium(activity));
+        EditorFragment editor = Editor.open(activity, "Microphone");
+
+        CircuitElement microphone = Editor.place(editor, R.id.element_microphone);
+        assertEquals("android.permission.RECORD_AUDIO", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        ItemEvent half = (ItemEvent) Editor.place(editor, R.id.element_light);
+        Editor.wire(editor, microphone, "50%", half, "in");
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        phone.pause().resume();
+
+        Microphone.amplitude = 1000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(half.enabled);
+        Microphone.amplitude = 300;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(half.enabled);
     }
 }
