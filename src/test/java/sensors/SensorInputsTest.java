@@ -2,14 +2,18 @@ package sensors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaRecorder;
+import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.android.billingclient.api.Purchase;
@@ -30,6 +34,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -58,6 +63,14 @@ public class SensorInputsTest {
     private void send(Sensor sensor, float... values) {
         phone.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
         Editor.idle();
+    }
+
+    /** Pro elements (microphone, volume keys) need premium, bought through billing. */
+    private static ActivityController<MainActivity> premiumPhone() throws JSONException {
+        PlayBillingClient.addPurchaseForTest(new Purchase("{\"productId\":\"lcs_4.59_oneoff\",\"type\":\"inapp\",\"purchaseState\":1,\"acknowledged\":true,\"purchaseToken\":\"t\"}"));
+        ActivityController<MainActivity> phone = Editor.start();
+        Editor.until(() -> PremiumState.markPremium(phone.get()));
+        return phone;
     }
 
     /** The light level picks one of five bands; tilting the phone rolls the ball to an edge. No barometer: its button is hidden. */
@@ -101,17 +114,19 @@ public class SensorInputsTest {
         }
     }
 
-    /** The (pro) microphone element asks for the permission; once granted, its bar follows the recorder's loudness. */
+    /** The (pro) microphone element explains, then asks for the permission; once granted, its bar follows the recorder's loudness. */
     @Test
     @Config(shadows = Microphone.class)
     public void microphoneFollowsLoudness() throws JSONException {
-        PlayBillingClient.addPurchaseForTest(new Purchase("{\"productId\":\"lcs_4.59_oneoff\",\"type\":\"inapp\",\"purchaseState\":1,\"acknowledged\":true,\"purchaseToken\":\"t\"}"));
-        ActivityController<MainActivity> phone = Editor.start();
+        ActivityController<MainActivity> phone = premiumPhone();
         MainActivity activity = phone.get();
-        Editor.until(() -> PremiumState.markPremium(activity));
         EditorFragment editor = Editor.open(activity, "Microphone");
 
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO", true);
         CircuitElement microphone = Editor.place(editor, R.id.element_microphone);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        ShadowDialog.getLatestDialog().findViewById(R.id.permission_allow).performClick();
+        Editor.idle();
         assertEquals("android.permission.RECORD_AUDIO", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         ItemEvent half = (ItemEvent) Editor.place(editor, R.id.element_light);
         Editor.wire(editor, microphone, "50%", half, "in");
@@ -124,5 +139,34 @@ public class SensorInputsTest {
         Microphone.amplitude = 300;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertFalse(half.enabled);
+    }
+
+    /** The battery element's bar follows the battery broadcast; the volume-keys element follows the keys pressed. */
+    @Test
+    public void batteryAndVolumeKeysDriveLamps() throws JSONException {
+        MainActivity activity = premiumPhone().get();
+        EditorFragment editor = Editor.open(activity, "Phone state");
+        CircuitElement battery = Editor.place(editor, R.id.element_battery);
+        ItemEvent half = (ItemEvent) Editor.place(editor, R.id.element_light);
+        Editor.wire(editor, battery, "50%", half, "in");
+        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        Editor.idle();
+        assertTrue(half.enabled);
+        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 30).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        Editor.idle();
+        assertFalse(half.enabled);
+
+        CircuitElement keys = Editor.place(editor, R.id.element_volume_keys);
+        ItemEvent up = (ItemEvent) Editor.place(editor, R.id.element_light);
+        ItemEvent down = (ItemEvent) Editor.place(editor, R.id.element_light);
+        Editor.wire(editor, keys, activity.getString(R.string.pin_volume_up), up, "in");
+        Editor.wire(editor, keys, activity.getString(R.string.pin_volume_down), down, "in");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        Editor.idle();
+        assertFalse(up.enabled);
+        assertTrue(down.enabled);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        Editor.idle();
+        assertFalse(down.enabled);
     }
 }
