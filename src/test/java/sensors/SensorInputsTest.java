@@ -114,7 +114,7 @@ public class SensorInputsTest {
         }
     }
 
-    /** The (pro) microphone element explains, then asks for the permission; once granted, its bar follows the recorder's loudness. */
+    /** The (pro) microphone element explains, then asks for the permission (Deny asks nothing, the mic button asks again); once granted, its bar follows the recorder's loudness. */
     @Test
     @Config(shadows = Microphone.class)
     public void microphoneFollowsLoudness() throws JSONException {
@@ -124,7 +124,12 @@ public class SensorInputsTest {
 
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO", true);
         CircuitElement microphone = Editor.place(editor, R.id.element_microphone);
+        ShadowDialog.getLatestDialog().findViewById(R.id.permission_deny).performClick();
+        Editor.idle();
         assertNull(shadowOf(activity).getLastRequestedPermission());
+        View micButton = editor.getView().findViewById(R.id.fab_compress);
+        assertEquals(View.VISIBLE, micButton.getVisibility());
+        micButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.permission_allow).performClick();
         Editor.idle();
         assertEquals("android.permission.RECORD_AUDIO", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
