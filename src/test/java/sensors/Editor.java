@@ -51,6 +51,13 @@ final class Editor {
         idle();
     }
 
+    /** Taps the element to select it, then presses Delete. */
+    static void delete(EditorFragment editor, CircuitElement element) {
+        editor.boardView.controller.handleTouch((int) element.posX, (int) element.posY, false);
+        editor.getView().findViewById(R.id.action_delete).performClick();
+        idle();
+    }
+
     /** Lets the main looper run, 50 ms at a time, until the condition holds (billing answers from a background thread). */
     static void until(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

@@ -36,7 +36,7 @@ import element.CircuitElement;
 /** Job 17: output elements act on the phone while the circuit runs. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneOutputsTest {
-    /** A switch wired to the vibration and the flashlight elements turns the vibrator and the torch on and off; leaving the editor stops both until it resumes. */
+    /** A switch wired to the vibration and the flashlight elements turns the vibrator and the torch on and off; leaving the editor stops both until it resumes; deleting the flashlight turns the torch off. */
     @Test
     public void switchDrivesVibratorAndTorch() {
         Context app = RuntimeEnvironment.getApplication();
@@ -48,7 +48,8 @@ public class PhoneOutputsTest {
 
         CircuitElement input = Editor.place(editor, R.id.element_switch);
         Editor.wire(editor, input, "out", Editor.place(editor, R.id.element_vibration), "in");
-        Editor.wire(editor, input, "out", Editor.place(editor, R.id.element_flashlight), "in");
+        CircuitElement flashlight = Editor.place(editor, R.id.element_flashlight);
+        Editor.wire(editor, input, "out", flashlight, "in");
         assertFalse(vibrator.isVibrating());
 
         input.isDraggable();
@@ -61,10 +62,12 @@ public class PhoneOutputsTest {
         phone.resume();
         assertTrue(vibrator.isVibrating());
         assertTrue(camera.getTorchMode("0"));
+        Editor.delete(editor, flashlight);
+        assertFalse(camera.getTorchMode("0"));
+        assertTrue(vibrator.isVibrating());
         input.isDraggable();
         Editor.idle();
         assertFalse(vibrator.isVibrating());
-        assertFalse(camera.getTorchMode("0"));
     }
 
     /** The phone's speaker: which of the board's loaded tones are playing (a stream is its sound's id). */
