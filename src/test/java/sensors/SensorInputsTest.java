@@ -50,14 +50,20 @@ public class SensorInputsTest {
     private ShadowSensorManager phone;
     private Sensor light;
     private Sensor accelerometer;
+    private Sensor magnetic;
+    private Sensor pressure;
 
+    /** The phone has every sensor the elements read but a proximity sensor. */
     @Before
-    public void phoneWithLightAndAccelerometer() {
+    public void phoneWithoutProximitySensor() {
         phone = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
         light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        phone.addSensor(light);
-        phone.addSensor(accelerometer);
+        magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
+        for (Sensor sensor : new Sensor[] {light, accelerometer, magnetic, pressure}) {
+            phone.addSensor(sensor);
+        }
     }
 
     private void send(Sensor sensor, float... values) {
@@ -73,12 +79,12 @@ public class SensorInputsTest {
         return phone;
     }
 
-    /** The light level picks one of five bands; tilting the phone rolls the ball to an edge. No barometer: its button is hidden. */
+    /** The light level picks one of five bands; tilting the phone rolls the ball to an edge and sets the tilt's sign bits. No proximity sensor: its button is hidden. */
     @Test
     public void lightAndAccelerometerDriveLamps() {
         EditorFragment editor = Editor.open(Editor.start().get(), "Sensors");
         View drawer = editor.elementsPanel;
-        assertEquals(View.INVISIBLE, drawer.findViewById(R.id.sig_elements).getVisibility());
+        assertEquals(View.INVISIBLE, drawer.findViewById(R.id.in_adder).getVisibility());
         assertEquals(View.VISIBLE, drawer.findViewById(R.id.midi_chip).getVisibility());
 
         CircuitElement lightSensor = Editor.place(editor, R.id.midi_chip);
@@ -94,13 +100,38 @@ public class SensorInputsTest {
         assertFalse(bright.enabled);
 
         CircuitElement ball = Editor.place(editor, R.id.sound_level);
+        CircuitElement tilt = Editor.place(editor, R.id.input_text);
         ItemEvent left = (ItemEvent) Editor.place(editor, R.id.element_light);
+        ItemEvent positive = (ItemEvent) Editor.place(editor, R.id.element_light);
         Editor.wire(editor, ball, "0", left, "in");
+        Editor.wire(editor, tilt, "0", positive, "in");
         assertFalse(left.enabled);
         send(accelerometer, 8f, 0f, 9.8f);
         assertTrue(left.enabled);
+        assertTrue(positive.enabled);
         send(accelerometer, -8f, 0f, 9.8f);
         assertFalse(left.enabled);
+        assertFalse(positive.enabled);
+    }
+
+    /** The magnetometer lights the band of the field's strength (40 uT each); the barometer lights every 50 hPa step from 650 up to the pressure. */
+    @Test
+    public void magnetometerAndBarometerBands() {
+        EditorFragment editor = Editor.open(Editor.start().get(), "Field and pressure");
+        CircuitElement compass = Editor.place(editor, R.id.signal_channel);
+        CircuitElement barometer = Editor.place(editor, R.id.sig_elements);
+        ItemEvent band = (ItemEvent) Editor.place(editor, R.id.element_light);
+        ItemEvent high = (ItemEvent) Editor.place(editor, R.id.element_light);
+        Editor.wire(editor, compass, "L1", band, "in");
+        Editor.wire(editor, barometer, "1000", high, "in");
+        send(magnetic, 30f, 40f, 0f);
+        send(pressure, 1013f);
+        assertTrue(band.enabled);
+        assertTrue(high.enabled);
+        send(magnetic, 10f, 0f, 20f);
+        send(pressure, 990f);
+        assertFalse(band.enabled);
+        assertFalse(high.enabled);
     }
 
     /** The phone's microphone: the recorder reports the loudness the test sets. */
