@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.circuit.component.ItemEvent;
 import app.paths.SegmentRecord;
 import app.ui.EditorFragment;
 import app.ui.MainFragment;
@@ -43,6 +44,13 @@ final class Editor {
         editor.elementsPanel.findViewById(controlId).performClick();
         idle();
         return editor.boardView.getSelectedElement();
+    }
+
+    /** Places a lamp and wires the source's output pin to it. */
+    static ItemEvent lamp(EditorFragment editor, CircuitElement source, String out) {
+        ItemEvent lamp = (ItemEvent) place(editor, R.id.element_light);
+        wire(editor, source, out, lamp, "in");
+        return lamp;
     }
 
     static void wire(EditorFragment editor, CircuitElement from, String out, CircuitElement to, String in) {

@@ -71,6 +71,11 @@ public class SensorInputsTest {
         Editor.idle();
     }
 
+    private static void charge(MainActivity activity, int percent) {
+        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, percent).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        Editor.idle();
+    }
+
     /** Pro elements (microphone, volume keys) need premium, bought through billing. */
     private static ActivityController<MainActivity> premiumPhone() throws JSONException {
         PlayBillingClient.addPurchaseForTest(new Purchase("{\"productId\":\"lcs_4.59_oneoff\",\"type\":\"inapp\",\"purchaseState\":1,\"acknowledged\":true,\"purchaseToken\":\"t\"}"));
@@ -88,10 +93,8 @@ public class SensorInputsTest {
         assertEquals(View.VISIBLE, drawer.findViewById(R.id.midi_chip).getVisibility());
 
         CircuitElement lightSensor = Editor.place(editor, R.id.midi_chip);
-        ItemEvent dark = (ItemEvent) Editor.place(editor, R.id.element_light);
-        ItemEvent bright = (ItemEvent) Editor.place(editor, R.id.element_light);
-        Editor.wire(editor, lightSensor, "L0", dark, "in");
-        Editor.wire(editor, lightSensor, "L3", bright, "in");
+        ItemEvent dark = Editor.lamp(editor, lightSensor, "L0");
+        ItemEvent bright = Editor.lamp(editor, lightSensor, "L3");
         send(light, 700f);
         assertFalse(dark.enabled);
         assertTrue(bright.enabled);
@@ -101,10 +104,8 @@ public class SensorInputsTest {
 
         CircuitElement ball = Editor.place(editor, R.id.sound_level);
         CircuitElement tilt = Editor.place(editor, R.id.input_text);
-        ItemEvent left = (ItemEvent) Editor.place(editor, R.id.element_light);
-        ItemEvent positive = (ItemEvent) Editor.place(editor, R.id.element_light);
-        Editor.wire(editor, ball, "0", left, "in");
-        Editor.wire(editor, tilt, "0", positive, "in");
+        ItemEvent left = Editor.lamp(editor, ball, "0");
+        ItemEvent positive = Editor.lamp(editor, tilt, "0");
         assertFalse(left.enabled);
         send(accelerometer, 8f, 0f, 9.8f);
         assertTrue(left.enabled);
@@ -120,10 +121,8 @@ public class SensorInputsTest {
         EditorFragment editor = Editor.open(Editor.start().get(), "Field and pressure");
         CircuitElement compass = Editor.place(editor, R.id.signal_channel);
         CircuitElement barometer = Editor.place(editor, R.id.sig_elements);
-        ItemEvent band = (ItemEvent) Editor.place(editor, R.id.element_light);
-        ItemEvent high = (ItemEvent) Editor.place(editor, R.id.element_light);
-        Editor.wire(editor, compass, "L1", band, "in");
-        Editor.wire(editor, barometer, "1000", high, "in");
+        ItemEvent band = Editor.lamp(editor, compass, "L1");
+        ItemEvent high = Editor.lamp(editor, barometer, "1000");
         send(magnetic, 30f, 40f, 0f);
         send(pressure, 1013f);
         assertTrue(band.enabled);
@@ -164,8 +163,7 @@ public class SensorInputsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.permission_allow).performClick();
         Editor.idle();
         assertEquals("android.permission.RECORD_AUDIO", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        ItemEvent half = (ItemEvent) Editor.place(editor, R.id.element_light);
-        Editor.wire(editor, microphone, "50%", half, "in");
+        ItemEvent half = Editor.lamp(editor, microphone, "50%");
         shadowOf(activity.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         phone.pause().resume();
 
@@ -183,20 +181,15 @@ public class SensorInputsTest {
         MainActivity activity = premiumPhone().get();
         EditorFragment editor = Editor.open(activity, "Phone state");
         CircuitElement battery = Editor.place(editor, R.id.element_battery);
-        ItemEvent half = (ItemEvent) Editor.place(editor, R.id.element_light);
-        Editor.wire(editor, battery, "50%", half, "in");
-        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
-        Editor.idle();
+        ItemEvent half = Editor.lamp(editor, battery, "50%");
+        charge(activity, 80);
         assertTrue(half.enabled);
-        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 30).putExtra(BatteryManager.EXTRA_SCALE, 100));
-        Editor.idle();
+        charge(activity, 30);
         assertFalse(half.enabled);
 
         CircuitElement keys = Editor.place(editor, R.id.element_volume_keys);
-        ItemEvent up = (ItemEvent) Editor.place(editor, R.id.element_light);
-        ItemEvent down = (ItemEvent) Editor.place(editor, R.id.element_light);
-        Editor.wire(editor, keys, activity.getString(R.string.pin_volume_up), up, "in");
-        Editor.wire(editor, keys, activity.getString(R.string.pin_volume_down), down, "in");
+        ItemEvent up = Editor.lamp(editor, keys, activity.getString(R.string.pin_volume_up));
+        ItemEvent down = Editor.lamp(editor, keys, activity.getString(R.string.pin_volume_down));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         Editor.idle();
         assertFalse(up.enabled);
