@@ -94,11 +94,12 @@ public class PhoneOutputsTest {
         }
     }
 
-    /** A switch wired to the speaker's 1000 Hz input and to the buzzer (600 Hz) plays both tones while it is on. */
+    /** A switch wired to the speaker's 1000 Hz input and to the buzzer (600 Hz) plays both tones while it is on and the editor is in front. */
     @Test
     @Config(shadows = Speaker.class)
     public void switchPlaysSpeakerAndBuzzerTones() {
-        EditorFragment editor = Editor.open(Editor.start().get(), "Tones");
+        ActivityController<MainActivity> phone = Editor.start();
+        EditorFragment editor = Editor.open(phone.get(), "Tones");
         CircuitElement input = Editor.place(editor, R.id.element_switch);
         Editor.wire(editor, input, "out", Editor.place(editor, R.id.element_speaker), "1000");
         Editor.wire(editor, input, "out", Editor.place(editor, R.id.element_buzzer), "in");
@@ -106,6 +107,10 @@ public class PhoneOutputsTest {
 
         input.isDraggable();
         Editor.idle();
+        assertEquals(Set.of(5, 6), Speaker.playing);
+        phone.pause();
+        assertEquals(Set.of(), Speaker.playing);
+        phone.resume();
         assertEquals(Set.of(5, 6), Speaker.playing);
         input.isDraggable();
         Editor.idle();
