@@ -175,10 +175,11 @@ public class SensorInputsTest {
         assertFalse(half.enabled);
     }
 
-    /** The battery element's bar follows the battery broadcast; the volume-keys element follows the keys pressed. */
+    /** The battery element's bar follows the battery broadcast; the volume-keys element follows the keys pressed; the orientation element follows the screen's rotation. */
     @Test
-    public void batteryAndVolumeKeysDriveLamps() throws JSONException {
-        MainActivity activity = premiumPhone().get();
+    public void batteryKeysAndOrientationDriveLamps() throws JSONException {
+        ActivityController<MainActivity> phone = premiumPhone();
+        MainActivity activity = phone.get();
         EditorFragment editor = Editor.open(activity, "Phone state");
         CircuitElement battery = Editor.place(editor, R.id.element_battery);
         ItemEvent half = Editor.lamp(editor, battery, "50%");
@@ -197,5 +198,13 @@ public class SensorInputsTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
         Editor.idle();
         assertFalse(down.enabled);
+
+        CircuitElement orientation = Editor.place(editor, R.id.element_orientation);
+        ItemEvent upright = Editor.lamp(editor, orientation, activity.getString(R.string.pin_portrait));
+        assertTrue(upright.enabled);
+        RuntimeEnvironment.setQualifiers("+land");
+        phone.configurationChange();
+        Editor.idle();
+        assertFalse(upright.enabled);
     }
 }
