@@ -33,15 +33,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import app.circuit.component.ItemEvent;
 import app.premium.PremiumState;
-import billing.PlayBillingClient;
 import app.ui.EditorFragment;
+import billing.PlayBillingClient;
 import element.CircuitElement;
 
 /** Job 17: phone sensors drive circuits in the editor; a sensor the phone lacks is not offered. */
