@@ -28,8 +28,8 @@ public class BoardImageTest {
         Uri folder = PickedFolder.install();
         MainActivity activity = Home.start();
         EditorFragment editor = Home.newProject(activity);
-        editor.boardView.addElement(0);
-        editor.boardView.addElement(12);
+        Home.place(editor, 0);
+        Home.place(editor, 12);
 
         editor.getView().findViewById(R.id.menu_export_image).performClick();
         ExportImportTest.pick(activity, Intent.ACTION_OPEN_DOCUMENT_TREE, folder);

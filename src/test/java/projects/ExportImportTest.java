@@ -51,10 +51,8 @@ public class ExportImportTest {
         MainActivity activity = Home.start();
         EditorFragment editor = Home.newProject(activity);
         BoardView board = editor.boardView;
-        long button = board.getCircuit().maxId;
-        board.addElement(13);
-        long led = board.getCircuit().maxId;
-        board.addElement(12);
+        long button = Home.place(editor, 13);
+        long led = Home.place(editor, 12);
         board.controller.selectElement(new SegmentRecord(board.getNextElementId(), new InnerLink(1, button, "out"), new InnerLink(0, led, "in"), new float[0]));
         String built = SaveAndReopenTest.describe(board);
 

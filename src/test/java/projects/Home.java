@@ -1,5 +1,6 @@
 package projects;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.premium.DrawableCache;
 import app.ui.EditorFragment;
 import app.ui.ExpandableViewHolder;
 import app.ui.MainFragment;
@@ -48,6 +50,14 @@ final class Home {
         activity.findViewById(R.id.fab_new_project).performClick();
         Wait.until(() -> screen(activity) instanceof EditorFragment);
         return (EditorFragment) screen(activity);
+    }
+
+    /** Places an element of this type from the editor's element drawer; returns its id. */
+    static long place(EditorFragment editor, int type) {
+        long id = editor.boardView.getCircuit().maxId;
+        SparseIntArray drawer = DrawableCache.viewIdToIndex;
+        editor.elementsPanel.findViewById(drawer.keyAt(drawer.indexOfValue(type))).performClick();
+        return id;
     }
 
     static MainFragment home(MainActivity activity) {

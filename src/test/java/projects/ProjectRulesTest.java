@@ -67,7 +67,7 @@ public class ProjectRulesTest {
         byte[] before = Files.readAllBytes(new File(dir, sample).toPath());
         Home.home(activity).openProject(sample, false);
         Wait.until(() -> Home.screen(activity) instanceof EditorFragment);
-        ((EditorFragment) Home.screen(activity)).boardView.addElement(0);
+        Home.place((EditorFragment) Home.screen(activity), 0);
         activity.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Wait.until(() -> AppStorage.runningTask == null);
