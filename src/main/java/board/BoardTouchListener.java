@@ -39,7 +39,7 @@ public final class BoardTouchListener {
         float dy = y - lastY;
         BoardGestureListener guides = view.snapGuides;
         if (view.snappingEnabled && wire == null) {
-            float[] snapped = guides.snap(controller, movedX + dx, movedY + dy);
+            float[] snapped = guides.snap(controller, x - startX, y - startY);
             dx = snapped[0] - movedX;
             dy = snapped[1] - movedY;
         }

@@ -1,0 +1,173 @@
+package editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.circuit.component.ItemEvent;
+import app.ui.EditorFragment;
+import app.ui.MainFragment;
+import com.jallevex.logiccircuitsimulatorpro.MainActivity;
+import com.jallevex.logiccircuitsimulatorpro.R;
+import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
+import element.CircuitElement;
+import hit.ElementHit;
+import hit.HitInfo;
+
+/** Job 5: from the home screen's new-project button, a circuit is built and edited on the board. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The editor of a new project, opened with the home screen's button past the agreements. */
+    static EditorFragment newProject() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getPreferences(0).edit().putBoolean("eula_accepted", true).putBoolean("eula_accepted2", true).commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        activity.findViewById(R.id.fab_new_project).performClick();
+        idle(1000);
+        return (EditorFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+    }
+
+    /** Picks an element in the elements drawer; returns it (the board selects what it places). */
+    static CircuitElement place(EditorFragment editor, int buttonId) {
+        editor.getView().findViewById(R.id.toolbar_elements).performClick();
+        idle(300);
+        editor.getView().findViewById(buttonId).performClick();
+        idle(300);
+        return editor.boardView.getSelectedElement();
+    }
+
+    static void click(EditorFragment editor, int id) {
+        editor.getView().findViewById(id).performClick();
+        idle(400);
+    }
+
+    static void touch(BoardView board, long down, int action, float mx, float my) {
+        float x = mx * board.scale * board.baseUnit - board.getScrollX();
+        float y = my * board.scale * board.baseUnit - board.getScrollY();
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        board.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger tap at a board point (model units). */
+    static void tap(BoardView board, float mx, float my) {
+        long down = SystemClock.uptimeMillis();
+        touch(board, down, MotionEvent.ACTION_DOWN, mx, my);
+        idle(50);
+        touch(board, down, MotionEvent.ACTION_UP, mx, my);
+        idle(400);
+    }
+
+    /** A point of the element's body that the board takes for the element, not for one of its pins. */
+    static float[] spot(BoardView board, CircuitElement element) {
+        float[] f = {0.5f, 0.25f, 0.75f, 0.1f, 0.9f};
+        for (float fx : f) {
+            for (float fy : f) {
+                float x = element.left + (element.right - element.left) * fx;
+                float y = element.bottom + (element.top - element.bottom) * fy;
+                HitInfo hit = board.getCircuit().pickTarget((int) x, (int) y);
+                if (hit instanceof ElementHit && ((ElementHit) hit).element == element) {
+                    return new float[] {x, y};
+                }
+            }
+        }
+        throw new AssertionError("no free spot on " + element);
+    }
+
+    static void tap(BoardView board, CircuitElement element) {
+        float[] at = spot(board, element);
+        tap(board, at[0], at[1]);
+    }
+
+    /** Taps an output pin and then an input pin, as the wire tool wants. */
+    static void wire(EditorFragment editor, CircuitElement from, String out, CircuitElement to, String in) {
+        click(editor, R.id.action_connect);
+        CircuitElement a = (CircuitElement) from.findOutputPin(out);
+        CircuitElement b = (CircuitElement) to.findInputPin(in);
+        tap(editor.boardView, a.posX, a.posY);
+        tap(editor.boardView, b.posX, b.posY);
+    }
+
+    /** Long press on an element, then drag it by (dx, dy) model units. */
+    static void drag(BoardView board, CircuitElement element, float dx, float dy) {
+        float[] at = spot(board, element);
+        float x = at[0], y = at[1];
+        long down = SystemClock.uptimeMillis();
+        touch(board, down, MotionEvent.ACTION_DOWN, x, y);
+        idle(1000);
+        for (int i = 1; i <= 10; i++) {
+            touch(board, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+            idle(16);
+        }
+        touch(board, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+        idle(400);
+    }
+
+    @Test
+    public void buildsEditsAndOperatesACircuit() {
+        EditorFragment editor = newProject();
+        BoardView board = editor.boardView;
+        CircuitElement input = place(editor, R.id.element_switch);
+        float x0 = input.posX, y0 = input.posY;
+        drag(board, input, -1500, 0);
+        CircuitElement not = place(editor, R.id.element_not);
+        drag(board, not, x0 - not.posX, y0 - not.posY);
+        CircuitElement lamp = place(editor, R.id.element_light);
+        drag(board, lamp, x0 + 1500 - lamp.posX, y0 - lamp.posY);
+        assertEquals(3, board.getElementsCount());
+        wire(editor, input, "out", not, "in0");
+        wire(editor, not, "out", lamp, "in");
+        assertEquals(2, board.getConnectionsCount());
+
+        click(editor, R.id.action_select);
+        tap(board, not);
+        float y = not.posY;
+        drag(board, not, 0, 900);
+        assertTrue(not.posY != y);
+        click(editor, R.id.action_undo);
+        assertEquals(y, not.posY, 0.01f);
+        editor.getView().findViewById(R.id.toolbar_redo).performClick();
+        assertTrue(not.posY != y);
+
+        assertTrue(board.rotateSelection());
+        assertEquals(90, not.rotation);
+        click(editor, R.id.action_undo);
+        assertEquals(0, not.rotation);
+
+        tap(board, not);
+        click(editor, R.id.action_copy);
+        click(editor, R.id.action_paste);
+        assertEquals(4, board.getElementsCount());
+        click(editor, R.id.action_delete);
+        assertEquals(3, board.getElementsCount());
+        click(editor, R.id.action_undo);
+        assertEquals(4, board.getElementsCount());
+        click(editor, R.id.action_undo);
+        assertEquals(3, board.getElementsCount());
+
+        click(editor, R.id.action_interact);
+        assertTrue(((ItemEvent) lamp).enabled);
+        tap(board, input);
+        assertFalse(((ItemEvent) lamp).enabled);
+        tap(board, input);
+        assertTrue(((ItemEvent) lamp).enabled);
+    }
+}
