@@ -34,15 +34,25 @@ public class EditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The editor of a new project, opened with the home screen's button past the agreements. */
-    static EditorFragment newProject() {
+    /** The home screen, past the first-launch agreements. */
+    static MainActivity home() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.getPreferences(0).edit().putBoolean("eula_accepted", true).putBoolean("eula_accepted2", true).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
-        activity.findViewById(R.id.fab_new_project).performClick();
+        return activity;
+    }
+
+    static EditorFragment editor(MainActivity activity) {
         idle(1000);
         return (EditorFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+    }
+
+    /** The editor of a new project, opened with the home screen's button. */
+    static EditorFragment newProject() {
+        MainActivity activity = home();
+        activity.findViewById(R.id.fab_new_project).performClick();
+        return editor(activity);
     }
 
     /** Picks an element in the elements drawer; returns it (the board selects what it places). */
