@@ -12,7 +12,6 @@ import app.callbacks.TimeDiagramListController;
 import app.circuit.component.TextLabelComponent;
 import app.text.ItemUpdate;
 import app.ui.EditorFragment;
-import app.ui.ScreenCallbacks;
 import model.LabelGroup;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ import app.widget.drawing.Overlay;
  * flashlight's face: its icon, faint while the light is off. Kind 4 is the result of an upload
  * (p what the upload dialog works with, q its progress animation). Kind 2 saves the text setup of a
  * label (p = EditorFragment, q = TextLabelComponent) as an undoable command. Kind 3 is the
- * time-diagram list shown in the bottom sheet (p = ScreenCallbacks, q = the board's diagrams).
+ * time-diagram list shown in the bottom sheet (p = EditorFragment, q = the board's diagrams).
  */
 public final class ji implements Overlay, SettingSaver, TimeDiagramListController {
     public final int kind;
@@ -84,7 +83,7 @@ public final class ji implements Overlay, SettingSaver, TimeDiagramListControlle
 
     @Override
     public void selectTimeDiagram(LabelGroup group) {
-        ((ScreenCallbacks) p).screen.showTimeDiagram(group);
+        ((EditorFragment) p).showTimeDiagram(group);
     }
 
     @Override
@@ -94,6 +93,6 @@ public final class ji implements Overlay, SettingSaver, TimeDiagramListControlle
     /** The list's button: a new diagram is added and opened in place of the list. */
     @Override
     public void onClose() {
-        EditorFragment.addTimeDiagram(((ScreenCallbacks) p).screen, (ArrayList<LabelGroup>) q);
+        EditorFragment.addTimeDiagram(((EditorFragment) p), (ArrayList<LabelGroup>) q);
     }
 }

@@ -9,7 +9,6 @@ import app.callbacks.TimeDiagramListController;
 import app.circuit.component.TimerNode;
 import app.command.PropsCommand;
 import app.ui.EditorFragment;
-import app.ui.ScreenCallbacks;
 import model.LabelGroup;
 
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
  * Explore tab's gallery filter result: the list shows the projects found, the loading view
  * (q) hides and the empty view shows when nothing was found. Kind 2 applies the delay TimerSetup confirms
  * (p = EditorFragment, q = TimerNode) as an undoable command. Kind 3 is the time-diagram list
- * shown in the settings panel of compact layouts (p = ScreenCallbacks, q = the board's diagrams).
+ * shown in the settings panel of compact layouts (p = EditorFragment, q = the board's diagrams).
  */
 public final class e1_2 implements IntSelectionListener, TimeDiagramListController {
     public final int kind;
@@ -59,7 +58,7 @@ public final class e1_2 implements IntSelectionListener, TimeDiagramListControll
 
     @Override
     public void selectTimeDiagram(LabelGroup group) {
-        ((ScreenCallbacks) p).screen.showTimeDiagram(group);
+        ((EditorFragment) p).showTimeDiagram(group);
     }
 
     @Override
@@ -69,6 +68,6 @@ public final class e1_2 implements IntSelectionListener, TimeDiagramListControll
     /** The list's button: a new diagram is added and opened in place of the list. */
     @Override
     public void onClose() {
-        EditorFragment.addTimeDiagram(((ScreenCallbacks) p).screen, (ArrayList<LabelGroup>) q);
+        EditorFragment.addTimeDiagram(((EditorFragment) p), (ArrayList<LabelGroup>) q);
     }
 }
