@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.time.Duration;
 
@@ -16,10 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.circuit.component.ItemEvent;
 import app.ui.EditorFragment;
-import app.ui.MainFragment;
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
 import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
@@ -162,6 +165,13 @@ public class EditorTest {
         click(editor, R.id.action_undo);
         assertEquals(0, not.rotation);
 
+        click(editor, R.id.action_rename);
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.name)).setText("Inverter");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals("Inverter", not.name);
+
         tap(board, not);
         click(editor, R.id.action_copy);
         click(editor, R.id.action_paste);
@@ -172,6 +182,16 @@ public class EditorTest {
         assertEquals(4, board.getElementsCount());
         click(editor, R.id.action_undo);
         assertEquals(3, board.getElementsCount());
+
+        int scrollX = board.getScrollX();
+        long down = SystemClock.uptimeMillis();
+        touch(board, down, MotionEvent.ACTION_DOWN, x0, y0 + 2500);
+        for (int i = 1; i <= 5; i++) {
+            touch(board, down, MotionEvent.ACTION_MOVE, x0 - 300 * i, y0 + 2500);
+            idle(16);
+        }
+        touch(board, down, MotionEvent.ACTION_UP, x0 - 1500, y0 + 2500);
+        assertTrue(board.getScrollX() > scrollX);
 
         click(editor, R.id.action_interact);
         assertTrue(((ItemEvent) lamp).enabled);
