@@ -15,7 +15,7 @@ import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
 import com.jallevex.logiccircuitsimulatorpro.ui.Control;
 
-/** A free user gets the upgrade offer instead of a pro-only element or one past the limit (20, or 30 in a sample). */
+/** A free user gets the upgrade offer instead of a pro-only element or one past the limit (20, or 30 in a sample), placed or pasted. */
 @RunWith(RobolectricTestRunner.class)
 public class ElementLimitTest {
     @Test
@@ -34,6 +34,11 @@ public class ElementLimitTest {
         }
         assertEquals(20, editor.boardView.getElementsCount());
         assertNull(activity.pricingView);
+        EditorTest.click(editor, R.id.action_copy);
+        EditorTest.click(editor, R.id.action_paste);
+        assertNotNull(activity.pricingView);
+        assertEquals(20, editor.boardView.getElementsCount());
+        activity.closePricing();
         EditorTest.place(editor, R.id.element_switch);
         assertNotNull(activity.pricingView);
         assertEquals(20, editor.boardView.getElementsCount());
