@@ -119,6 +119,33 @@ public class EditorTest {
         tap(editor.boardView, b.posX, b.posY);
     }
 
+    /** Two fingers on the board spreading from 60 to 300 pixels apart, sideways about its middle. */
+    static void pinchOut(BoardView board) {
+        long down = SystemClock.uptimeMillis();
+        float cx = board.getWidth() / 2f, cy = board.getHeight() / 2f;
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        for (int step = 0; step <= 10; step++) {
+            float half = 30 + 12 * step;
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = cx - half;
+            at[1].x = cx + half;
+            at[0].y = at[1].y = cy;
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            if (step == 0) {
+                MotionEvent first = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+                board.dispatchTouchEvent(first);
+            }
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+            board.dispatchTouchEvent(event);
+            idle(16);
+            if (step == 10) {
+                board.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+                board.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            }
+        }
+    }
+
     /** Long press on an element, then drag it by (dx, dy) model units. */
     static void drag(BoardView board, CircuitElement element, float dx, float dy) {
         float[] at = spot(board, element);
@@ -183,6 +210,9 @@ public class EditorTest {
         click(editor, R.id.action_undo);
         assertEquals(3, board.getElementsCount());
 
+        float scale = board.scale;
+        pinchOut(board);
+        assertTrue(board.scale > scale);
         int scrollX = board.getScrollX();
         long down = SystemClock.uptimeMillis();
         touch(board, down, MotionEvent.ACTION_DOWN, x0, y0 + 2500);
