@@ -1,8 +1,6 @@
 package connection;
 
 import java.io.IOException;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -14,12 +12,10 @@ import records.Record;
 
 /**
  * Saved form of a wire node (create_node_strategy). Pins build their own node (a WireSegment) from
- * one with isIo set; such nodes are never saved and take ids below zero, counted per circuit, apart
- * from the board's; a timing diagram's signal keeps such an id.
+ * one with isIo set; such nodes are never saved and take ids below zero, apart from the board's.
  */
 public final class ConnectionPoint extends Record {
-    /** The next id below zero for each circuit, so a project loaded again numbers its pins as before. */
-    private static final Map<CircuitEditor, long[]> nextIoIds = new WeakHashMap<>();
+    private static long nextIoId = -1;
 
     public final boolean isIo;
 
@@ -46,8 +42,7 @@ public final class ConnectionPoint extends Record {
 
     public WireNode create(CircuitEditor editor) {
         if (isIo) {
-            long[] nextIoId = nextIoIds.computeIfAbsent(editor, circuit -> new long[] {-1});
-            return new WireSegment(nextIoId[0]--, x, y, editor.getBoard());
+            return new WireSegment(nextIoId--, x, y, editor.getBoard());
         }
         return new WireNode(id, x, y, editor.getBoard());
     }
