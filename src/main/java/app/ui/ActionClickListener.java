@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditorFragment editorFragment = this.fragment;
                 HostActivity hostActivity = editorFragment.getHostActivity();
                 if (hostActivity != null) {
-                    Analytics.logEvent(hostActivity, 3);
+                    Analytics.incrementRatePower(hostActivity, 3);
                 }
                 CircuitElement circuitElement = editorFragment.boardView.getSelectedElement();
                 if (circuitElement instanceof SubCircuitElement) {

@@ -114,7 +114,7 @@ public final class EditorCallbacks implements ToolbarActions, IntValueListener, 
         if (activity == null) return;
         if (type == 2) {
             editor.showInsertProjectPanel();
-            Analytics.logEvent(activity, 5);
+            Analytics.incrementRatePower(activity, 5);
             return;
         }
         boolean premium = PremiumState.markPremium(activity)
@@ -130,7 +130,7 @@ public final class EditorCallbacks implements ToolbarActions, IntValueListener, 
         if (type == 50 || type == 39 || type == 40 || type == 41) {
             editor.showElementSettings(type);
         }
-        Analytics.logEvent(activity, 2);
+        Analytics.incrementRatePower(activity, 2);
         if (type == 65 && BoolArrays.checkPermission(activity, android.Manifest.permission.RECORD_AUDIO) != 0) {
             editor.requestRecordAudioPermission(activity);
         }

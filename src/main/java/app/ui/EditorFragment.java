@@ -772,7 +772,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
             if (actx != null) {
                 // Hiding the dismiss panel stores the negated offset minus 240, so an offset of 10
                 // becomes -250.
-                Analytics.logEvent(actx, -Analytics.getRatePower(actx) - 240);
+                Analytics.incrementRatePower(actx, -Analytics.getRatePower(actx) - 240);
             }
 
             handled = true;
@@ -897,7 +897,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         if(store) {
             HostActivity host = getHostActivity();
             if (host == null) return;
-            Analytics.logEvent(host, 5);
+            Analytics.incrementRatePower(host, 5);
 
             showTimeDiagram(timeDiagram);
         }

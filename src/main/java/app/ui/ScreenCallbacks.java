@@ -428,13 +428,13 @@ public final class ScreenCallbacks implements Refreshable, SimulatorCallback, Se
             }
             if (id == 2131296480) {
                 thisRef.showElementSettings(thisRef.selectedElementKind());
-                Analytics.logEvent(host, 3);
+                Analytics.incrementRatePower(host, 3);
                 return;
             }
             if (id == 2131296482) {
                 thisRef.setSelectionMode(toolMode);
                 thisRef.showIcSetupPanel();
-                Analytics.logEvent(host, 3);
+                Analytics.incrementRatePower(host, 3);
                 return;
             }
             if (id == 2131296483) {
