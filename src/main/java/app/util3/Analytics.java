@@ -452,7 +452,7 @@ public abstract class Analytics implements DragCallback {
      * total goes to preferences and the cache together, so getRatePower returns it without
      * rereading.
      */
-    public static void logEvent(HostActivity hostActivity, int i) {
+    public static void incrementRatePower(HostActivity hostActivity, int i) {
         Boolean bool = ratePromptShown;
         boolean shown;
         if (bool != null) {
