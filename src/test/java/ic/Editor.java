@@ -1,0 +1,85 @@
+package ic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import com.jallevex.logiccircuitsimulatorpro.MainActivity;
+import com.jallevex.logiccircuitsimulatorpro.R;
+import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
+
+import app.ui.EditorFragment;
+import app.ui.MainFragment;
+import element.CircuitElement;
+
+/** The editor as a user drives it: projects opened from the home screen, buttons, board taps. */
+final class Editor {
+    final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    EditorFragment editor;
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until a condition holds (saves and project lists finish on other threads). */
+    static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            SystemClock.sleep(10);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+
+    EditorFragment open(String name) {
+        idle();
+        ((MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)).openProject(name, false);
+        idle();
+        editor = (EditorFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        return editor;
+    }
+
+    void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Places an element from the elements drawer; it comes selected. */
+    CircuitElement place(int id) {
+        click(id);
+        return editor.boardView.getSelectedElement();
+    }
+
+    /** A finger tap at a board point. */
+    void tap(float x, float y) {
+        BoardView board = editor.boardView;
+        float sx = x * board.scale * board.baseUnit - board.getScrollX();
+        float sy = y * board.scale * board.baseUnit - board.getScrollY();
+        long t = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0));
+        idle();
+    }
+
+    /** Saves from the toolbar and goes back home. */
+    void saveAndLeave() {
+        click(R.id.toolbar_export);
+        until(() -> activity.getString(R.string.circuit_saved).contentEquals(editor.statusText.getText()));
+        // The first back closes an open bottom sheet; saved, the editor then leaves without asking.
+        for (int i = 0; i < 2 && !(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof MainFragment); i++) {
+            activity.onBackPressed();
+            idle();
+        }
+        if (!(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof MainFragment)) {
+            throw new AssertionError("still in the editor");
+        }
+    }
+}

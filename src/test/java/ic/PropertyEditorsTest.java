@@ -1,0 +1,111 @@
+package ic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.android.billingclient.api.Purchase;
+import com.jallevex.logiccircuitsimulatorpro.R;
+import com.jallevex.logiccircuitsimulatorpro.ui.ProgrammableArrayView;
+
+import app.circuit.component.ClockSource;
+import app.circuit.component.InputBusElement;
+import app.circuit.component.LookupGate;
+import app.circuit.component.TextLabelComponent;
+import app.premium.PremiumState;
+import billing.PlayBillingClient;
+import element.CircuitElement;
+
+/**
+ * Job 6: the colour, clock, timer, text and PLA editors open from the settings button for the
+ * selected element; each change shows in what the board draws, undoes, redoes and survives save
+ * and reopen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PropertyEditorsTest {
+    private final Map<Long, Function<CircuitElement, Object>> shown = new LinkedHashMap<>();
+    private final Map<Long, Object> changed = new LinkedHashMap<>();
+    private Editor e;
+
+    /** Opens the element's editor, makes the change, then undoes and redoes it from the toolbar. */
+    private void edit(CircuitElement element, Function<CircuitElement, Object> view, Object after, Runnable change) {
+        Object before = view.apply(element);
+        e.click(R.id.action_settings);
+        change.run();
+        Editor.idle();
+        assertEquals(after, view.apply(element));
+        e.click(R.id.action_undo);
+        assertEquals(before, view.apply(element));
+        e.click(R.id.toolbar_redo);
+        assertEquals(after, view.apply(element));
+        shown.put(element.componentId, view);
+        changed.put(element.componentId, after);
+    }
+
+    @Test
+    public void editorsChangeUndoAndSurviveReopen() throws Exception {
+        // The PLA is a pro element: a purchase recorded by billing unlocks it.
+        PlayBillingClient.addPurchaseForTest(new Purchase("{\"productId\":\"lcs_4.59_oneoff\",\"type\":\"inapp\",\"purchaseState\":1,\"acknowledged\":true,\"purchaseToken\":\"t\"}"));
+        e = new Editor();
+        Editor.until(() -> PremiumState.markPremium(e.activity));
+        e.open("Props");
+
+        edit(e.place(R.id.element_7seg), el -> ((InputBusElement) el).index, e.activity.getColor(R.color.azul), () -> {
+            e.click(R.id.blue);
+            e.click(R.id.colors_ok);
+        });
+        edit(e.place(R.id.element_clock_1), el -> ((ClockSource) el).label3, "2.0HZ", () -> {
+            e.click(R.id.picker_next);
+            e.click(R.id.picker_next);
+            e.click(R.id.speed_ok);
+        });
+        edit(e.place(R.id.element_timer), el -> el.label, "2.5 s Timer 3", () -> {
+            ((EditText) e.activity.findViewById(R.id.timer_seconds)).setText("2500");
+            e.click(R.id.timer_ok);
+        });
+        edit(e.place(R.id.element_text), el -> ((TextLabelComponent) el).text + " " + ((TextLabelComponent) el).textSize + " " + ((TextLabelComponent) el).bold, "Hello 200 true", () -> {
+            e.click(R.id.textsetup_inside);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.at)).setText("Hello");
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Editor.idle();
+            ((Switch) e.activity.findViewById(R.id.textsetup_mode)).setChecked(true);
+            View slider = e.activity.findViewById(R.id.textsetup_slider);
+            tap(slider, slider.getWidth() * 0.75f, 5);
+            e.click(R.id.textsetup_confirm);
+        });
+        edit(e.place(R.id.element_pla), el -> ((LookupGate) el).tableA[0][0], true, () -> {
+            ProgrammableArrayView table = e.activity.findViewById(R.id.pla_first_array);
+            float cell = table.cellSize * table.cellScale;
+            tap(table, 1.5f * cell, 1.5f * cell);
+            e.click(R.id.pla_ok_button);
+        });
+
+        e.saveAndLeave();
+        e.open("Props");
+        for (Map.Entry<Long, Function<CircuitElement, Object>> entry : shown.entrySet()) {
+            assertEquals(changed.get(entry.getKey()), entry.getValue().apply(e.editor.boardView.getCircuit().getElementById(entry.getKey())));
+        }
+    }
+
+    private static void tap(View view, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Editor.idle();
+    }
+}
