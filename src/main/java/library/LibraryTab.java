@@ -106,6 +106,16 @@ public final class LibraryTab implements BoardController, Runnable {
      */
     @Override
     public void onIoSelected(InnerLink pin) {
+        // A pin's own node has a runtime id (below zero) that the saved project does not keep, so
+        // the pick is named through the element that owns the node.
+        app.circuit.SubCircuitElement circuit = editor.boardView.getCircuit();
+        CircuitElement node = circuit.getElementById(pin.elementId);
+        for (int i = 0; pin.elementId < 0 && node != null && i < circuit.elements.size(); i++) {
+            Object hit = circuit.elements.get(i).getPinAt((int) node.posX, (int) node.posY);
+            if (hit instanceof InnerLink && ((InnerLink) hit).resolve(circuit) == node) {
+                pin = (InnerLink) hit;
+            }
+        }
         LabelGroup diagram = editor.timeDiagramLayout.getTimeDiagram();
         if (diagram == null) {
             java.util.HashMap<String, InnerLink> links = editor.boardView.getInnerLinks();

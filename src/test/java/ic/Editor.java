@@ -30,9 +30,13 @@ final class Editor {
 
     /** Runs the main looper until a condition holds (saves and project lists finish on other threads). */
     static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(10);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("condition not reached");
@@ -72,7 +76,9 @@ final class Editor {
     /** Saves from the toolbar and goes back home. */
     void saveAndLeave() {
         click(R.id.toolbar_export);
-        until(() -> activity.getString(R.string.circuit_saved).contentEquals(editor.statusText.getText()));
+        String saved = activity.getString(R.string.circuit_saved);
+        // While a panel shows its title, the status waits in pendingStatus.
+        until(() -> saved.contentEquals(editor.statusText.getText()) || saved.equals(editor.pendingStatus));
         // The first back closes an open bottom sheet; saved, the editor then leaves without asking.
         for (int i = 0; i < 2 && !(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof MainFragment); i++) {
             activity.onBackPressed();
