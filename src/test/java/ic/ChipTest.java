@@ -6,46 +6,54 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.jallevex.logiccircuitsimulatorpro.R;
 import com.jallevex.logiccircuitsimulatorpro.ui.CircuitExploreDialog;
 import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 
-import app.callbacks.ItemListAdapter;
 import app.circuit.SubCircuitElement;
 import app.circuit.component.GateNode;
 import app.circuit.component.ItemEvent;
+import app.circuit.node.PinInfo;
 import app.paths.SegmentRecord;
 import element.CircuitElement;
 import hit.InnerLink;
-import storage.CircuitFile;
 
 /** Job 7: a circuit with its pins set up goes into another project as a chip; its inside can be looked at. */
 @RunWith(RobolectricTestRunner.class)
 public class ChipTest {
     private final Editor e = new Editor();
 
+    /** Lays a list out and finds the row whose text view shows the given text. */
+    private static View row(RecyclerView list, int textId, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) list.getChildAt(i).findViewById(textId)).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     /** Picks the saved project in the insert panel of the elements drawer's chip item. */
     private SubCircuitElement insert(String project) {
         e.click(R.id.element_chip);
         RecyclerView list = e.editor.settingsSheet.findViewById(R.id.recents_list);
         Editor.until(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        ArrayList items = ((ItemListAdapter) list.getAdapter()).items;
-        for (int i = 0; i < items.size(); i++) {
-            if (project.equals(((CircuitFile) items.get(i)).name)) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        row(list, R.id.label, project).performClick();
         Editor.idle();
         return (SubCircuitElement) e.editor.boardView.getSelectedElement();
     }
@@ -57,13 +65,18 @@ public class ChipTest {
         e.tap(node.posX, node.posY);
     }
 
-    @Test
-    public void savedCircuitWithPinsComputesAsAChip() {
-        e.open("Inverter");
+    /** A new project holding a NOT gate whose input and output become the chip's pins in01 and out2. */
+    private void inverter(String project) {
+        e.open(project);
         CircuitElement not = e.place(R.id.element_not);
         e.click(R.id.action_ic_setup);
         addPin(not, "in0");
         addPin(not, "out");
+    }
+
+    @Test
+    public void savedCircuitWithPinsComputesAsAChip() {
+        inverter("Inverter");
         assertEquals(2, e.editor.boardView.getNodeInfos().size());
         e.saveAndLeave();
 
@@ -82,6 +95,41 @@ public class ChipTest {
         assertFalse(((ItemEvent) lamp).enabled);
         e.tap(in.left + 40, in.bottom + 40);
         assertTrue(((ItemEvent) lamp).enabled);
+    }
+
+    /** The IC setup panel's row for a pin. */
+    private View row(String pin) {
+        return row(e.activity.findViewById(R.id.setup_panel).findViewById(R.id.recycler), R.id.title, pin);
+    }
+
+    private void rename(String pin, String name) {
+        row(pin).findViewById(R.id.move).performClick();
+        Editor.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pin_title)).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Editor.idle();
+    }
+
+    /** Pin names stay unique; renamed, moved to another side or deleted, pins reach the chip so. */
+    @Test
+    public void pinRenameSideAndDelete() {
+        inverter("Gates");
+        rename("out2", "Y");
+        rename("in01", "Y");
+        assertEquals(e.activity.getString(R.string.pin_name_taken), ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
+        row("Y").findViewById(R.id.edit).performClick();
+        row("in01").findViewById(R.id.delete).performClick();
+        Editor.idle();
+        e.saveAndLeave();
+
+        e.open("Main");
+        SubCircuitElement chip = insert("Gates");
+        assertEquals(1, chip.componentDescriptors.size());
+        PinInfo pin = (PinInfo) chip.componentDescriptors.get(0);
+        assertEquals("Y", pin.name);
+        assertEquals(4, pin.position);
     }
 
     @Test
