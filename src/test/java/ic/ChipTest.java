@@ -132,21 +132,34 @@ public class ChipTest {
         assertEquals(4, pin.position);
     }
 
+    /** The explore sheet shows the chip's circuit, read-only; a chip inside it opens on top and back returns. */
     @Test
     public void exploreShowsTheChipsInside() {
         e.open("Inside");
         e.place(R.id.element_not);
         e.saveAndLeave();
-        e.open("Main");
+        e.open("Outer");
         insert("Inside");
+        e.saveAndLeave();
+        e.open("Main");
+        insert("Outer");
         e.click(R.id.remove_element);
         CircuitExploreDialog explore = e.editor.exploreDialog;
+        assertEquals("Outer", explore.titleView.getText().toString());
+        BoardView outer = (BoardView) explore.getChildAt(0);
+        assertTrue(outer.interactionLocked);
+        CircuitElement chip = outer.getCircuit().elements.get(outer.getCircuit().elements.size() - 1);
+        Editor.tap(outer, chip.posX, chip.posY);
+        explore.closeButton.performClick();
+        Editor.idle();
         assertEquals("Inside", explore.titleView.getText().toString());
-        BoardView inside = (BoardView) explore.getChildAt(0);
-        assertTrue(inside.interactionLocked);
-        assertEquals(1, inside.getElementsCount());
+        BoardView inside = (BoardView) explore.getChildAt(1);
+        assertEquals(View.GONE, outer.getVisibility());
         assertTrue(inside.getCircuit().elements.stream().anyMatch(element -> element instanceof GateNode));
-        e.activity.onBackPressed();
+        explore.backButton.performClick();
+        assertEquals(View.VISIBLE, outer.getVisibility());
+        assertEquals("Outer", explore.titleView.getText().toString());
+        explore.closeView.performClick();
         assertNull(e.editor.exploreDialog);
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -62,14 +63,20 @@ final class Editor {
         return editor.boardView.getSelectedElement();
     }
 
-    /** A finger tap at a board point. */
+    /** A finger tap at a point of the editor's board. */
     void tap(float x, float y) {
-        BoardView board = editor.boardView;
-        float sx = x * board.scale * board.baseUnit - board.getScrollX();
-        float sy = y * board.scale * board.baseUnit - board.getScrollY();
+        tap(editor.boardView, x, y);
+    }
+
+    static void tap(BoardView board, float x, float y) {
+        touch(board, x * board.scale * board.baseUnit - board.getScrollX(), y * board.scale * board.baseUnit - board.getScrollY());
+    }
+
+    /** A finger down and up at a point of a view. */
+    static void touch(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0));
-        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
@@ -79,8 +86,9 @@ final class Editor {
         String saved = activity.getString(R.string.circuit_saved);
         // While a panel shows its title, the status waits in pendingStatus.
         until(() -> saved.contentEquals(editor.statusText.getText()) || saved.equals(editor.pendingStatus));
-        // The first back closes an open bottom sheet; saved, the editor then leaves without asking.
-        for (int i = 0; i < 2 && !(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof MainFragment); i++) {
+        // Back first closes the rate-us panel and the bottom sheet if open; saved, the editor then
+        // leaves without asking.
+        for (int i = 0; i < 3 && !(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof MainFragment); i++) {
             activity.onBackPressed();
             idle();
         }

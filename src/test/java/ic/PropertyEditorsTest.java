@@ -84,13 +84,13 @@ public class PropertyEditorsTest {
             Editor.idle();
             ((Switch) e.activity.findViewById(R.id.textsetup_mode)).setChecked(true);
             View slider = e.activity.findViewById(R.id.textsetup_slider);
-            tap(slider, slider.getWidth() * 0.75f, 5);
+            Editor.touch(slider, slider.getWidth() * 0.75f, 5);
             e.click(R.id.textsetup_confirm);
         });
         edit(e.place(R.id.element_pla), el -> ((LookupGate) el).tableA[0][0], true, () -> {
             ProgrammableArrayView table = e.activity.findViewById(R.id.pla_first_array);
             float cell = table.cellSize * table.cellScale;
-            tap(table, 1.5f * cell, 1.5f * cell);
+            Editor.touch(table, 1.5f * cell, 1.5f * cell);
             e.click(R.id.pla_ok_button);
         });
 
@@ -99,12 +99,5 @@ public class PropertyEditorsTest {
         for (Map.Entry<Long, Function<CircuitElement, Object>> entry : shown.entrySet()) {
             assertEquals(changed.get(entry.getKey()), entry.getValue().apply(e.editor.boardView.getCircuit().getElementById(entry.getKey())));
         }
-    }
-
-    private static void tap(View view, float x, float y) {
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Editor.idle();
     }
 }
