@@ -8,8 +8,8 @@ import android.widget.Switch;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Function;
 
 import org.junit.Test;
@@ -31,19 +31,19 @@ import element.CircuitElement;
 
 /**
  * Job 6: the colour, clock, timer, text and PLA editors open from the settings button for the
- * selected element; each change shows in what the board draws, undoes, redoes and survives save
- * and reopen.
+ * selected element, rename from its own button; each change shows in what the board draws,
+ * undoes, redoes and survives save and reopen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyEditorsTest {
-    private final Map<Long, Function<CircuitElement, Object>> shown = new LinkedHashMap<>();
-    private final Map<Long, Object> changed = new LinkedHashMap<>();
+    /** Each change made: the element's id, what the board shows of it, and the changed value. */
+    private final List<Object[]> changes = new ArrayList<>();
     private Editor e;
 
-    /** Opens the element's editor, makes the change, then undoes and redoes it from the toolbar. */
-    private void edit(CircuitElement element, Function<CircuitElement, Object> view, Object after, Runnable change) {
+    /** Opens the element's editor from a toolbar button, makes the change, then undoes and redoes it. */
+    private void edit(CircuitElement element, int opener, Function<CircuitElement, Object> view, Object after, Runnable change) {
         Object before = view.apply(element);
-        e.click(R.id.action_settings);
+        e.click(opener);
         change.run();
         Editor.idle();
         assertEquals(after, view.apply(element));
@@ -51,11 +51,11 @@ public class PropertyEditorsTest {
         assertEquals(before, view.apply(element));
         e.click(R.id.toolbar_redo);
         assertEquals(after, view.apply(element));
-        shown.put(element.componentId, view);
-        changed.put(element.componentId, after);
+        changes.add(new Object[] {element.componentId, view, after});
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void editorsChangeUndoAndSurviveReopen() throws Exception {
         // The PLA is a pro element: a purchase recorded by billing unlocks it.
         PlayBillingClient.addPurchaseForTest(new Purchase("{\"productId\":\"lcs_4.59_oneoff\",\"type\":\"inapp\",\"purchaseState\":1,\"acknowledged\":true,\"purchaseToken\":\"t\"}"));
@@ -63,20 +63,20 @@ public class PropertyEditorsTest {
         Editor.until(() -> PremiumState.markPremium(e.activity));
         e.open("Props");
 
-        edit(e.place(R.id.element_7seg), el -> ((InputBusElement) el).index, e.activity.getColor(R.color.azul), () -> {
+        edit(e.place(R.id.element_7seg), R.id.action_settings, el -> ((InputBusElement) el).index, e.activity.getColor(R.color.azul), () -> {
             e.click(R.id.blue);
             e.click(R.id.colors_ok);
         });
-        edit(e.place(R.id.element_clock_1), el -> ((ClockSource) el).label3, "2.0HZ", () -> {
+        edit(e.place(R.id.element_clock_1), R.id.action_settings, el -> ((ClockSource) el).label3, "2.0HZ", () -> {
             e.click(R.id.picker_next);
             e.click(R.id.picker_next);
             e.click(R.id.speed_ok);
         });
-        edit(e.place(R.id.element_timer), el -> el.label, "2.5 s Timer 3", () -> {
+        edit(e.place(R.id.element_timer), R.id.action_settings, el -> el.label, "2.5 s Timer 3", () -> {
             ((EditText) e.activity.findViewById(R.id.timer_seconds)).setText("2500");
             e.click(R.id.timer_ok);
         });
-        edit(e.place(R.id.element_text), el -> ((TextLabelComponent) el).text + " " + ((TextLabelComponent) el).textSize + " " + ((TextLabelComponent) el).bold, "Hello 200 true", () -> {
+        edit(e.place(R.id.element_text), R.id.action_settings, el -> ((TextLabelComponent) el).text + " " + ((TextLabelComponent) el).textSize + " " + ((TextLabelComponent) el).bold, "Hello 200 true", () -> {
             e.click(R.id.textsetup_inside);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.at)).setText("Hello");
@@ -87,17 +87,22 @@ public class PropertyEditorsTest {
             Editor.touch(slider, slider.getWidth() * 0.75f, 5);
             e.click(R.id.textsetup_confirm);
         });
-        edit(e.place(R.id.element_pla), el -> ((LookupGate) el).tableA[0][0], true, () -> {
+        edit(e.place(R.id.element_pla), R.id.action_settings, el -> ((LookupGate) el).tableA[0][0], true, () -> {
             ProgrammableArrayView table = e.activity.findViewById(R.id.pla_first_array);
             float cell = table.cellSize * table.cellScale;
             Editor.touch(table, 1.5f * cell, 1.5f * cell);
             e.click(R.id.pla_ok_button);
         });
+        edit(e.editor.boardView.getSelectedElement(), R.id.action_rename, el -> el.name, "Lookup", () -> {
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.name)).setText("Lookup");
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        });
 
         e.saveAndLeave();
         e.open("Props");
-        for (Map.Entry<Long, Function<CircuitElement, Object>> entry : shown.entrySet()) {
-            assertEquals(changed.get(entry.getKey()), entry.getValue().apply(e.editor.boardView.getCircuit().getElementById(entry.getKey())));
+        for (Object[] change : changes) {
+            assertEquals(change[2], ((Function<CircuitElement, Object>) change[1]).apply(e.editor.boardView.getCircuit().getElementById((Long) change[0])));
         }
     }
 }
