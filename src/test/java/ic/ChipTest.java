@@ -74,6 +74,7 @@ public class ChipTest {
         addPin(not, "out");
     }
 
+    /** The chip follows its inner NOT gate, and still does once the project is saved and reopened. */
     @Test
     public void savedCircuitWithPinsComputesAsAChip() {
         inverter("Inverter");
@@ -95,6 +96,14 @@ public class ChipTest {
         assertFalse(((ItemEvent) lamp).enabled);
         e.tap(in.left + 40, in.bottom + 40);
         assertTrue(((ItemEvent) lamp).enabled);
+
+        e.saveAndLeave();
+        e.open("Main");
+        e.click(R.id.action_interact);
+        ItemEvent reopened = (ItemEvent) e.editor.boardView.getCircuit().getElementById(lamp.componentId);
+        assertTrue(reopened.enabled);
+        e.tap(in.left + 40, in.bottom + 40);
+        assertFalse(reopened.enabled);
     }
 
     /** The IC setup panel's row for a pin. */
