@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
 import com.jallevex.logiccircuitsimulatorpro.ui.UploadDialog;
@@ -19,8 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import app.ui.MultiClickListener;
-import storage.CircuitFile;
 
 /** Job 16: the uploader lists my projects; uploading one keeps it in the community storage stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +34,10 @@ public class UploadTest {
         UploaderLayout uploader = activity.findViewById(R.id.publisher_container);
         Wait.until(() -> uploader.loadTask == null && uploader.adapter.items.size() == 5);
 
-        CircuitFile project = (CircuitFile) uploader.adapter.items.get(0);
-        new MultiClickListener(10, uploader.adapter, project).onClick(uploader);
+        RecyclerView list = activity.findViewById(R.id.uploader_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         UploadDialog content = (UploadDialog) dialog.findViewById(R.id.upload_start_button).getParent().getParent();
