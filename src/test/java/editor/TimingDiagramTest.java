@@ -3,18 +3,16 @@ package editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -31,8 +29,11 @@ import com.jallevex.logiccircuitsimulatorpro.R;
 import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 import element.CircuitElement;
 import hit.InnerLink;
+import home.Wait;
 import model.LabelGroup;
 import model.LabelItem;
+import projects.ExportImportTest;
+import projects.PickedFolder;
 
 /** Job 8: a timing diagram records a clock and the flip-flop it drives while the circuit runs, and is kept in the project. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,7 @@ public class TimingDiagramTest {
 
     @Test
     public void recordsTheClockAndTheFlipFlop() throws IOException {
+        Uri folder = PickedFolder.install();
         EditorFragment editor = EditorTest.newProject();
         CircuitElement[] parts = clockAndFlipFlop(editor);
         LabelGroup diagram = addDiagram(editor, (CircuitElement) parts[0].findOutputPin("out"), (CircuitElement) parts[1].findOutputPin("Q'"));
@@ -137,13 +139,10 @@ public class TimingDiagramTest {
         assertTrue(rising >= 3);
 
         editor.getView().findViewById(R.id.time_diagram_action_button).performClick();
-        Intent pick = shadowOf(editor.getActivity()).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.getAction());
-        File png = new File(editor.getContext().getCacheDir(), "diagram.png");
-        png.createNewFile();
-        editor.exportTimeDiagramImage(DocumentFile.fromFile(png));
+        ExportImportTest.pick((MainActivity) editor.getActivity(), Intent.ACTION_OPEN_DOCUMENT_TREE, folder);
+        Wait.until(() -> PickedFolder.dir().listFiles().length == 1 && PickedFolder.dir().listFiles()[0].length() > 4);
         byte[] head = new byte[4];
-        try (FileInputStream in = new FileInputStream(png)) {
+        try (FileInputStream in = new FileInputStream(PickedFolder.dir().listFiles()[0])) {
             assertEquals(4, in.read(head));
         }
         assertEquals("PNG", new String(head, 1, 3));

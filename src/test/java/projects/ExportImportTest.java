@@ -38,7 +38,7 @@ import hit.InnerLink;
 @RunWith(RobolectricTestRunner.class)
 public class ExportImportTest {
     /** Answers the document picker the screen just asked for with uri. */
-    static void pick(MainActivity activity, String action, Uri uri) {
+    public static void pick(MainActivity activity, String action, Uri uri) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(action, picker.intent.getAction());

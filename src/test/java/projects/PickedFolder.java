@@ -20,7 +20,7 @@ public final class PickedFolder extends DocumentsProvider {
     static final String AUTHORITY = "projects.picked";
 
     /** Registers the provider; returns the picked folder's tree URI (what the picker hands back). */
-    static Uri install() {
+    public static Uri install() {
         ProviderInfo info = new ProviderInfo();
         info.authority = AUTHORITY;
         info.exported = true;
@@ -32,7 +32,7 @@ public final class PickedFolder extends DocumentsProvider {
         return DocumentsContract.buildTreeDocumentUri(AUTHORITY, "picked");
     }
 
-    static File dir() {
+    public static File dir() {
         return new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked");
     }
 
