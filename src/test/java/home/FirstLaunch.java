@@ -11,11 +11,11 @@ import java.time.Duration;
 
 /** Walks a first launch's onboarding pages and accepts both agreements and closes the
  * pricing screen that a new user is offered then. */
-final class FirstLaunch {
+public final class FirstLaunch {
     private FirstLaunch() {
     }
 
-    static void accept(MainActivity activity) {
+    public static void accept(MainActivity activity) {
         for (int page = 0; page < 2; page++) {
             activity.findViewById(R.id.startup_next_button).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

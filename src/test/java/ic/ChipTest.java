@@ -30,6 +30,7 @@ import app.circuit.node.PinInfo;
 import app.paths.SegmentRecord;
 import element.CircuitElement;
 import hit.InnerLink;
+import home.Wait;
 
 /** Job 7: a circuit with its pins set up goes into another project as a chip; its inside can be looked at. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,7 @@ public class ChipTest {
     private SubCircuitElement insert(String project) {
         e.click(R.id.element_chip);
         RecyclerView list = e.editor.settingsSheet.findViewById(R.id.recents_list);
-        Editor.until(() -> list.getAdapter().getItemCount() > 0);
+        Wait.until(() -> list.getAdapter().getItemCount() > 0);
         row(list, R.id.label, project).performClick();
         Editor.idle();
         return (SubCircuitElement) e.editor.boardView.getSelectedElement();

@@ -7,8 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -19,6 +17,7 @@ import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 import app.ui.EditorFragment;
 import app.ui.MainFragment;
 import element.CircuitElement;
+import home.Wait;
 
 /** The editor as a user drives it: projects opened from the home screen, buttons, board taps. */
 final class Editor {
@@ -29,20 +28,6 @@ final class Editor {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until a condition holds (saves and project lists finish on other threads). */
-    static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("condition not reached");
-        }
-    }
 
     EditorFragment open(String name) {
         idle();
@@ -85,7 +70,7 @@ final class Editor {
         click(R.id.toolbar_export);
         String saved = activity.getString(R.string.circuit_saved);
         // While a panel shows its title, the status waits in pendingStatus.
-        until(() -> saved.contentEquals(editor.statusText.getText()) || saved.equals(editor.pendingStatus));
+        Wait.until(() -> saved.contentEquals(editor.statusText.getText()) || saved.equals(editor.pendingStatus));
         // Back first closes the rate-us panel and the bottom sheet if open; saved, the editor then
         // leaves without asking.
         for (int i = 0; i < 3 && !(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof MainFragment); i++) {

@@ -28,6 +28,7 @@ import app.circuit.component.TextLabelComponent;
 import app.premium.PremiumState;
 import billing.PlayBillingClient;
 import element.CircuitElement;
+import home.Wait;
 
 /**
  * Job 6: the colour, clock, timer, text and PLA editors open from the settings button for the
@@ -60,7 +61,7 @@ public class PropertyEditorsTest {
         // The PLA is a pro element: a purchase recorded by billing unlocks it.
         PlayBillingClient.addPurchaseForTest(new Purchase("{\"productId\":\"lcs_4.59_oneoff\",\"type\":\"inapp\",\"purchaseState\":1,\"acknowledged\":true,\"purchaseToken\":\"t\"}"));
         e = new Editor();
-        Editor.until(() -> PremiumState.markPremium(e.activity));
+        Wait.until(() -> PremiumState.markPremium(e.activity));
         e.open("Props");
 
         edit(e.place(R.id.element_7seg), R.id.action_settings, el -> ((InputBusElement) el).index, e.activity.getColor(R.color.azul), () -> {

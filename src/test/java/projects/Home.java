@@ -9,15 +9,13 @@ import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import app.premium.DrawableCache;
 import app.ui.EditorFragment;
 import app.ui.ExpandableViewHolder;
 import app.ui.MainFragment;
 import app.ui.RecentsAdapter;
+import home.FirstLaunch;
 import home.Wait;
 
 /** Starts the app as a user does (onboarding pages, both agreements, the premium offer closed) and reaches the recents list. */
@@ -28,14 +26,7 @@ final class Home {
     static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (activity.findViewById(R.id.eula_root).getVisibility() == View.VISIBLE) {
-            for (int id : new int[] {R.id.startup_next_button, R.id.startup_next_button, R.id.eula_accept_button, R.id.eula_tos_accept_button}) {
-                activity.findViewById(id).performClick();
-                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            }
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-        if (activity.pricingView != null) {
-            activity.onBackPressed(); // a new user is offered premium once; closed
+            FirstLaunch.accept(activity);
         }
         return activity;
     }

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
@@ -21,6 +19,7 @@ import app.ui.EditorFragment;
 import app.ui.MainFragment;
 import element.CircuitElement;
 import hit.InnerLink;
+import home.Wait;
 
 /** Opens a new project in the editor from MainActivity, places elements from the elements drawer and wires their pins. */
 final class Editor {
@@ -66,16 +65,6 @@ final class Editor {
         idle();
     }
 
-    /** Lets the main looper run, 50 ms at a time, until the condition holds (billing answers from a background thread). */
-    static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.yield();
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("condition not reached");
-        }
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -43,6 +43,7 @@ import app.premium.PremiumState;
 import app.ui.EditorFragment;
 import billing.PlayBillingClient;
 import element.CircuitElement;
+import home.Wait;
 
 /** Job 17: phone sensors drive circuits in the editor; a sensor the phone lacks is not offered. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +81,7 @@ public class SensorInputsTest {
     private static ActivityController<MainActivity> premiumPhone() throws JSONException {
         PlayBillingClient.addPurchaseForTest(new Purchase("{\"productId\":\"lcs_4.59_oneoff\",\"type\":\"inapp\",\"purchaseState\":1,\"acknowledged\":true,\"purchaseToken\":\"t\"}"));
         ActivityController<MainActivity> phone = Editor.start();
-        Editor.until(() -> PremiumState.markPremium(phone.get()));
+        Wait.until(() -> PremiumState.markPremium(phone.get()));
         return phone;
     }
 
