@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +30,8 @@ import app.ui.MainFragment;
 import app.ui.RecentsAdapter;
 import storage.CircuitFile;
 
-/** Job 10: the gallery lists the bundled projects, search filters them, a like is kept, a preview opens
- * and its copy button puts the project into my projects, from where it opens in the editor. */
+/** Job 10: the gallery lists the bundled projects, search filters them, a like is kept and counted by the Like label,
+ * a preview opens and its copy button puts the project into my projects, from where it opens in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
     @Test
@@ -53,8 +54,16 @@ public class ExploreTest {
         list.layout(0, 0, 480, 800);
         CircuitViewHolder row = (CircuitViewHolder) list.getChildViewHolder(list.getChildAt(0));
         CircuitInfo first = (CircuitInfo) gallery.items.get(row.getLayoutPosition());
-        row.itemView.findViewById(R.id.like_button).performClick();
+        View like = row.itemView.findViewById(R.id.like_button);
+        int likes = Integer.parseInt(((TextView) like.findViewById(R.id.circuit_likes)).getText().toString());
+        assertTrue(like.isShown());
+        like.performClick();
         assertTrue(ProjectCatalog.loadLikedIds(activity).contains(first.id));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        like = list.findViewHolderForAdapterPosition(row.getLayoutPosition()).itemView.findViewById(R.id.like_button);
+        assertEquals(String.valueOf(likes + 1), ((TextView) like.findViewById(R.id.circuit_likes)).getText().toString());
+        assertTrue(like.findViewById(R.id.liked_marker).isShown());
         assertTrue(activity.getPreferences(0).getString(ProjectCatalog.PREFS_KEY, "").contains(String.valueOf(first.id)));
 
         RecentsAdapter recents = (RecentsAdapter) home.homeTab.adapter;
@@ -62,7 +71,9 @@ public class ExploreTest {
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).performClick();
         Wait.until(() -> ((ViewGroup) home.exploreTab.wrapper).getChildAt(0) instanceof CircuitExploreDialog);
-        activity.findViewById(R.id.explore_copy_button).performClick();
+        View copyButton = activity.findViewById(R.id.explore_copy_button);
+        assertTrue(copyButton.isShown());
+        copyButton.performClick();
         Wait.until(() -> recents.items.size() == 6);
         CircuitFile copy = recents.items.stream().filter(file -> first.title.equals(file.name)).findFirst().get();
         assertEquals(6, new File(activity.getFilesDir(), "projects").list().length);
