@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -31,8 +32,10 @@ import app.ui.RecentsAdapter;
 import storage.CircuitFile;
 
 /** Job 10: the gallery lists the bundled projects, search filters them, a like is kept and counted by the Like label,
- * a preview opens and its copy button puts the project into my projects, from where it opens in the editor. */
+ * a preview opens with its title and Close on a phone-size screen, and its copy button puts the project into my
+ * projects, from where it opens in the editor. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ExploreTest {
     @Test
     public void searchLikeAndCopy() {
@@ -71,6 +74,11 @@ public class ExploreTest {
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).performClick();
         Wait.until(() -> ((ViewGroup) home.exploreTab.wrapper).getChildAt(0) instanceof CircuitExploreDialog);
+        CircuitExploreDialog preview = (CircuitExploreDialog) ((ViewGroup) home.exploreTab.wrapper).getChildAt(0);
+        int[] close = new int[2];
+        preview.closeView.getLocationOnScreen(close);
+        assertTrue(preview.titleView.getWidth() > preview.getWidth() / 3 && preview.closeView.isShown());
+        assertTrue(close[0] + preview.closeView.getWidth() <= activity.getWindow().getDecorView().getWidth());
         View copyButton = activity.findViewById(R.id.explore_copy_button);
         assertTrue(copyButton.isShown());
         copyButton.performClick();
