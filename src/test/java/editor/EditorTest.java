@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -166,6 +167,9 @@ public class EditorTest {
         EditorFragment editor = newProject();
         BoardView board = editor.boardView;
         CircuitElement input = place(editor, R.id.element_switch);
+        View panel = editor.selectionPanel;
+        float dp = board.getResources().getDisplayMetrics().density;
+        assertTrue(panel.isShown() && panel.getWidth() > 0 && panel.getWidth() <= 48 * dp && panel.getHeight() <= 48 * dp);
         float x0 = input.posX, y0 = input.posY;
         drag(board, input, -1500, 0);
         CircuitElement not = place(editor, R.id.element_not);
