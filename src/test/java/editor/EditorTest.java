@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.circuit.component.ItemEvent;
 import app.ui.EditorFragment;
@@ -167,6 +168,7 @@ public class EditorTest {
         EditorFragment editor = newProject();
         BoardView board = editor.boardView;
         CircuitElement input = place(editor, R.id.element_switch);
+        assertEquals("Added to the board", ShadowToast.getTextOfLatestToast());
         View panel = editor.selectionPanel;
         float dp = board.getResources().getDisplayMetrics().density;
         assertTrue(panel.isShown() && panel.getWidth() > 0 && panel.getWidth() <= 48 * dp && panel.getHeight() <= 48 * dp);

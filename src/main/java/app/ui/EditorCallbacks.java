@@ -125,7 +125,7 @@ public final class EditorCallbacks implements ToolbarActions, IntValueListener, 
             return;
         }
         editor.boardView.addElement(type);
-        Toast.makeText(activity, R.string.project_inserted, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.added_to_board, Toast.LENGTH_SHORT).show();
         // These types open their editor straight away.
         if (type == 50 || type == 39 || type == 40 || type == 41) {
             editor.showElementSettings(type);
