@@ -18,7 +18,7 @@ public class H8 {
     public void b(Activity activity) {
         shows++;
         Dialog placeholder = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView view = new TextView(activity);
+        TextView view = new TextView(placeholder.getContext());
         view.setText("Ad");
         view.setGravity(Gravity.CENTER);
         placeholder.setContentView(view);
