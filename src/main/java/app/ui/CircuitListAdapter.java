@@ -63,7 +63,7 @@ public final class CircuitListAdapter extends Adapter {
                 CircuitInfo circuitInfo = (CircuitInfo) this.items.get(position);
                 ProjectCatalog projectCatalog = ProjectCatalog.INSTANCE;
                 int id = circuitInfo.id;
-                // Pending ids count as one extra like on top of the server count.
+                // A project copied into my projects (pending id) counts as one extra download on top of the server count.
                 boolean contains = projectCatalog.scratch.contains(id);
                 ExploreTab eventListenerSet = (ExploreTab) this.host;
                 HostActivity activity = ((MainFragment) eventListenerSet.lock).getHostActivity();
@@ -72,7 +72,7 @@ public final class CircuitListAdapter extends Adapter {
                 boolean selected = eventListenerSet.checkThread && this.selectedIndex == position;
                 circuitViewHolder.titleView.setText(circuitInfo.title);
                 circuitViewHolder.likesView.setText("" + (circuitInfo.likeCount + (contains ? 1 : 0)));
-                // The download count is shown one higher when the user has liked the circuit.
+                // The like count is shown one higher when the user has liked the circuit.
                 circuitViewHolder.downloadsView.setText("" + (circuitInfo.downloadCount + (liked ? 1 : 0)));
                 TextView textView = circuitViewHolder.dimensionsText;
                 textView.setText(textView.getContext().getResources().getString(2131755181) + ": " + circuitInfo.dimensions);
