@@ -106,16 +106,6 @@ public final class LibraryTab implements BoardController, Runnable {
      */
     @Override
     public void onIoSelected(InnerLink pin) {
-        // A pin's own node has a runtime id (below zero) that the saved project does not keep, so
-        // the pick is named through the element that owns the node.
-        app.circuit.SubCircuitElement circuit = editor.boardView.getCircuit();
-        CircuitElement node = circuit.getElementById(pin.elementId);
-        for (int i = 0; pin.elementId < 0 && node != null && i < circuit.elements.size(); i++) {
-            Object hit = circuit.elements.get(i).getPinAt((int) node.posX, (int) node.posY);
-            if (hit instanceof InnerLink && ((InnerLink) hit).resolve(circuit) == node) {
-                pin = (InnerLink) hit;
-            }
-        }
         LabelGroup diagram = editor.timeDiagramLayout.getTimeDiagram();
         if (diagram == null) {
             java.util.HashMap<String, InnerLink> links = editor.boardView.getInnerLinks();
@@ -124,7 +114,19 @@ public final class LibraryTab implements BoardController, Runnable {
                 number++;
             }
             String name = pin.pinName + number;
-            editor.boardView.getNodeInfos().add(new app.circuit.node.PinInfo(pin.kind == 0 ? 2 : 3, 0, name, true));
+            // The new pin takes the first slot on its side that no other pin holds.
+            int side = pin.kind == 0 ? 2 : 3;
+            java.util.HashSet<Integer> taken = new java.util.HashSet<>();
+            for (app.circuit.node.PinInfo other : editor.boardView.getNodeInfos()) {
+                if (other.position == side) {
+                    taken.add(other.countPosition);
+                }
+            }
+            int slot = 0;
+            while (taken.contains(slot)) {
+                slot++;
+            }
+            editor.boardView.getNodeInfos().add(new app.circuit.node.PinInfo(side, slot, name, true));
             links.put(name, pin);
             editor.setSelectionMode(ToolMode.SELECT_ELEMENT);
             editor.showIcSetupPanel();

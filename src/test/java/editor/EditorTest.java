@@ -67,7 +67,7 @@ public class EditorTest {
         return editor.boardView.getSelectedElement();
     }
 
-    static void click(EditorFragment editor, int id) {
+    public static void click(EditorFragment editor, int id) {
         editor.getView().findViewById(id).performClick();
         idle(400);
     }
@@ -81,7 +81,7 @@ public class EditorTest {
     }
 
     /** A finger tap at a board point (model units). */
-    static void tap(BoardView board, float mx, float my) {
+    public static void tap(BoardView board, float mx, float my) {
         long down = SystemClock.uptimeMillis();
         touch(board, down, MotionEvent.ACTION_DOWN, mx, my);
         idle(50);
@@ -105,13 +105,13 @@ public class EditorTest {
         throw new AssertionError("no free spot on " + element);
     }
 
-    static void tap(BoardView board, CircuitElement element) {
+    public static void tap(BoardView board, CircuitElement element) {
         float[] at = spot(board, element);
         tap(board, at[0], at[1]);
     }
 
     /** Taps an output pin and then an input pin, as the wire tool wants. */
-    static void wire(EditorFragment editor, CircuitElement from, String out, CircuitElement to, String in) {
+    public static void wire(EditorFragment editor, CircuitElement from, String out, CircuitElement to, String in) {
         click(editor, R.id.action_connect);
         CircuitElement a = (CircuitElement) from.findOutputPin(out);
         CircuitElement b = (CircuitElement) to.findInputPin(in);
@@ -147,7 +147,7 @@ public class EditorTest {
     }
 
     /** Long press on an element, then drag it by (dx, dy) model units. */
-    static void drag(BoardView board, CircuitElement element, float dx, float dy) {
+    public static void drag(BoardView board, CircuitElement element, float dx, float dy) {
         float[] at = spot(board, element);
         float x = at[0], y = at[1];
         long down = SystemClock.uptimeMillis();

@@ -1,7 +1,6 @@
 package ic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,9 +26,8 @@ import app.circuit.SubCircuitElement;
 import app.circuit.component.GateNode;
 import app.circuit.component.ItemEvent;
 import app.circuit.node.PinInfo;
-import app.paths.SegmentRecord;
 import element.CircuitElement;
-import hit.InnerLink;
+import editor.EditorTest;
 import home.Wait;
 
 /** Job 7: a circuit with its pins set up goes into another project as a chip; its inside can be looked at. */
@@ -75,36 +73,76 @@ public class ChipTest {
         addPin(not, "out");
     }
 
-    /** The chip follows its inner NOT gate, and still does once the project is saved and reopened. */
+    /** Places an element from the elements drawer and drags it by (dx, dy) from where it lands. */
+    private CircuitElement place(int id, float dx, float dy) {
+        CircuitElement element = e.place(id);
+        EditorTest.drag(e.editor.boardView, element, dx, dy);
+        return element;
+    }
+
+    /** In interact mode, taps switches A and B through 00, 10, 11, 01, 00; the Sum and Carry lamps show A+B at each. */
+    private static void addsAllPairs(Editor at, long a, long b, long sum, long carry) {
+        BoardView board = at.editor.boardView;
+        at.click(R.id.action_interact);
+        long[] switches = {a, b};
+        boolean[] on = new boolean[2];
+        for (int tapped : new int[] {-1, 0, 1, 0, 1}) {
+            if (tapped >= 0) {
+                EditorTest.tap(board, board.getCircuit().getElementById(switches[tapped]));
+                on[tapped] = !on[tapped];
+            }
+            assertEquals("sum of " + on[0] + ", " + on[1], on[0] ^ on[1], ((ItemEvent) board.getCircuit().getElementById(sum)).enabled);
+            assertEquals("carry of " + on[0] + ", " + on[1], on[0] && on[1], ((ItemEvent) board.getCircuit().getElementById(carry)).enabled);
+        }
+    }
+
+    /**
+     * A half adder wired by tapping pins (XOR and AND share inputs through two junctions), its pins
+     * added in IC setup (A, B left; Sum, Carry right), computes as a chip wired by taps, also after a
+     * fresh start.
+     */
     @Test
-    public void savedCircuitWithPinsComputesAsAChip() {
-        inverter("Inverter");
-        assertEquals(2, e.editor.boardView.getNodeInfos().size());
+    public void halfAdderComputesAsAChip() {
+        e.open("Half adder");
+        CircuitElement xor = e.place(R.id.element_xor);
+        CircuitElement and = place(R.id.element_and, 0, 1500);
+        CircuitElement a = place(R.id.element_node, -1500, 500);
+        CircuitElement b = place(R.id.element_node, -1500, 1000);
+        for (CircuitElement gate : new CircuitElement[] {xor, and}) {
+            EditorTest.wire(e.editor, a, "", gate, "in0");
+            EditorTest.wire(e.editor, b, "", gate, "in1");
+        }
+        e.click(R.id.action_ic_setup);
+        addPin(a, "");
+        addPin(b, "");
+        addPin(xor, "out");
+        addPin(and, "out");
+        rename("1", "A");
+        rename("2", "B");
+        rename("out3", "Sum");
+        rename("out4", "Carry");
         e.saveAndLeave();
 
         e.open("Main");
-        SubCircuitElement chip = insert("Inverter");
-        CircuitElement in = e.place(R.id.element_switch);
-        CircuitElement lamp = e.place(R.id.element_light);
-        BoardView board = e.editor.boardView;
-        board.controller.selectElement(new SegmentRecord(board.getNextElementId(), new InnerLink(1, in.componentId, "out"), new InnerLink(0, chip.componentId, "in01"), new float[0]));
-        board.controller.selectElement(new SegmentRecord(board.getNextElementId(), new InnerLink(1, chip.componentId, "out2"), new InnerLink(0, lamp.componentId, "in"), new float[0]));
-        Editor.idle();
-        assertTrue(((ItemEvent) lamp).enabled);
-        e.click(R.id.action_interact);
-        // The lamp was placed over the switch's middle; its corner is free.
-        e.tap(in.left + 40, in.bottom + 40);
-        assertFalse(((ItemEvent) lamp).enabled);
-        e.tap(in.left + 40, in.bottom + 40);
-        assertTrue(((ItemEvent) lamp).enabled);
-
+        SubCircuitElement chip = insert("Half adder");
+        CircuitElement inA = place(R.id.element_switch, -1500, -500);
+        CircuitElement inB = place(R.id.element_switch, -1500, 500);
+        CircuitElement sum = place(R.id.element_light, 1500, -500);
+        CircuitElement carry = place(R.id.element_light, 1500, 500);
+        EditorTest.wire(e.editor, inA, "out", chip, "A");
+        EditorTest.wire(e.editor, inB, "out", chip, "B");
+        EditorTest.wire(e.editor, chip, "Sum", sum, "in");
+        EditorTest.wire(e.editor, chip, "Carry", carry, "in");
+        addsAllPairs(e, inA.componentId, inB.componentId, sum.componentId, carry.componentId);
         e.saveAndLeave();
-        e.open("Main");
-        e.click(R.id.action_interact);
-        ItemEvent reopened = (ItemEvent) e.editor.boardView.getCircuit().getElementById(lamp.componentId);
-        assertTrue(reopened.enabled);
-        e.tap(in.left + 40, in.bottom + 40);
-        assertFalse(reopened.enabled);
+
+        Editor fresh = new Editor();
+        fresh.open("Half adder");
+        assertEquals(4, fresh.editor.boardView.getConnectionsCount());
+        assertEquals(4, fresh.editor.boardView.getNodeInfos().size());
+        fresh.saveAndLeave();
+        fresh.open("Main");
+        addsAllPairs(fresh, inA.componentId, inB.componentId, sum.componentId, carry.componentId);
     }
 
     /** The IC setup panel's row for a pin. */
@@ -125,11 +163,14 @@ public class ChipTest {
     @Test
     public void pinRenameSideAndDelete() {
         inverter("Gates");
+        assertEquals("Left side", ((TextView) row("in01").findViewById(R.id.subtitle)).getText().toString());
+        assertEquals("Right side", ((TextView) row("out2").findViewById(R.id.subtitle)).getText().toString());
         rename("out2", "Y");
         rename("in01", "Y");
         assertEquals(e.activity.getString(R.string.pin_name_taken), ShadowToast.getTextOfLatestToast());
         ShadowDialog.getLatestDialog().dismiss();
         row("Y").findViewById(R.id.edit).performClick();
+        assertEquals("Bottom side", ((TextView) row("Y").findViewById(R.id.subtitle)).getText().toString());
         row("in01").findViewById(R.id.delete).performClick();
         Editor.idle();
         e.saveAndLeave();

@@ -20,6 +20,7 @@ import app.circuit.component.ChipComponent;
 import app.circuit.component.ClockSource;
 import app.circuit.component.ElbowConnector;
 import app.circuit.component.WireNode;
+import app.circuit.component.WireSegment;
 import app.commands.AppInfoDataSource;
 import app.commands.BoardCommand;
 import app.premium.CanvasText;
@@ -272,6 +273,9 @@ public final class SubCircuitElement extends ChipComponent implements CircuitEdi
                             bestDistance = segmentDistance;
                         }
                     }
+                } else if (element instanceof WireSegment) {
+                    // A pin's own node answers through its element, as that element's named pin.
+                    continue;
                 } else {
                     hit = element.getPinAt(boardX, boardY);
                 }

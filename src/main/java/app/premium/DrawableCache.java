@@ -34,7 +34,7 @@ public final class DrawableCache {
             {1, R.string.element_or, R.id.element_or},
             {2, R.string.element_chip, R.id.element_chip},
             {3, R.string.element_switch, R.id.element_switch},
-            {4, R.string.element_node, 0},
+            {4, R.string.element_node, R.id.element_node},
             {5, R.string.element_wire, 0},
             {6, R.string.element_not, R.id.element_not},
             {7, R.string.element_xor, R.id.element_xor},
