@@ -85,7 +85,7 @@ public class SensorInputsTest {
         return phone;
     }
 
-    /** The light level picks one of five bands; tilting the phone rolls the ball to an edge and sets the tilt's sign bits. No proximity sensor: its button is hidden. */
+    /** Each light-sensor output takes its own tap; the light level picks one of five bands; tilting the phone rolls the ball to an edge and sets the tilt's sign bits. No proximity sensor: its button is hidden. */
     @Test
     public void lightAndAccelerometerDriveLamps() {
         EditorFragment editor = Editor.open(Editor.start().get(), "Sensors");
@@ -94,11 +94,17 @@ public class SensorInputsTest {
         assertEquals(View.VISIBLE, drawer.findViewById(R.id.midi_chip).getVisibility());
 
         CircuitElement lightSensor = Editor.place(editor, R.id.midi_chip);
+        Editor.eachPinStartsAWire(editor, lightSensor);
         ItemEvent dark = Editor.lamp(editor, lightSensor, "L0");
+        ItemEvent middle = Editor.lamp(editor, lightSensor, "L2");
         ItemEvent bright = Editor.lamp(editor, lightSensor, "L3");
         send(light, 700f);
         assertFalse(dark.enabled);
+        assertFalse(middle.enabled);
         assertTrue(bright.enabled);
+        send(light, 450f);
+        assertTrue(middle.enabled);
+        assertFalse(bright.enabled);
         send(light, 20f);
         assertTrue(dark.enabled);
         assertFalse(bright.enabled);
@@ -116,12 +122,13 @@ public class SensorInputsTest {
         assertFalse(positive.enabled);
     }
 
-    /** The magnetometer lights the band of the field's strength (40 uT each); the barometer lights every 50 hPa step from 650 up to the pressure. */
+    /** The magnetometer lights the band of the field's strength (40 uT each); the barometer lights every 50 hPa step from 650 up to the pressure; each of its outputs takes its own tap. */
     @Test
     public void magnetometerAndBarometerBands() {
         EditorFragment editor = Editor.open(Editor.start().get(), "Field and pressure");
         CircuitElement compass = Editor.place(editor, R.id.signal_channel);
         CircuitElement barometer = Editor.place(editor, R.id.sig_elements);
+        Editor.eachPinStartsAWire(editor, barometer);
         ItemEvent band = Editor.lamp(editor, compass, "L1");
         ItemEvent high = Editor.lamp(editor, barometer, "1000");
         send(magnetic, 30f, 40f, 0f);
