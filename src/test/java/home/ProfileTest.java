@@ -33,7 +33,9 @@ public class ProfileTest {
     @Test
     public void editNameAndAvatar() throws IOException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FirstLaunch.accept(activity);
         MainFragment home = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        SettingsTest.openDrawer(activity);
         activity.findViewById(R.id.drawer_profile).performClick();
         Wait.until(() -> activity.findViewById(R.id.nav_profile).getVisibility() == View.VISIBLE);
 

@@ -29,6 +29,7 @@ import app.paths.SegmentRecord;
 import app.ui.EditorFragment;
 import app.ui.MainFragment;
 import app.ui.RecentsAdapter;
+import home.SettingsTest;
 import home.Wait;
 import storage.AppStorage;
 import storage.CircuitFile;
@@ -65,8 +66,10 @@ public class ExportImportTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.until(() -> Home.screen(activity) instanceof MainFragment);
         MainFragment home = Home.home(activity);
+        SettingsTest.openDrawer(activity);
         home.getView().findViewById(R.id.drawer_import).performClick();
         pick(activity, Intent.ACTION_OPEN_DOCUMENT, DocumentsContract.buildDocumentUriUsingTree(folder, "picked/" + exported.getName()));
+        activity.onBackPressed(); // closes the drawer
         // The export put the project into recents, though it was never saved here; the import is a 7th entry under a new file name.
         RecentsAdapter recents = Home.recents(activity, 7);
         CircuitFile imported = recents.items.stream().filter(file -> file.name.equals(exported.getName()) && new File(AppStorage.getProjectsDir(activity), file.fileName).exists()).findFirst().get();

@@ -26,6 +26,7 @@ import java.nio.file.Files;
 
 import app.ui.EditorFragment;
 import app.ui.RecentsAdapter;
+import home.SettingsTest;
 import home.Wait;
 import storage.AppStorage;
 
@@ -58,6 +59,7 @@ public class ProjectRulesTest {
 
         Uri folder = PickedFolder.install();
         write(new File(PickedFolder.dir(), "broken.xml"), "<circuit/>");
+        SettingsTest.openDrawer(activity);
         Home.home(activity).getView().findViewById(R.id.drawer_import).performClick();
         ExportImportTest.pick(activity, Intent.ACTION_OPEN_DOCUMENT, DocumentsContract.buildDocumentUriUsingTree(folder, "picked/broken.xml"));
         assertEquals(activity.getString(R.string.error_loading), ShadowToast.getTextOfLatestToast());

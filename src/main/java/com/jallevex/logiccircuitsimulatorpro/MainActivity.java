@@ -48,6 +48,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.Switch;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
@@ -250,6 +251,11 @@ public class MainActivity extends HostActivity
             startTimeMillis = System.currentTimeMillis();
         }
         else {
+            // The restored screens get the callbacks that replaceFragment gives a new one.
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                ((BaseFragment) restored).setActivityCallback(this);
+                ((BaseFragment) restored).setParentCallback(this);
+            }
             // A theme or switch change started by showOverlay or showSwitchPanel recreates the
             // activity with changeUI saved as true. The covering panel is then faded out over 500
             // ms and hidden by the delayed runnable.
