@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.circuit.component.ItemEvent;
@@ -30,8 +34,12 @@ import element.CircuitElement;
 import hit.ElementHit;
 import hit.HitInfo;
 
-/** Job 5: from the home screen's new-project button, a circuit is built and edited on the board. */
+/**
+ * Job 5: from the home screen's new-project button, a circuit is built and edited on the board. The editor covers the
+ * home screen it is added over, and every button of its top bar shows whole (drawn as a phone draws text).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -165,6 +173,17 @@ public class EditorTest {
     public void buildsEditsAndOperatesACircuit() {
         EditorFragment editor = newProject();
         BoardView board = editor.boardView;
+        // Added over the home screen, the editor hides it; each button of its top bar shows whole, on one line.
+        assertEquals(PixelFormat.OPAQUE, editor.getView().getBackground().getOpacity());
+        int[] toolbar = {R.id.toolbar_back, R.id.save_button, R.id.toolbar_export, R.id.info_button, R.id.toolbar_menu,
+            R.id.toolbar_elements, R.id.toolbar_simulate, R.id.toolbar_redo};
+        for (int id : toolbar) {
+            Button button = editor.getView().findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(button.isShown() && button.getGlobalVisibleRect(shown) && shown.width() >= 24);
+            assertEquals(button.getWidth(), shown.width());
+            assertEquals(1, button.getLineCount());
+        }
         CircuitElement input = place(editor, R.id.element_switch);
         float x0 = input.posX, y0 = input.posY;
         drag(board, input, -1500, 0);

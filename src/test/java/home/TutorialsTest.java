@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ public class TutorialsTest {
 
         TutorialFragment tutorial = (TutorialFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         View page = tutorial.getView();
+        assertEquals(PixelFormat.OPAQUE, page.getBackground().getOpacity()); // added over the home screen, it covers it
         assertEquals(activity.getString(R.string.tutorial_title_4), ((TextView) page.findViewById(R.id.tutorial_title)).getText().toString());
         assertEquals("1 / 3", ((TextView) page.findViewById(R.id.tutorial_page_number)).getText().toString());
         page.findViewById(R.id.tutorial_next).performClick();
