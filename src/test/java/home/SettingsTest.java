@@ -91,35 +91,33 @@ public class SettingsTest {
         assertReadable(activity.findViewById(R.id.settings_labels_switch), screen(activity).getView());
     }
 
+    /**
+     * After each change the recreated home screen opens the settings from its drawer and the editor from New project.
+     * One test, since a night-mode change also recreates the activities an earlier test left in this process.
+     */
     @Test
-    public void drawerAndBoardOptions() {
-        MainActivity activity = home(Robolectric.buildActivity(MainActivity.class).setup());
-        DrawerLayout drawer = activity.findViewById(R.id.main_drawer);
-        openDrawer(activity);
-        activity.onBackPressed();
+    public void drawerBoardOptionsThemeAndDarkMode() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity light = home(controller);
+        DrawerLayout drawer = light.findViewById(R.id.main_drawer);
+        openDrawer(light);
+        light.onBackPressed();
         Wait.until(() -> {
             drawer.computeScroll();
             return !drawer.isDrawerVisible(GravityCompat.START);
         });
 
-        openSettings(activity);
-        press(activity, R.id.settings_grid_switch);
-        press(activity, R.id.settings_labels_switch);
-        press(activity, R.id.bh);
-        assertFalse(activity.getPreferences(0).getBoolean("show_grid", true));
-        assertFalse(AppUtils.getLabelsVisible(activity));
-        assertEquals("INCH", activity.getPreferences(0).getString("units", "MM"));
-        assertEquals(2, AppUtils.getUnits(activity));
-        press(activity, R.id.settings_back);
-        Wait.until(() -> screen(activity) instanceof MainFragment);
-    }
+        openSettings(light);
+        press(light, R.id.settings_grid_switch);
+        press(light, R.id.settings_labels_switch);
+        press(light, R.id.bh);
+        assertFalse(light.getPreferences(0).getBoolean("show_grid", true));
+        assertFalse(AppUtils.getLabelsVisible(light));
+        assertEquals("INCH", light.getPreferences(0).getString("units", "MM"));
+        assertEquals(2, AppUtils.getUnits(light));
+        press(light, R.id.settings_back);
+        Wait.until(() -> screen(light) instanceof MainFragment);
 
-    /** After each change the recreated home screen opens the settings from its drawer and the editor from New project. */
-    @Test
-    public void themeAndDarkModeRecreateTheHomeScreen() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity light = home(controller);
-        openDrawer(light);
         press(light, R.id.theme_teal);
         Wait.until(() -> controller.get() != light);
         MainActivity teal = home(controller);
