@@ -33,6 +33,7 @@ public class TutorialsTest {
     @Test
     public void openTutorialPagesAndVideo() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FirstLaunch.accept(activity);
         activity.findViewById(R.id.nav_projects_tab).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nav_projects).getVisibility());
         RecyclerView list = activity.findViewById(R.id.tutorial_list);
