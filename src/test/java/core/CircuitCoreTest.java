@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,14 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.circuit.ToolMode;
+import app.circuit.component.ChipComponent;
 import app.circuit.component.InputBusElement;
 import app.circuit.component.ItemEvent;
 import app.model.CircuitStrategy;
 import app.paths.SegmentRecord;
+import app.ui.EditorFragment;
 import board.BoardController;
+import com.jallevex.logiccircuitsimulatorpro.R;
 import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
+import editor.EditorTest;
 import element.CircuitElement;
 import hit.InnerLink;
 
@@ -215,6 +225,59 @@ public class CircuitCoreTest {
         toggle(in1);
         // Inputs A and B high: the digit 3 lights a, b, c, d and g.
         assertEquals("[true, true, true, true, false, false, true]", java.util.Arrays.toString(((InputBusElement) element(display)).states));
+    }
+
+    /** In the editor's window, every digit the BCD decoder drives lights segments inside the display's body only. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bcdDigitsAreDrawnInsideTheDisplay() {
+        EditorFragment editor = EditorTest.newProjectAfterFirstLaunch();
+        board = editor.boardView;
+        long display = add(36);
+        // Up, out of the way of the elements placed after it.
+        board.controller.moveSelection(0, -800);
+        long decoder = add(37);
+        long[] inputs = {add(3), add(3), add(3), add(3)};
+        for (int bit = 0; bit < 4; bit++) {
+            wire(inputs[bit], "out", decoder, "ABCD".substring(bit, bit + 1));
+        }
+        for (String segment : new String[]{"a", "b", "c", "d", "e", "f", "g"}) {
+            wire(decoder, segment, display, segment.toUpperCase());
+        }
+        run();
+        ChipComponent body = (ChipComponent) element(display);
+        View window = editor.getActivity().getWindow().getDecorView();
+        int[] at = new int[2];
+        board.getLocationInWindow(at);
+        Rect shown = new Rect();
+        board.getGlobalVisibleRect(shown);
+        float unit = board.scale * board.baseUnit;
+        int left = (int) ((body.posX - body.bodyWidth / 2f) * unit) - board.getScrollX() + at[0];
+        int top = (int) ((body.posY - body.bodyHeight / 2f) * unit) - board.getScrollY() + at[1];
+        Rect inside = new Rect(left, top, left + (int) (body.bodyWidth * unit), top + (int) (body.bodyHeight * unit));
+        Bitmap segment = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        Drawable on = editor.getActivity().getDrawable(R.drawable.ic_segment_on_l_v);
+        on.setBounds(0, 0, 1, 1);
+        on.draw(new Canvas(segment));
+        int[] lit = new int[10];
+        for (int digit = 0; digit < 10; digit++) {
+            for (int bit = 0; bit < 4; bit++) {
+                if (out(inputs[bit], "out") != ((digit >> bit & 1) == 1)) {
+                    toggle(inputs[bit]);
+                }
+            }
+            Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(drawn));
+            for (int x = shown.left; x < shown.right; x++) {
+                for (int y = shown.top; y < shown.bottom; y++) {
+                    if (drawn.getPixel(x, y) == segment.getPixel(0, 0)) {
+                        assertTrue("digit " + digit + " lit at " + x + "," + y + " outside " + inside, inside.contains(x, y));
+                        lit[digit]++;
+                    }
+                }
+            }
+        }
+        assertTrue(lit[1] > 0 && lit[8] > lit[0] && lit[0] > lit[7] && lit[7] > lit[1]);
     }
 
     /** A clock into T flip-flops in a chain counts: the outputs step through the binary numbers. */

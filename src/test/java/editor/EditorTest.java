@@ -29,6 +29,7 @@ import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 import element.CircuitElement;
 import hit.ElementHit;
 import hit.HitInfo;
+import home.FirstLaunch;
 
 /** Job 5: from the home screen's new-project button, a circuit is built and edited on the board. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,14 @@ public class EditorTest {
     /** The editor of a new project, opened with the home screen's button. */
     static EditorFragment newProject() {
         MainActivity activity = home();
+        activity.findViewById(R.id.fab_new_project).performClick();
+        return editor(activity);
+    }
+
+    /** The editor of a new project in the window as a user sees it: the first launch walked through, then the home screen's button. */
+    public static EditorFragment newProjectAfterFirstLaunch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FirstLaunch.accept(activity);
         activity.findViewById(R.id.fab_new_project).performClick();
         return editor(activity);
     }
