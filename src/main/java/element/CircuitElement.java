@@ -108,9 +108,9 @@ public abstract class CircuitElement {
 
         this.board = board;
 
-        // getTypeIndex is abstract and runs here before the subclass constructor body. An override
-        // must return a constant and must not read subclass fields, which are still at their
-        // defaults at this point.
+        // getTypeIndex is abstract and runs here before the subclass constructor body, so subclass
+        // fields are still at their defaults; GateNode, whose index depends on its kind, sets its
+        // label again once kind is set.
         int arrayIndex = this.getTypeIndex();
         // The index must have an entry in DrawableCache.indexToLayoutId. Unboxing a missing entry
         // into an int fails with an exception, and the element is never created.

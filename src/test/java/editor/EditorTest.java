@@ -203,6 +203,7 @@ public class EditorTest {
 
         click(editor, R.id.action_rename);
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("NOT " + not.componentId, ((EditText) rename.findViewById(R.id.name)).getText().toString());
         ((EditText) rename.findViewById(R.id.name)).setText("Inverter");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
@@ -238,5 +239,11 @@ public class EditorTest {
         assertFalse(((ItemEvent) lamp).enabled);
         tap(board, input);
         assertTrue(((ItemEvent) lamp).enabled);
+
+        // Each element is named after its own type; a clock's name states no frequency.
+        CircuitElement xor = place(editor, R.id.element_xor);
+        assertEquals("XOR " + xor.componentId, xor.label);
+        CircuitElement clock = place(editor, R.id.element_clock_40);
+        assertEquals("Clock " + clock.componentId, clock.label);
     }
 }

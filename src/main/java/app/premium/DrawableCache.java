@@ -48,7 +48,7 @@ public final class DrawableCache {
             {15, R.string.element_or3, R.id.element_or3},
             {16, R.string.element_nand3, R.id.element_nand3},
             {17, R.string.element_nor3, R.id.element_nor3},
-            {18, R.string.element_clock_05, R.id.element_clock_05},
+            {18, R.string.element_clock, R.id.element_clock_05},
             {19, R.string.element_clock_1, R.id.element_clock_1},
             {20, R.string.element_clock_40, R.id.element_clock_40},
             {21, R.string.element_clock_4000, R.id.element_clock_4000},

@@ -2,6 +2,8 @@ package app.circuit.component;
 
 import android.util.Pair;
 
+import app.premium.DrawableCache;
+import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 import consent.BoardContext;
 import circuit.gate.LogicGate;
 import app.circuit.node.Pin2;
@@ -23,6 +25,8 @@ public final class GateNode extends GateBase {
 			BoardContext board, int kind) {
 		super(id, posX, posY, inputPins, output, board);
 		this.kind = kind;
+		// The base constructor named the element before kind was set; name it after its own type.
+		this.label = ((BoardView) board.boardView).getContext().getString(DrawableCache.indexToLayoutId.get(getTypeIndex())) + " " + id;
 	}
 
 	@Override
