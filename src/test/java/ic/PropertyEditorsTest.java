@@ -1,6 +1,7 @@
 package ic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -20,14 +21,17 @@ import org.robolectric.shadows.ShadowDialog;
 import com.android.billingclient.api.Purchase;
 import com.jallevex.logiccircuitsimulatorpro.R;
 import com.jallevex.logiccircuitsimulatorpro.ui.ProgrammableArrayView;
+import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 
 import app.circuit.component.ClockSource;
 import app.circuit.component.InputBusElement;
 import app.circuit.component.LookupGate;
 import app.circuit.component.TextLabelComponent;
+import app.paths.SegmentRecord;
 import app.premium.PremiumState;
 import billing.PlayBillingClient;
 import element.CircuitElement;
+import hit.InnerLink;
 import home.Wait;
 
 /**
@@ -53,6 +57,22 @@ public class PropertyEditorsTest {
         e.click(R.id.toolbar_redo);
         assertEquals(after, view.apply(element));
         changes.add(new Object[] {element.componentId, view, after});
+    }
+
+    /** The view, once the user can see it. */
+    private View shown(int id) {
+        View view = e.activity.findViewById(id);
+        assertTrue(view.isShown());
+        return view;
+    }
+
+    /** Taps the cells (row, column pairs) of a PLA plane. */
+    private void tapCells(int plane, int... cells) {
+        ProgrammableArrayView table = (ProgrammableArrayView) shown(plane);
+        float cell = table.cellSize * table.cellScale;
+        for (int i = 0; i < cells.length; i += 2) {
+            Editor.touch(table, (cells[i + 1] + 1.5f) * cell, (cells[i] + 1.5f) * cell);
+        }
     }
 
     @Test
@@ -88,17 +108,37 @@ public class PropertyEditorsTest {
             Editor.touch(slider, slider.getWidth() * 0.75f, 5);
             e.click(R.id.textsetup_confirm);
         });
-        edit(e.place(R.id.element_pla), R.id.action_settings, el -> ((LookupGate) el).tableA[0][0], true, () -> {
-            ProgrammableArrayView table = e.activity.findViewById(R.id.pla_first_array);
-            float cell = table.cellSize * table.cellScale;
-            Editor.touch(table, 1.5f * cell, 1.5f * cell);
-            e.click(R.id.pla_ok_button);
+        // Rows of the AND plane: A·B, A·B', A'·B (columns A, A', B, B'); the OR plane: O0 = row 0, O1 = rows 1 or 2.
+        LookupGate pla = (LookupGate) e.place(R.id.element_pla);
+        edit(pla, R.id.action_settings, el -> ((LookupGate) el).tableA[2][1] && ((LookupGate) el).tableB[2][1], true, () -> {
+            tapCells(R.id.pla_first_array, 0, 0, 0, 2, 1, 0, 1, 3, 2, 1, 2, 2);
+            shown(R.id.pla_tab_symbols).performClick();
+            Editor.idle();
+            tapCells(R.id.pla_second_array, 0, 0, 1, 1, 2, 1);
+            shown(R.id.pla_ok_button).performClick();
         });
-        edit(e.editor.boardView.getSelectedElement(), R.id.action_rename, el -> el.name, "Lookup", () -> {
+        edit(pla, R.id.action_rename, el -> el.name, "Lookup", () -> {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.name)).setText("Lookup");
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         });
+        // Switches into A and B, flipped in interact mode: O0 and O1 give A·B and A⊕B.
+        CircuitElement a = e.place(R.id.element_switch);
+        CircuitElement b = e.place(R.id.element_switch);
+        BoardView board = e.editor.boardView;
+        board.controller.selectElement(new SegmentRecord(board.getNextElementId(), new InnerLink(1, a.componentId, "out"), new InnerLink(0, pla.componentId, "A"), new float[0]));
+        board.controller.selectElement(new SegmentRecord(board.getNextElementId(), new InnerLink(1, b.componentId, "out"), new InnerLink(0, pla.componentId, "B"), new float[0]));
+        e.click(R.id.action_interact);
+        // Switch b lies over a's lower right: a is tapped at its upper left corner, b at its lower right.
+        float[][] taps = {{a.left + 40, a.bottom + 40}, {b.right - 40, b.posY + 150}, {a.left + 40, a.bottom + 40}};
+        StringBuilder outputs = new StringBuilder();
+        for (int i = 0; i <= taps.length; i++) {
+            outputs.append(Boolean.TRUE.equals(pla.findOutputPin("O0").getState()) ? 1 : 0).append(Boolean.TRUE.equals(pla.findOutputPin("O1").getState()) ? 1 : 0).append(' ');
+            if (i < taps.length) {
+                e.tap(taps[i][0], taps[i][1]);
+            }
+        }
+        assertEquals("00 01 10 01 ", outputs.toString());
 
         e.saveAndLeave();
         e.open("Props");
