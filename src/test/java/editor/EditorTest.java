@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.circuit.component.ItemEvent;
+import app.premium.DrawableCache;
 import app.ui.EditorFragment;
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
@@ -245,5 +251,37 @@ public class EditorTest {
         assertEquals("XOR " + xor.componentId, xor.label);
         CircuitElement clock = place(editor, R.id.element_clock_40);
         assertEquals("Clock " + clock.componentId, clock.label);
+    }
+
+    /**
+     * A push button and a wire drawn from it keep to their size: the selected button's badge is one icon, not a block
+     * over the board, and the new wire's three handles are about a grid step wide each.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPushButtonAndItsNewWireKeepToTheirSize() {
+        EditorFragment editor = newProjectAfterFirstLaunch();
+        MainActivity activity = (MainActivity) editor.getActivity();
+        CircuitElement button = place(editor, R.id.element_button);
+        assertTrue(editor.selectionPanel.isShown());
+        assertEquals(48 * activity.getResources().getDisplayMetrics().density, editor.selectionPanel.getWidth(), 1);
+        CircuitElement or = place(editor, R.id.element_or);
+        drag(editor.boardView, or, 1500, 0);
+        wire(editor, button, "out", or, "in0");
+        Bitmap handle = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        Drawable image = activity.getDrawable(R.drawable.ic_grid);
+        image.setBounds(0, 0, 48, 48);
+        image.draw(new Canvas(handle));
+        View window = activity.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int painted = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                painted += drawn.getPixel(x, y) == handle.getPixel(24, 24) ? 1 : 0;
+            }
+        }
+        float step = DrawableCache.spareId2 * editor.boardView.scale * editor.boardView.baseUnit;
+        assertTrue(painted > 0 && painted < 3 * step * step);
     }
 }
