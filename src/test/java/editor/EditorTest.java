@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.circuit.component.ItemEvent;
+import app.premium.DrawableCache;
 import app.ui.EditorFragment;
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
@@ -35,6 +39,7 @@ import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 import element.CircuitElement;
 import hit.ElementHit;
 import hit.HitInfo;
+import home.FirstLaunch;
 
 /**
  * Job 5: from the home screen's new-project button, a circuit is built and edited on the board. The editor covers the
@@ -64,6 +69,14 @@ public class EditorTest {
     /** The editor of a new project, opened with the home screen's button. */
     static EditorFragment newProject() {
         MainActivity activity = home();
+        activity.findViewById(R.id.fab_new_project).performClick();
+        return editor(activity);
+    }
+
+    /** The editor of a new project in the window as a user sees it: the first launch walked through, then the home screen's button. */
+    public static EditorFragment newProjectAfterFirstLaunch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FirstLaunch.accept(activity);
         activity.findViewById(R.id.fab_new_project).performClick();
         return editor(activity);
     }
@@ -219,6 +232,7 @@ public class EditorTest {
 
         click(editor, R.id.action_rename);
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("NOT " + not.componentId, ((EditText) rename.findViewById(R.id.name)).getText().toString());
         ((EditText) rename.findViewById(R.id.name)).setText("Inverter");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
@@ -254,5 +268,43 @@ public class EditorTest {
         assertFalse(((ItemEvent) lamp).enabled);
         tap(board, input);
         assertTrue(((ItemEvent) lamp).enabled);
+
+        // Each element is named after its own type; a clock's name states no frequency.
+        CircuitElement xor = place(editor, R.id.element_xor);
+        assertEquals("XOR " + xor.componentId, xor.label);
+        CircuitElement clock = place(editor, R.id.element_clock_40);
+        assertEquals("Clock " + clock.componentId, clock.label);
+    }
+
+    /**
+     * A push button and a wire drawn from it keep to their size: the selected button's badge is one icon, not a block
+     * over the board, and the new wire's three handles are about a grid step wide each.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPushButtonAndItsNewWireKeepToTheirSize() {
+        EditorFragment editor = newProjectAfterFirstLaunch();
+        MainActivity activity = (MainActivity) editor.getActivity();
+        CircuitElement button = place(editor, R.id.element_button);
+        assertTrue(editor.selectionPanel.isShown());
+        assertEquals(48 * activity.getResources().getDisplayMetrics().density, editor.selectionPanel.getWidth(), 1);
+        CircuitElement or = place(editor, R.id.element_or);
+        drag(editor.boardView, or, 1500, 0);
+        wire(editor, button, "out", or, "in0");
+        Bitmap handle = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        Drawable image = activity.getDrawable(R.drawable.ic_grid);
+        image.setBounds(0, 0, 48, 48);
+        image.draw(new Canvas(handle));
+        View window = activity.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int painted = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                painted += drawn.getPixel(x, y) == handle.getPixel(24, 24) ? 1 : 0;
+            }
+        }
+        float step = DrawableCache.spareId2 * editor.boardView.scale * editor.boardView.baseUnit;
+        assertTrue(painted > 0 && painted < 3 * step * step);
     }
 }
