@@ -231,7 +231,7 @@ public class CircuitCoreTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bcdDigitsAreDrawnInsideTheDisplay() {
-        EditorFragment editor = EditorTest.newProjectAfterFirstLaunch();
+        EditorFragment editor = EditorTest.newProject();
         board = editor.boardView;
         long display = add(36);
         // Up, out of the way of the elements placed after it.

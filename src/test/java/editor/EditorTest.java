@@ -52,11 +52,12 @@ public class EditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The home screen, past the first-launch agreements. */
+    /** The home screen, past the first-launch agreements (walked through where they show). */
     static MainActivity home() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getPreferences(0).edit().putBoolean("eula_accepted", true).putBoolean("eula_accepted2", true).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (activity.findViewById(R.id.eula_root).isShown()) {
+            FirstLaunch.accept(activity);
+        }
         idle(500);
         return activity;
     }
@@ -67,16 +68,8 @@ public class EditorTest {
     }
 
     /** The editor of a new project, opened with the home screen's button. */
-    static EditorFragment newProject() {
+    public static EditorFragment newProject() {
         MainActivity activity = home();
-        activity.findViewById(R.id.fab_new_project).performClick();
-        return editor(activity);
-    }
-
-    /** The editor of a new project in the window as a user sees it: the first launch walked through, then the home screen's button. */
-    public static EditorFragment newProjectAfterFirstLaunch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FirstLaunch.accept(activity);
         activity.findViewById(R.id.fab_new_project).performClick();
         return editor(activity);
     }
@@ -283,7 +276,7 @@ public class EditorTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPushButtonAndItsNewWireKeepToTheirSize() {
-        EditorFragment editor = newProjectAfterFirstLaunch();
+        EditorFragment editor = newProject();
         MainActivity activity = (MainActivity) editor.getActivity();
         CircuitElement button = place(editor, R.id.element_button);
         assertTrue(editor.selectionPanel.isShown());
