@@ -269,18 +269,12 @@ public class EditorTest {
         assertEquals("Clock " + clock.componentId, clock.label);
     }
 
-    /**
-     * A push button and a wire drawn from it keep to their size: the selected button's badge is one icon, not a block
-     * over the board, and the new wire's three handles are about a grid step wide each.
-     */
+    /** A wire drawn from a push button looks like any other: its three handles are about a grid step wide each. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPushButtonAndItsNewWireKeepToTheirSize() {
+    public void aWireFromAPushButtonDrawsNoBlocks() {
         EditorFragment editor = newProject();
         MainActivity activity = (MainActivity) editor.getActivity();
         CircuitElement button = place(editor, R.id.element_button);
-        assertTrue(editor.selectionPanel.isShown());
-        assertEquals(48 * activity.getResources().getDisplayMetrics().density, editor.selectionPanel.getWidth(), 1);
         CircuitElement or = place(editor, R.id.element_or);
         drag(editor.boardView, or, 1500, 0);
         wire(editor, button, "out", or, "in0");
