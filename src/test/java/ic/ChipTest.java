@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,6 +122,9 @@ public class ChipTest {
         rename("2", "B");
         rename("out3", "Sum");
         rename("out4", "Carry");
+        View body = ((ViewGroup) e.activity.findViewById(R.id.i2tc).getParent()).getChildAt(2);
+        assertTrue("A left of the chip", x(previewName(e.activity.findViewById(R.id.setup_panel), "A"), true) <= x(body, false));
+        assertTrue("Sum right of the chip", x(previewName(e.activity.findViewById(R.id.setup_panel), "Sum"), false) >= x(body, true));
         e.saveAndLeave();
 
         e.open("Main");
@@ -143,6 +147,29 @@ public class ChipTest {
         fresh.saveAndLeave();
         fresh.open("Main");
         addsAllPairs(fresh, inA.componentId, inB.componentId, sum.componentId, carry.componentId);
+    }
+
+    /** A view's left or right edge on screen. */
+    private static int x(View view, boolean right) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0] + (right ? view.getWidth() : 0);
+    }
+
+    /** The pin name that IC setup's chip preview shows (not a row of its list). */
+    private static View previewName(View view, String name) {
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = previewName(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The IC setup panel's row for a pin. */

@@ -17,12 +17,22 @@ import com.jallevex.logiccircuitsimulatorpro.view.BoardView;
 import app.ui.EditorFragment;
 import app.ui.MainFragment;
 import element.CircuitElement;
+import home.FirstLaunch;
 import home.Wait;
 
 /** The editor as a user drives it: projects opened from the home screen, buttons, board taps. */
 final class Editor {
-    final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    final MainActivity activity = started();
     EditorFragment editor;
+
+    /** MainActivity as a launcher starts it, past the first launch's agreements where they show. */
+    private static MainActivity started() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (activity.findViewById(R.id.eula_root).isShown()) {
+            FirstLaunch.accept(activity);
+        }
+        return activity;
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
