@@ -32,7 +32,7 @@ import app.ui.RecentsAdapter;
 import storage.CircuitFile;
 
 /** Job 10: the gallery lists the bundled projects, search filters them, a like is kept and counted by the Like label,
- * a preview opens with its title and Close on a phone-size screen, and its copy button puts the project into my
+ * a preview opens with its title (a Cyrillic one, as the project file names it) and Close on a phone-size screen, and its copy button puts the project into my
  * projects, from where it opens in the editor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -40,6 +40,9 @@ public class ExploreTest {
     @Test
     public void searchLikeAndCopy() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (activity.findViewById(R.id.eula_root).isShown()) {
+            FirstLaunch.accept(activity);
+        }
         MainFragment home = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         activity.findViewById(R.id.nav_camera).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nav_explore).getVisibility());
@@ -71,19 +74,26 @@ public class ExploreTest {
 
         RecentsAdapter recents = (RecentsAdapter) home.homeTab.adapter;
         Wait.until(() -> recents.items.size() == 5);
+        // A title that the search's words do not reach: it is scrolled to in the whole gallery.
+        ((EditText) activity.findViewById(R.id.explore_search_field)).setText("");
+        Wait.until(() -> gallery.items.size() == 277);
+        CircuitInfo charge = (CircuitInfo) gallery.items.stream().filter(item -> "Заряд".equals(((CircuitInfo) item).title)).findFirst().get();
+        list.scrollToPosition(gallery.items.indexOf(charge));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        list.getChildAt(0).performClick();
+        list.findViewHolderForAdapterPosition(gallery.items.indexOf(charge)).itemView.performClick();
         Wait.until(() -> ((ViewGroup) home.exploreTab.wrapper).getChildAt(0) instanceof CircuitExploreDialog);
         CircuitExploreDialog preview = (CircuitExploreDialog) ((ViewGroup) home.exploreTab.wrapper).getChildAt(0);
         int[] close = new int[2];
         preview.closeView.getLocationOnScreen(close);
+        assertEquals("Заряд", preview.titleView.getText().toString());
         assertTrue(preview.titleView.getWidth() > preview.getWidth() / 3 && preview.closeView.isShown());
         assertTrue(close[0] + preview.closeView.getWidth() <= activity.getWindow().getDecorView().getWidth());
         View copyButton = activity.findViewById(R.id.explore_copy_button);
         assertTrue(copyButton.isShown());
         copyButton.performClick();
         Wait.until(() -> recents.items.size() == 6);
-        CircuitFile copy = recents.items.stream().filter(file -> first.title.equals(file.name)).findFirst().get();
+        CircuitFile copy = recents.items.stream().filter(file -> charge.title.equals(file.name)).findFirst().get();
         assertEquals(6, new File(activity.getFilesDir(), "projects").list().length);
         home.openProject(copy.fileName, false);
         Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof EditorFragment);
