@@ -24,7 +24,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,10 +53,7 @@ public class EditorTest {
 
     /** The home screen, past the first-launch agreements (walked through where they show). */
     static MainActivity home() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (activity.findViewById(R.id.eula_root).isShown()) {
-            FirstLaunch.accept(activity);
-        }
+        MainActivity activity = FirstLaunch.started();
         idle(500);
         return activity;
     }

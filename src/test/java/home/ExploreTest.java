@@ -16,7 +16,6 @@ import com.jallevex.logiccircuitsimulatorpro.ui.CircuitExploreDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -39,10 +38,7 @@ import storage.CircuitFile;
 public class ExploreTest {
     @Test
     public void searchLikeAndCopy() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (activity.findViewById(R.id.eula_root).isShown()) {
-            FirstLaunch.accept(activity);
-        }
+        MainActivity activity = FirstLaunch.started();
         MainFragment home = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         activity.findViewById(R.id.nav_camera).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nav_explore).getVisibility());

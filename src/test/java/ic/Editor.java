@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 
-import org.robolectric.Robolectric;
 
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
@@ -22,17 +21,8 @@ import home.Wait;
 
 /** The editor as a user drives it: projects opened from the home screen, buttons, board taps. */
 final class Editor {
-    final MainActivity activity = started();
+    final MainActivity activity = FirstLaunch.started();
     EditorFragment editor;
-
-    /** MainActivity as a launcher starts it, past the first launch's agreements where they show. */
-    private static MainActivity started() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (activity.findViewById(R.id.eula_root).isShown()) {
-            FirstLaunch.accept(activity);
-        }
-        return activity;
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallevex.logiccircuitsimulatorpro.MainActivity;
 import com.jallevex.logiccircuitsimulatorpro.R;
 
-import org.robolectric.Robolectric;
 
 import app.premium.DrawableCache;
 import app.ui.EditorFragment;
@@ -24,11 +23,7 @@ final class Home {
     }
 
     static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (activity.findViewById(R.id.eula_root).getVisibility() == View.VISIBLE) {
-            FirstLaunch.accept(activity);
-        }
-        return activity;
+        return FirstLaunch.started();
     }
 
     /** The fragment on screen. */
