@@ -141,6 +141,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     public final HashMap selectedValues = new HashMap();
 
     public CircuitFile projectData;
+    private boolean loadFailed;
 
     public int gridStyle = 1;
     public final LookupMap controlIds;
@@ -583,10 +584,11 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         view.findViewById(R.id.info_button).setOnClickListener(new ActionClickListener(this, 4));
 
         // If loading fails for any reason, an empty project named after the argument is created in
-        // its place.
+        // its place; it is not saved over a project file that exists.
         try {
             projectData = AppStorage.readProject(view.getContext(), projectName);
         }catch (Throwable ex) {
+            loadFailed = new File(AppStorage.getProjectsDir(view.getContext()) + "/" + projectName).exists();
             CircuitFile newProject = new CircuitFile();
             this.projectData = newProject;
             newProject.fileName = projectName;
@@ -815,7 +817,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     }
 
     /**
-     * Errors are only printed, and "export complete" is shown even when the write failed.
+     * Errors are printed and shown as an export error; "export complete" only follows a write.
      */
     public final void exportBoardImage(DocumentFile fileTarget) {
         try {
@@ -829,6 +831,8 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
             outputStream.close();
         }catch (Throwable ex) {
             ex.printStackTrace();
+            showExportError();
+            return;
         }
         showStatus(R.string.export_complete);
     }
@@ -849,18 +853,20 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
             outputStream.close();
         }catch (Throwable ex) {
             ex.printStackTrace();
+            showExportError();
+            return;
         }
         showStatus(R.string.export_complete);
     }
 
     /**
-     * Does nothing without a context or when the project is locked; otherwise it syncs the data
-     * and saves into the storage directory.
+     * Does nothing without a context, when the project is locked or when its existing file failed
+     * to load; otherwise it syncs the data and saves into the storage directory.
      */
     public final void saveProjectIfNeeded() {
         Context context = this.getAppContext();
         if (context != null) {
-            if (!AppStorage.isLocked(context, this.projectData.fileName)) {
+            if (!loadFailed && !AppStorage.isLocked(context, this.projectData.fileName)) {
                 TaskHandler handler = new TaskHandler(0, this, context);
                 Context context2 = this.getAppContext();
                 if (context2 != null) {

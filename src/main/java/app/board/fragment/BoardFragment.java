@@ -119,6 +119,7 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
     public TextView tickCountView;
     public View paramsPanel;
     public boolean projectLoaded;
+    private boolean loadFailed;
     public View elementPanel;
     public FrameLayout elementSheetContainer;
     public View timeDiagramToggle;
@@ -441,7 +442,7 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
 
     /**
      * Renders the board on the circuit background color and writes it as PNG at quality 100 to the
-     * document behind the given handle; errors are only printed.
+     * document behind the given handle; errors show the save error message.
      */
     public final void saveBitmapPng(ji exportFile) {
         try {
@@ -453,6 +454,8 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
             outputStream.close();
         } catch (Throwable e) {
             e.printStackTrace();
+            showSaveError();
+            return;
         }
 
         showMessage(2131755202);
@@ -475,6 +478,8 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
             outputStream.close();
         } catch (Throwable e) {
             e.printStackTrace();
+            showSaveError();
+            return;
         }
 
         showMessage(2131755202);
@@ -651,13 +656,14 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
     }
 
     /**
-     * Saving is skipped without a context or for read-only files. The saved version is marked
+     * Saving is skipped without a context, for read-only files, or when an existing project file
+     * failed to load. The saved version is marked
      * first, so updateSavingEnabled at the end disables saving.
      */
     public final void saveProject(SaveAction action) {
         CircuitFile file;
         Context context = getAppContext();
-        if (context != null && !AppStorage.isReadOnly(context, project.fileName)) {
+        if (context != null && !loadFailed && !AppStorage.isReadOnly(context, project.fileName)) {
             showMessage(R.string.project_saving);
             BoardView saveFrom = boardView;
             AppInfoDataSource state = ((SubCircuitElement) saveFrom.controller.board).editState;
@@ -844,6 +850,7 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
         try {
             project = AppStorage.load(new File(AppStorage.getProjectsDir(root.getContext()) + "/" + projectName), projectName);
         } catch (Throwable e) {
+            loadFailed = new File(AppStorage.getProjectsDir(root.getContext()) + "/" + projectName).exists();
             CircuitFile element = new CircuitFile();
             project = element;
             element.fileName = projectName;
