@@ -35,9 +35,11 @@ public final class DeferredActionRunnable implements Runnable {
                 Context context = this.host.host.l();
                 if (context != null) {
                     try {
-                        // Action 1 builds the intent but never starts it, so only construction
-                        // failures reach the toast.
-                        new Intent("android.intent.action.OPEN_DOCUMENT_TREE").addFlags(2);
+                        // Action 1 launches the tree picker with request code 1; launch failures
+                        // reach the toast.
+                        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                        intent.addFlags(2);
+                        this.host.host.startActivityForResult(intent, 1);
                     } catch (Throwable e) {
                         Toast.makeText(context, 2131755404, 1).show();
                     }
