@@ -233,9 +233,8 @@ public class MainFragment extends BaseFragment implements PremiumListener {
                     && !PremiumState.isOldUserFlag(activity) ? View.VISIBLE : View.GONE);
         }
 
-        // If the activity is null and the bar is already visible, the activity dereference on the
-        // next line throws.
-        if (this.titleBar.getVisibility() == View.VISIBLE) {
+        // If the activity is null the bar's text is left as is.
+        if (activity != null && this.titleBar.getVisibility() == View.VISIBLE) {
             ((TextView) this.titleBar.findViewById(R.id.head_age_text)).setText(activity.getString(R.string.free_version));
         }
 

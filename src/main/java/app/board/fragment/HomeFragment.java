@@ -210,9 +210,9 @@ public class HomeFragment extends BaseFragment implements PremiumListener {
             // The banner is hidden when any of the three premium checks holds.
             offlineBanner.setVisibility((PremiumState.markPremium(ctx) || PremiumState.isHardPremiumUnlocked(ctx) || PremiumState.isOldUserFlag(ctx)) ? View.GONE : View.VISIBLE);
         }
-        // When h() was null the visibility was not refreshed, yet ctx is still dereferenced here
-        // if the banner is visible.
-        if (offlineBanner.getVisibility() == View.VISIBLE) {
+        // When h() was null the visibility was not refreshed, and the subtitle is left as is
+        // even if the banner is visible.
+        if (ctx != null && offlineBanner.getVisibility() == View.VISIBLE) {
             ((TextView) offlineBanner.findViewById(R.id.tv_subtitle))
                     .setText(
                             ctx.getString(R.string.err_library_not_loaded)
