@@ -57,7 +57,7 @@ public final class MenuActionRunnable implements Runnable {
                 return;
             default: {
                 androidx.fragment.app.Fragment fragment = this.owner.host;
-                HostActivity activity = fragment.getActivity();
+                HostActivity activity = (HostActivity) fragment.getActivity();
                 if (activity != null) {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.setType("*/*");
