@@ -113,6 +113,7 @@ public final class ViewScaleListener extends ScaleGestureDetector.SimpleOnScaleG
                 TimeDiagramView timeDiagramView = (TimeDiagramView) this.view;
                 int i = TimeDiagramView.DEFAULT_FLAG;
                 timeDiagramView.getClass();
+                timeDiagramView.isScaling = false;
                 return;
             default:
                 super.onScaleEnd(scaleGestureDetector);
