@@ -51,14 +51,13 @@ public final class SimulationClock {
                 if (tickPeriod == 0L) {
                     tickPeriod = current;
                 } else {
-                    // Euclid by subtraction: 10000 and 4000 end at 2000.
-                    while (current != tickPeriod) {
-                        if (current > tickPeriod) {
-                            current -= tickPeriod;
-                        } else {
-                            tickPeriod -= current;
-                        }
+                    // Euclid by remainder: 10000 and 4000 end at 2000.
+                    while (tickPeriod != 0L) {
+                        long remainder = current % tickPeriod;
+                        current = tickPeriod;
+                        tickPeriod = remainder;
                     }
+                    tickPeriod = current;
                 }
             }
 
