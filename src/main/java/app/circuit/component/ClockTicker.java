@@ -12,9 +12,9 @@ public final class ClockTicker implements Tickable {
     public ClockTicker(ClockSource clockSource) {
         this.clock = clockSource;
         // Microseconds per half cycle. For 1000 Hz: 1000000 / 1000 / 2 = 500. Fixed when the
-        // ticker is built, so later frequency changes do not affect it. Above 500000 Hz it rounds
-        // down to 0.
-        this.halfPeriod = (long) (1000000.0f / clockSource.frequency / 2.0f);
+        // ticker is built, so later frequency changes do not affect it. Above 500000 Hz it would
+        // round down to 0, so it is kept at 1 or more.
+        this.halfPeriod = Math.max(1L, (long) (1000000.0f / clockSource.frequency / 2.0f));
     }
 
     @Override
