@@ -279,7 +279,7 @@ public final class SensorReader {
         SensorEvent sensorEvent = (SensorEvent) event.payload;
         if (sensorEvent != null) {
             accuracy = sensorEvent.accuracy;
-            if (TextUtils.isEmpty(sensorName)) {
+            if (TextUtils.isEmpty(sensorName) && sensorEvent.sensor != null) {
                 sensorName = sensorEvent.sensor.getName();
                 sensorVendor = sensorEvent.sensor.getVendor();
                 sensorEvent.sensor.getVersion();
