@@ -70,6 +70,8 @@ public final class TextLabelComponent extends ChipComponent {
             // e.g. base 20 and size 30 give a factor of 1.5 with the paint at 20.
             scaleFactor = ((float) size) / base;
             size = base;
+        } else {
+            scaleFactor = 1f;
         }
         textPaint.setTextSize(TypedValue.applyDimension(5, size, ((BoardView) board.boardView).getResources().getDisplayMetrics()));
         updateBounds();
