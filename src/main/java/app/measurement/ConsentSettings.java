@@ -3,7 +3,6 @@ package app.measurement;
 import android.os.Bundle;
 
 import java.util.EnumMap;
-import java.util.Iterator;
 
 /**
  * Consent state per {@link ConsentType}: granted, denied, or not set ({@code null}).
@@ -188,11 +187,11 @@ public final class ConsentSettings {
 
     @Override
     public final int hashCode() {
-        // Iterates in EnumMap key order, so equal settings always hash the same.
-        Iterator it = settings.values().iterator();
+        // Iterates over every ConsentType, treating an absent key as unset, so equal settings
+        // always hash the same.
         int hash = 17;
-        while (it.hasNext()) {
-            Boolean value = (Boolean) it.next();
+        for (ConsentType type : ConsentType.values()) {
+            Boolean value = (Boolean) settings.get(type);
             hash = (hash * 31) + (value == null ? 0 : value ? 1 : 2);
         }
         return hash;
