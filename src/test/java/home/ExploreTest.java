@@ -31,7 +31,7 @@ import app.ui.RecentsAdapter;
 import storage.CircuitFile;
 
 /** Job 10: the gallery lists the bundled projects, search filters them, a like is kept and counted by the Like label,
- * a preview opens with its title (a Cyrillic one, as the project file names it) and Close on a phone-size screen, and its copy button puts the project into my
+ * a preview of a Cyrillic title that the search finds opens with that title (as the project file names it) and Close on a phone-size screen, and its copy button puts the project into my
  * projects, from where it opens in the editor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -70,9 +70,9 @@ public class ExploreTest {
 
         RecentsAdapter recents = (RecentsAdapter) home.homeTab.adapter;
         Wait.until(() -> recents.items.size() == 5);
-        // A title that the search's words do not reach: it is scrolled to in the whole gallery.
-        ((EditText) activity.findViewById(R.id.explore_search_field)).setText("");
-        Wait.until(() -> gallery.items.size() == 277);
+        // A Cyrillic title is found by its word.
+        ((EditText) activity.findViewById(R.id.explore_search_field)).setText("заряд");
+        Wait.until(() -> !gallery.items.isEmpty() && gallery.items.stream().allMatch(item -> ((CircuitInfo) item).title.toLowerCase().contains("заряд")));
         CircuitInfo charge = (CircuitInfo) gallery.items.stream().filter(item -> "Заряд".equals(((CircuitInfo) item).title)).findFirst().get();
         list.scrollToPosition(gallery.items.indexOf(charge));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

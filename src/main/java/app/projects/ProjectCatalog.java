@@ -84,7 +84,7 @@ public final class ProjectCatalog {
         int sz = src.size();
         for (int i = 0; i < sz; i++) {
             CircuitInfo ci = (CircuitInfo) src.get(i);
-            ci.tokens = ci.title.toLowerCase().split("[\\W]");
+            ci.tokens = ci.title.toLowerCase().split("[^\\p{L}\\p{M}\\p{N}_]");
         }
     }
 
