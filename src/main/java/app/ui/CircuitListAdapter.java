@@ -71,9 +71,9 @@ public final class CircuitListAdapter extends Adapter {
                 // Selection is only drawn in the side-by-side layout.
                 boolean selected = eventListenerSet.checkThread && this.selectedIndex == position;
                 circuitViewHolder.titleView.setText(circuitInfo.title);
-                circuitViewHolder.likesView.setText("" + (circuitInfo.likeCount + (contains ? 1 : 0)));
                 // The like count is shown one higher when the user has liked the circuit.
-                circuitViewHolder.downloadsView.setText("" + (circuitInfo.downloadCount + (liked ? 1 : 0)));
+                circuitViewHolder.likesView.setText("" + (circuitInfo.likeCount + (liked ? 1 : 0)));
+                circuitViewHolder.downloadsView.setText("" + (circuitInfo.downloadCount + (contains ? 1 : 0)));
                 TextView textView = circuitViewHolder.dimensionsText;
                 textView.setText(textView.getContext().getResources().getString(2131755181) + ": " + circuitInfo.dimensions);
                 circuitViewHolder.sizeText.setText(textView.getContext().getResources().getString(2131755125) + ": " + circuitInfo.size);
