@@ -54,10 +54,12 @@ public final class MainCallbacks implements SimulatorCallback {
     public void apply() {
         MainFragment mainFragment = this.owner;
         ToolbarActionListener toolbarActionListener = mainFragment.parentCallback;
-        // The unchecked cast assumes the parent callback is the MainActivity; unlike setMode,
-        // there is no null check here.
-        MainActivity activity = (MainActivity) toolbarActionListener;
-        activity.showMenuPanel();
+        // The unchecked cast assumes the parent callback is the MainActivity; like setMode,
+        // it is skipped while the fragment has no parent callback attached.
+        if (toolbarActionListener != null) {
+            MainActivity activity = (MainActivity) toolbarActionListener;
+            activity.showMenuPanel();
+        }
     }
 
     @Override
