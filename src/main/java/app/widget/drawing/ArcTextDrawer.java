@@ -36,7 +36,7 @@ public final class ArcTextDrawer implements Overlay {
     final float width = model.getWidth(), height = model.getHeight();
     final int w = (int) (width / 3f);
     // The value passed is progress times seconds in milliseconds.
-    CanvasText.drawCenteredText(canvas, BoolArrays.formatTime(progress * model.seconds * 1_000), width / 2f, height - height / 5f, Paint.Align.LEFT);
+    CanvasText.drawCenteredText(canvas, BoolArrays.formatTime(progress * model.seconds * 1_000), width / 2f, height - height / 5f, Paint.Align.CENTER);
     canvas.save();
     final int translate = (int) ((width - w) / 2f);
     canvas.translate(translate, 1.5f * translate);
