@@ -28,6 +28,7 @@ import app.circuit.component.ChipComponent;
 import app.circuit.component.InputBusElement;
 import app.circuit.component.ItemEvent;
 import app.model.CircuitStrategy;
+import app.premium.DrawableCache;
 import app.paths.SegmentRecord;
 import app.ui.EditorFragment;
 import board.BoardController;
@@ -236,8 +237,15 @@ public class CircuitCoreTest {
         long display = add(36);
         // Up, out of the way of the elements placed after it.
         board.controller.moveSelection(0, -800);
+        // The decoder and the switches go down, out of the window: switches drawn off share the
+        // colour of lit segments.
         long decoder = add(37);
-        long[] inputs = {add(3), add(3), add(3), add(3)};
+        board.controller.moveSelection(0, 800);
+        long[] inputs = new long[4];
+        for (int bit = 0; bit < 4; bit++) {
+            inputs[bit] = add(3);
+            board.controller.moveSelection(0, 800);
+        }
         for (int bit = 0; bit < 4; bit++) {
             wire(inputs[bit], "out", decoder, "ABCD".substring(bit, bit + 1));
         }
@@ -258,6 +266,8 @@ public class CircuitCoreTest {
         Bitmap segment = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         Drawable on = editor.getActivity().getDrawable(R.drawable.ic_segment_on_l_v);
         on.setBounds(0, 0, 1, 1);
+        // A display left at colour 0 lights its segments in the default colour.
+        on.mutate().setTint(DrawableCache.spareId8);
         on.draw(new Canvas(segment));
         int[] lit = new int[10];
         for (int digit = 0; digit < 10; digit++) {

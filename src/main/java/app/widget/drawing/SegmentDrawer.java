@@ -43,11 +43,11 @@ public final class SegmentDrawer implements Overlay {
    */
   private void drawDecimal(Canvas canvas) {
     InputGroup model = (InputGroup) this.model;
-    int tint = model.index;
+    int tint = model.index == 0 ? DrawableCache.spareId8 : model.index;
     // Tint 0 is replaced by DrawableCache.spareId8. Only the "on" drawables are tinted; mutate()
     // keeps the tint from reaching other drawables that share the same constant state.
     if (tint != lastTint) {
-      lastTint = tint == 0 ? DrawableCache.spareId8 : tint;
+      lastTint = tint;
       onHorizontal.mutate().setTint(lastTint);
       onVertical.mutate().setTint(lastTint);
     }
@@ -241,9 +241,9 @@ public final class SegmentDrawer implements Overlay {
     // Needs model.states to hold at least 7 entries. Same layout math as drawDecimal, without the
     // 0.7 length factor. Example: w=100, aspectRatio=4 gives l=20.
     InputBusElement model = (InputBusElement) this.model;
-    int tint = model.index;
+    int tint = model.index == 0 ? DrawableCache.spareId8 : model.index;
     if (tint != lastTint) {
-      lastTint = tint == 0 ? DrawableCache.spareId8 : tint;
+      lastTint = tint;
       onHorizontal.mutate().setTint(lastTint);
       onVertical.mutate().setTint(lastTint);
     }
