@@ -233,7 +233,9 @@ public class TimeDiagramView extends View {
             // Draws alternating low and high segments, with a vertical edge at each run start
             // after the first drawn run.
             for (Object run : labelItem.frames) {
-                Integer sampleIndex = (Integer) run;
+                // Each entry holds its run's length minus one, but the first holds its length (0
+                // when the signal starts high), as TimeDiagramLayout.updateTime records them
+                int sampleIndex = (Integer) run - (sampleStart == 0 && !state ? 1 : 0);
                 float sampleDrawStart = sampleStart * contentScaleFactor;
                 // The start is clipped to just past the pinned label column so lines do not run
                 // under the labels.
@@ -249,12 +251,6 @@ public class TimeDiagramView extends View {
                             canvas.drawLine(sampleStart * contentScaleFactor, yHigh, sampleStart * contentScaleFactor, yLow, this.barPaint);
                         }
                     } else {
-                        // A leading empty run only flips the starting level
-                        if (sampleIndex == 0) {
-                            state = !state;
-                            transitionSeen = true;
-                            continue;
-                        }
                         transitionSeen = true;
                     }
 
