@@ -954,7 +954,7 @@ public final class BoardContext implements Action {
             // 1 leaves os_type out. 2 writes "UNKNOWN" and 3 writes "ANDROID".
             if (i != 1) {
               jsonWriter.name("os_type");
-              int i2 = i - 1;
+              int i2 = i - 2;
               if (i2 != 0) {
                 if (i2 == 1) {
                   jsonWriter.value("ANDROID");
