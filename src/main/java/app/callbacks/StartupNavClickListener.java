@@ -41,7 +41,6 @@ public final class StartupNavClickListener implements View.OnClickListener {
                         Da da = (Da) startupListener;
                         View view2 = (ViewGroup) da.p;
                         MainActivity mainActivity = (MainActivity) da.q;
-                        int i2 = MainActivity.NO_FLAGS;
                         // -1 is SCREEN_ORIENTATION_UNSPECIFIED. Any failure is ignored so the rest
                         // of startup still runs.
                         try {

@@ -93,8 +93,6 @@ public final class ViewScaleListener extends ScaleGestureDetector.SimpleOnScaleG
                 return false;
             case 1:
                 TimeDiagramView timeDiagramView = (TimeDiagramView) this.view;
-                int i = TimeDiagramView.DEFAULT_FLAG;
-                timeDiagramView.getClass();
                 // This is the same flag onScroll checks, so nested vertical scrolling stops during
                 // a pinch.
                 timeDiagramView.isScaling = true;
@@ -111,8 +109,6 @@ public final class ViewScaleListener extends ScaleGestureDetector.SimpleOnScaleG
             case 1:
                 super.onScaleEnd(scaleGestureDetector);
                 TimeDiagramView timeDiagramView = (TimeDiagramView) this.view;
-                int i = TimeDiagramView.DEFAULT_FLAG;
-                timeDiagramView.getClass();
                 timeDiagramView.isScaling = false;
                 return;
             default:

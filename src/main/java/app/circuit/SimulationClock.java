@@ -1,7 +1,6 @@
 package app.circuit;
 
 import app.board.fragment.DispatchTask;
-import app.premium.DrawableCache;
 
 import android.os.Handler;
 
@@ -67,7 +66,6 @@ public final class SimulationClock {
         float newPeriod = (float)this.period;
         float periodMs = newPeriod / 1000.0F;
         int delay = this.delayMs = (int)periodMs;
-        int spareId1 = DrawableCache.spareId1;
         // Delay is at least 16 ms; speedFactor then says how many base periods each post covers,
         // e.g. 16 / 2 = 8.
         if (delay < 16) {

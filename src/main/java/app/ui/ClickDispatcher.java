@@ -34,7 +34,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity = (MainActivity) obj;
                 view2 = (View) callback;
-                int i2 = MainActivity.NO_FLAGS;
                 view2.setVisibility(8);
                 mainActivity.onNoOp();
                 return;

@@ -7,7 +7,6 @@ import android.view.View;
 import app.circuit.SimulationClock;
 import app.circuit.ToolMode;
 import app.circuit.component.ClockSource;
-import app.premium.DrawableCache;
 import app.commands2.GeneratorPropsCommand;
 import model.LabelGroup;
 import model.LabelItem;
@@ -113,7 +112,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     if (factor == 0.0f) {
                         factor = 1.0f;
                     }
-                    int spareId = DrawableCache.spareId1;
                     // Time step is 16 s divided by the factor; with factor 4 it is 4000.
                     editor2.timeStep = 16 * 1000.0f / factor;
                     ts.sliceTime = editor2.timeStep;
@@ -168,7 +166,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     if (factor2 == 0.0f) {
                         factor2 = 1.0f;
                     }
-                    int spareId2 = DrawableCache.spareId1;
                     editor4.timeStep = 16 * 1000.0f / factor2;
                     ts2.sliceTime = editor4.timeStep;
                     editor4.tickSimulation();

@@ -84,7 +84,6 @@ import app.circuit.component.TimerNode;
 import app.circuit.component.WireNode;
 import app.commands.AppInfoDataSource;
 import app.model.CircuitStrategy;
-import app.premium.DrawableCache;
 import app.premium.PremiumListener;
 import app.premium.PremiumState;
 import app.util.AppUtils;
@@ -768,7 +767,6 @@ public class BoardFragment extends BaseFragment implements PremiumListener {
             StringBuilder builder = new StringBuilder();
             builder.append(getAppContext().getString(R.string.time_diagram_time).toUpperCase());
             builder.append(": ");
-            int spare = DrawableCache.spareId1;
             // 16 divided by the real-time factor gives the frame time; at 1000 or more it is shown
             // in seconds, for example 2000 ms as "2.0s".
             float currentRealTime = 16 / boardView.getRealTime();
