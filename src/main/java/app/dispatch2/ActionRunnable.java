@@ -167,16 +167,16 @@ public final class ActionRunnable implements Runnable
 				recentsPanel18.hiding = false;
 				return;
 			case 19:
-				ExploreTab eventListenerSet = (ExploreTab) target;
-				((ViewGroup) eventListenerSet.view).setVisibility(View.GONE);
-				ExploreTab.hideDialogContainer(eventListenerSet);
+				ExploreTab exploreTab = (ExploreTab) target;
+				((ViewGroup) exploreTab.view).setVisibility(View.GONE);
+				ExploreTab.hideDialogContainer(exploreTab);
 				// The panel is hidden only when checkThread is set; released is cleared last in
 				// either case.
-				if (eventListenerSet.checkThread) 
+				if (exploreTab.checkThread) 
 				{ 
-					ExploreTab.hidePanel(eventListenerSet);
+					ExploreTab.hidePanel(exploreTab);
 				}
-				eventListenerSet.released = false;
+				exploreTab.released = false;
 				return;
 			case 20:
 				((TabSwitchTask) target).scheduled = false;

@@ -39,7 +39,7 @@ public final class CircuitExploreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int position = this.position;
         CircuitListAdapter circuitListAdapter = this.adapter;
-        ExploreTab eventListenerSet = (ExploreTab) circuitListAdapter.host;
+        ExploreTab exploreTab = (ExploreTab) circuitListAdapter.host;
         try {
             ProjectCatalog projectCatalog = ProjectCatalog.INSTANCE;
             Context context = this.holder.itemView.getContext();
@@ -47,23 +47,23 @@ public final class CircuitExploreClickListener implements View.OnClickListener {
             projectCatalog.getClass();
             // Loading can throw; every failure is caught below and shown as a snackbar.
             CircuitFile circuitFile = AppStorage.loadFromStream(context.getResources().openRawResource(circuitInfo.rawRes), circuitInfo.title);
-            CircuitExploreDialog circuitExploreDialog = (CircuitExploreDialog) LayoutInflater.from(((MainFragment) eventListenerSet.lock).getContext()).inflate(2131492936, null);
+            CircuitExploreDialog circuitExploreDialog = (CircuitExploreDialog) LayoutInflater.from(((MainFragment) exploreTab.lock).getContext()).inflate(2131492936, null);
             circuitExploreDialog.setListener(new TaggedDelegate(4, this));
             View.OnClickListener clickDispatcher3 = new ClickDispatcher3(4, this);
             View findViewById = circuitExploreDialog.findViewById(2131296447);
             findViewById.setVisibility(0);
             findViewById.setOnClickListener(clickDispatcher3);
-            int dimensionPixelSize = ((MainFragment) eventListenerSet.lock).getResources().getDimensionPixelSize(2131099830);
-            int dimensionPixelSize2 = ((MainFragment) eventListenerSet.lock).getResources().getDimensionPixelSize(2131099828);
-            int dimensionPixelSize3 = ((MainFragment) eventListenerSet.lock).getResources().getDimensionPixelSize(2131099829);
-            int color = ((MainFragment) eventListenerSet.lock).getContext().getColor(2131034257);
-            int color2 = ((MainFragment) eventListenerSet.lock).getContext().getColor(2131034256);
+            int dimensionPixelSize = ((MainFragment) exploreTab.lock).getResources().getDimensionPixelSize(2131099830);
+            int dimensionPixelSize2 = ((MainFragment) exploreTab.lock).getResources().getDimensionPixelSize(2131099828);
+            int dimensionPixelSize3 = ((MainFragment) exploreTab.lock).getResources().getDimensionPixelSize(2131099829);
+            int color = ((MainFragment) exploreTab.lock).getContext().getColor(2131034257);
+            int color2 = ((MainFragment) exploreTab.lock).getContext().getColor(2131034256);
             // Grid spacing, colours and units are read from the current fragment so the preview
             // matches the editor.
-            int units = AppUtils.getUnits(((MainFragment) eventListenerSet.lock).getActivity());
+            int units = AppUtils.getUnits(((MainFragment) exploreTab.lock).getActivity());
             circuitExploreDialog.openCircuit(circuitFile.circuit, new GridProperties(dimensionPixelSize, color, dimensionPixelSize3, color2, dimensionPixelSize2, units));
             circuitExploreDialog.findViewById(2131296693).setVisibility(8);
-            if (eventListenerSet.checkThread) {
+            if (exploreTab.checkThread) {
                 // Side-by-side layout: show the preview in the panel and move the selection.
                 int previous = circuitListAdapter.selectedIndex;
                 circuitListAdapter.selectedIndex = position;
@@ -75,34 +75,34 @@ public final class CircuitExploreClickListener implements View.OnClickListener {
                 circuitListAdapter.notifyItemChanged(position);
                 // The panel holds at most one preview; the old one gets a refresh call before it
                 // is removed.
-                if (((ViewGroup) eventListenerSet.holder).getChildCount() > 0) {
-                    ((CircuitExploreDialog) ((ViewGroup) eventListenerSet.holder).getChildAt(0)).refreshBoards();
+                if (((ViewGroup) exploreTab.holder).getChildCount() > 0) {
+                    ((CircuitExploreDialog) ((ViewGroup) exploreTab.holder).getChildAt(0)).refreshBoards();
                 }
-                ((ViewGroup) eventListenerSet.holder).removeAllViews();
-                ((ViewGroup) eventListenerSet.holder).addView(circuitExploreDialog, new ViewGroup.LayoutParams(-1, -1));
+                ((ViewGroup) exploreTab.holder).removeAllViews();
+                ((ViewGroup) exploreTab.holder).addView(circuitExploreDialog, new ViewGroup.LayoutParams(-1, -1));
                 // Embedded previews hide their close button and elevation because the panel stays
                 // in place.
                 circuitExploreDialog.embedded = true;
                 circuitExploreDialog.closeView.setVisibility(8);
                 circuitExploreDialog.findViewById(2131296981).setElevation(0.0f);
                 circuitExploreDialog.titleView.setTextAlignment(4);
-                ((ViewGroup) eventListenerSet.holder).setVisibility(0);
+                ((ViewGroup) exploreTab.holder).setVisibility(0);
             } else {
-                ((ViewGroup) eventListenerSet.wrapper).removeAllViews();
-                ((ViewGroup) eventListenerSet.wrapper).addView(circuitExploreDialog, new ViewGroup.LayoutParams(-1, -1));
-                ((ViewGroup) eventListenerSet.wrapper).setVisibility(0);
+                ((ViewGroup) exploreTab.wrapper).removeAllViews();
+                ((ViewGroup) exploreTab.wrapper).addView(circuitExploreDialog, new ViewGroup.LayoutParams(-1, -1));
+                ((ViewGroup) exploreTab.wrapper).setVisibility(0);
                 // Full-screen previews get an opaque background so the list behind does not show
                 // through.
                 circuitExploreDialog.findViewById(2131296981).setBackgroundColor(circuitExploreDialog.getContext().getColor(2131034158));
                 circuitExploreDialog.setBackgroundColor(circuitExploreDialog.getContext().getColor(2131034158));
             }
-            ((InputMethodManager) ((ViewGroup) eventListenerSet.holder).getContext().getSystemService("input_method"))
-                    .hideSoftInputFromWindow(((ViewGroup) eventListenerSet.holder).getWindowToken(), 0);
+            ((InputMethodManager) ((ViewGroup) exploreTab.holder).getContext().getSystemService("input_method"))
+                    .hideSoftInputFromWindow(((ViewGroup) exploreTab.holder).getWindowToken(), 0);
         } catch (Throwable th) {
             String message = th.getMessage();
             // Throwables with no message are swallowed without any feedback.
             if (message != null) {
-                Snackbar.make((View) eventListenerSet.runningQueue, message, Snackbar.LENGTH_LONG).show();
+                Snackbar.make((View) exploreTab.runningQueue, message, Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -36,10 +36,10 @@ public final class CircuitListAdapter extends Adapter {
         this.selectedIndex = 0;
     }
 
-    public CircuitListAdapter(ExploreTab eventListenerSet) {
+    public CircuitListAdapter(ExploreTab exploreTab) {
         super();
         this.mode = 0;
-        this.host = eventListenerSet;
+        this.host = exploreTab;
         this.selectedIndex = -1;
     }
 
@@ -56,20 +56,20 @@ public final class CircuitListAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder exportTarget, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
-                CircuitViewHolder circuitViewHolder = (CircuitViewHolder) exportTarget;
+                CircuitViewHolder circuitViewHolder = (CircuitViewHolder) holder;
                 CircuitInfo circuitInfo = (CircuitInfo) this.items.get(position);
                 ProjectCatalog projectCatalog = ProjectCatalog.INSTANCE;
                 int id = circuitInfo.id;
                 // A project copied into my projects (pending id) counts as one extra download on top of the server count.
                 boolean contains = projectCatalog.scratch.contains(id);
-                ExploreTab eventListenerSet = (ExploreTab) this.host;
-                HostActivity activity = ((MainFragment) eventListenerSet.lock).getHostActivity();
+                ExploreTab exploreTab = (ExploreTab) this.host;
+                HostActivity activity = ((MainFragment) exploreTab.lock).getHostActivity();
                 boolean liked = ProjectCatalog.loadLikedIds(activity).contains(circuitInfo.id);
                 // Selection is only drawn in the side-by-side layout.
-                boolean selected = eventListenerSet.checkThread && this.selectedIndex == position;
+                boolean selected = exploreTab.checkThread && this.selectedIndex == position;
                 circuitViewHolder.titleView.setText(circuitInfo.title);
                 // The like count is shown one higher when the user has liked the circuit.
                 circuitViewHolder.likesView.setText("" + (circuitInfo.likeCount + (liked ? 1 : 0)));
@@ -104,7 +104,7 @@ public final class CircuitListAdapter extends Adapter {
                 circuitViewHolder.itemView.setOnClickListener(new CircuitExploreClickListener(this, circuitViewHolder, circuitInfo, contains, position));
                 return;
             case 1:
-                ThemeViewHolder themeViewHolder = (ThemeViewHolder) exportTarget;
+                ThemeViewHolder themeViewHolder = (ThemeViewHolder) holder;
                 ThemeItem themeItem = (ThemeItem) ((ArrayList) this.items).get(position);
                 View view = themeViewHolder.itemView;
                 // Theme selection is only highlighted when the boolean resource is true.
@@ -154,19 +154,19 @@ public final class CircuitListAdapter extends Adapter {
     }
 
     @Override
-    public final void onViewRecycled(ViewHolder exportTarget) {
+    public final void onViewRecycled(ViewHolder holder) {
         // Clearing listeners stops a recycled holder from acting on the item it last showed.
         switch (this.mode) {
             case 0:
-                CircuitViewHolder circuitViewHolder = (CircuitViewHolder) exportTarget;
+                CircuitViewHolder circuitViewHolder = (CircuitViewHolder) holder;
                 circuitViewHolder.likeButton.setOnClickListener(null);
                 circuitViewHolder.itemView.setOnClickListener(null);
                 return;
             case 1:
-                ((ThemeViewHolder) exportTarget).itemView.setOnClickListener(null);
+                ((ThemeViewHolder) holder).itemView.setOnClickListener(null);
                 return;
             default:
-                ((GoPremiumLayout.PriceViewHolder) exportTarget).itemView.setOnClickListener(null);
+                ((GoPremiumLayout.PriceViewHolder) holder).itemView.setOnClickListener(null);
                 return;
         }
     }
