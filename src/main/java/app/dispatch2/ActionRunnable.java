@@ -1,5 +1,7 @@
 package app.dispatch2;
 
+import com.jallevex.logiccircuitsimulatorpro.R;
+
 import app.tasks.CancelListener;
 import app.tasks.TaskNotifier;
 
@@ -119,7 +121,7 @@ public final class ActionRunnable implements Runnable
 				((View) target).setVisibility(View.GONE);
 				return;
 			case 9:
-				Toast.makeText((MainActivity) ((RequestCallback) target).value, 2131755191, 1).show();
+				Toast.makeText((MainActivity) ((RequestCallback) target).value, R.string.request_failed, 1).show();
 				return;
 			case 10:
 				((View) ((app.ui.ActionRunnable) target).extra).setVisibility(View.GONE);

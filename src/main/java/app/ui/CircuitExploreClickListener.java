@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jallevex.logiccircuitsimulatorpro.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,22 +49,22 @@ public final class CircuitExploreClickListener implements View.OnClickListener {
             projectCatalog.getClass();
             // Loading can throw; every failure is caught below and shown as a snackbar.
             CircuitFile circuitFile = AppStorage.loadFromStream(context.getResources().openRawResource(circuitInfo.rawRes), circuitInfo.title);
-            CircuitExploreDialog circuitExploreDialog = (CircuitExploreDialog) LayoutInflater.from(((MainFragment) exploreTab.lock).getContext()).inflate(2131492936, null);
+            CircuitExploreDialog circuitExploreDialog = (CircuitExploreDialog) LayoutInflater.from(((MainFragment) exploreTab.lock).getContext()).inflate(R.layout.editor_explore_sheet, null);
             circuitExploreDialog.setListener(new TaggedDelegate(4, this));
             View.OnClickListener clickDispatcher3 = new ClickDispatcher3(4, this);
-            View findViewById = circuitExploreDialog.findViewById(2131296447);
-            findViewById.setVisibility(0);
+            View findViewById = circuitExploreDialog.findViewById(R.id.explore_copy_button);
+            findViewById.setVisibility(View.VISIBLE);
             findViewById.setOnClickListener(clickDispatcher3);
-            int dimensionPixelSize = ((MainFragment) exploreTab.lock).getResources().getDimensionPixelSize(2131099830);
-            int dimensionPixelSize2 = ((MainFragment) exploreTab.lock).getResources().getDimensionPixelSize(2131099828);
-            int dimensionPixelSize3 = ((MainFragment) exploreTab.lock).getResources().getDimensionPixelSize(2131099829);
-            int color = ((MainFragment) exploreTab.lock).getContext().getColor(2131034257);
-            int color2 = ((MainFragment) exploreTab.lock).getContext().getColor(2131034256);
+            int dimensionPixelSize = ((MainFragment) exploreTab.lock).getResources().getDimensionPixelSize(R.dimen.dots_gap);
+            int dimensionPixelSize2 = ((MainFragment) exploreTab.lock).getResources().getDimensionPixelSize(R.dimen.dots_size);
+            int dimensionPixelSize3 = ((MainFragment) exploreTab.lock).getResources().getDimensionPixelSize(R.dimen.line_width);
+            int color = ((MainFragment) exploreTab.lock).getContext().getColor(R.color.grid_lines);
+            int color2 = ((MainFragment) exploreTab.lock).getContext().getColor(R.color.grid_dots);
             // Grid spacing, colours and units are read from the current fragment so the preview
             // matches the editor.
             int units = AppUtils.getUnits(((MainFragment) exploreTab.lock).getActivity());
             circuitExploreDialog.openCircuit(circuitFile.circuit, new GridProperties(dimensionPixelSize, color, dimensionPixelSize3, color2, dimensionPixelSize2, units));
-            circuitExploreDialog.findViewById(2131296693).setVisibility(8);
+            circuitExploreDialog.findViewById(R.id.explore_dialog_options).setVisibility(View.GONE);
             if (exploreTab.checkThread) {
                 // Side-by-side layout: show the preview in the panel and move the selection.
                 int previous = circuitListAdapter.selectedIndex;
@@ -83,18 +85,18 @@ public final class CircuitExploreClickListener implements View.OnClickListener {
                 // Embedded previews hide their close button and elevation because the panel stays
                 // in place.
                 circuitExploreDialog.embedded = true;
-                circuitExploreDialog.closeView.setVisibility(8);
-                circuitExploreDialog.findViewById(2131296981).setElevation(0.0f);
+                circuitExploreDialog.closeView.setVisibility(View.GONE);
+                circuitExploreDialog.findViewById(R.id.explore_header).setElevation(0.0f);
                 circuitExploreDialog.titleView.setTextAlignment(4);
-                ((ViewGroup) exploreTab.holder).setVisibility(0);
+                ((ViewGroup) exploreTab.holder).setVisibility(View.VISIBLE);
             } else {
                 ((ViewGroup) exploreTab.wrapper).removeAllViews();
                 ((ViewGroup) exploreTab.wrapper).addView(circuitExploreDialog, new ViewGroup.LayoutParams(-1, -1));
-                ((ViewGroup) exploreTab.wrapper).setVisibility(0);
+                ((ViewGroup) exploreTab.wrapper).setVisibility(View.VISIBLE);
                 // Full-screen previews get an opaque background so the list behind does not show
                 // through.
-                circuitExploreDialog.findViewById(2131296981).setBackgroundColor(circuitExploreDialog.getContext().getColor(2131034158));
-                circuitExploreDialog.setBackgroundColor(circuitExploreDialog.getContext().getColor(2131034158));
+                circuitExploreDialog.findViewById(R.id.explore_header).setBackgroundColor(circuitExploreDialog.getContext().getColor(R.color.explore_dialog_background));
+                circuitExploreDialog.setBackgroundColor(circuitExploreDialog.getContext().getColor(R.color.explore_dialog_background));
             }
             ((InputMethodManager) ((ViewGroup) exploreTab.holder).getContext().getSystemService("input_method"))
                     .hideSoftInputFromWindow(((ViewGroup) exploreTab.holder).getWindowToken(), 0);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jallevex.logiccircuitsimulatorpro.R;
+
 import app.host.HostActivity;
 
 import android.view.LayoutInflater;
@@ -75,28 +77,28 @@ public final class CircuitListAdapter extends Adapter {
                 circuitViewHolder.likesView.setText("" + (circuitInfo.likeCount + (liked ? 1 : 0)));
                 circuitViewHolder.downloadsView.setText("" + (circuitInfo.downloadCount + (contains ? 1 : 0)));
                 TextView textView = circuitViewHolder.dimensionsText;
-                textView.setText(textView.getContext().getResources().getString(2131755181) + ": " + circuitInfo.dimensions);
-                circuitViewHolder.sizeText.setText(textView.getContext().getResources().getString(2131755125) + ": " + circuitInfo.size);
+                textView.setText(textView.getContext().getResources().getString(R.string.elements) + ": " + circuitInfo.dimensions);
+                circuitViewHolder.sizeText.setText(textView.getContext().getResources().getString(R.string.connections) + ": " + circuitInfo.size);
                 if (liked) {
-                    circuitViewHolder.likedMarker.setVisibility(0);
-                    circuitViewHolder.unlikedMarker.setVisibility(8);
+                    circuitViewHolder.likedMarker.setVisibility(View.VISIBLE);
+                    circuitViewHolder.unlikedMarker.setVisibility(View.GONE);
                 } else {
-                    circuitViewHolder.unlikedMarker.setVisibility(0);
-                    circuitViewHolder.likedMarker.setVisibility(8);
+                    circuitViewHolder.unlikedMarker.setVisibility(View.VISIBLE);
+                    circuitViewHolder.likedMarker.setVisibility(View.GONE);
                 }
                 if (contains) {
-                    circuitViewHolder.unlikedIcon.setVisibility(0);
-                    circuitViewHolder.likedIcon.setVisibility(8);
+                    circuitViewHolder.unlikedIcon.setVisibility(View.VISIBLE);
+                    circuitViewHolder.likedIcon.setVisibility(View.GONE);
                 } else {
-                    circuitViewHolder.likedIcon.setVisibility(0);
-                    circuitViewHolder.unlikedIcon.setVisibility(8);
+                    circuitViewHolder.likedIcon.setVisibility(View.VISIBLE);
+                    circuitViewHolder.unlikedIcon.setVisibility(View.GONE);
                 }
                 if (selected) {
-                    circuitViewHolder.onIcon.setVisibility(0);
-                    circuitViewHolder.offIcon.setVisibility(8);
+                    circuitViewHolder.onIcon.setVisibility(View.VISIBLE);
+                    circuitViewHolder.offIcon.setVisibility(View.GONE);
                 } else {
-                    circuitViewHolder.offIcon.setVisibility(0);
-                    circuitViewHolder.onIcon.setVisibility(8);
+                    circuitViewHolder.offIcon.setVisibility(View.VISIBLE);
+                    circuitViewHolder.onIcon.setVisibility(View.GONE);
                 }
                 // Listeners capture position at bind time; notifyItemChanged rebinds so they stay
                 // current.
@@ -124,30 +126,30 @@ public final class CircuitListAdapter extends Adapter {
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             case 0:
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493054, viewGroup, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_explore_circuit, viewGroup, false);
                 CircuitViewHolder circuitViewHolder = new CircuitViewHolder(inflate);
-                circuitViewHolder.titleView = (TextView) inflate.findViewById(2131296815);
-                circuitViewHolder.likesView = (TextView) inflate.findViewById(2131296813);
-                circuitViewHolder.downloadsView = (TextView) inflate.findViewById(2131296814);
-                circuitViewHolder.offIcon = inflate.findViewById(2131296823);
-                circuitViewHolder.onIcon = inflate.findViewById(2131296824);
-                circuitViewHolder.dimensionsText = (TextView) inflate.findViewById(2131296476);
-                circuitViewHolder.sizeText = (TextView) inflate.findViewById(2131296408);
-                circuitViewHolder.likeButton = inflate.findViewById(2131296604);
-                circuitViewHolder.likedMarker = inflate.findViewById(2131296825);
-                circuitViewHolder.unlikedMarker = inflate.findViewById(2131296828);
-                circuitViewHolder.unlikedIcon = inflate.findViewById(2131296450);
-                circuitViewHolder.likedIcon = inflate.findViewById(2131296449);
+                circuitViewHolder.titleView = (TextView) inflate.findViewById(R.id.circuit_title);
+                circuitViewHolder.likesView = (TextView) inflate.findViewById(R.id.circuit_likes);
+                circuitViewHolder.downloadsView = (TextView) inflate.findViewById(R.id.circuit_downloads);
+                circuitViewHolder.offIcon = inflate.findViewById(R.id.circuit_unselected_icon);
+                circuitViewHolder.onIcon = inflate.findViewById(R.id.circuit_selected_icon);
+                circuitViewHolder.dimensionsText = (TextView) inflate.findViewById(R.id.dimensions_text);
+                circuitViewHolder.sizeText = (TextView) inflate.findViewById(R.id.size_text);
+                circuitViewHolder.likeButton = inflate.findViewById(R.id.like_button);
+                circuitViewHolder.likedMarker = inflate.findViewById(R.id.liked_marker);
+                circuitViewHolder.unlikedMarker = inflate.findViewById(R.id.unliked_marker);
+                circuitViewHolder.unlikedIcon = inflate.findViewById(R.id.copied_icon);
+                circuitViewHolder.likedIcon = inflate.findViewById(R.id.not_copied_icon);
                 return circuitViewHolder;
             case 1:
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131493077, viewGroup, false);
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tutorial_topic, viewGroup, false);
                 ThemeViewHolder themeViewHolder = new ThemeViewHolder(inflate2);
-                themeViewHolder.icon = (ImageView) inflate2.findViewById(2131297000);
-                themeViewHolder.title = (TextView) inflate2.findViewById(2131297001);
-                themeViewHolder.description = (TextView) inflate2.findViewById(2131296999);
+                themeViewHolder.icon = (ImageView) inflate2.findViewById(R.id.tutorial_topic_icon);
+                themeViewHolder.title = (TextView) inflate2.findViewById(R.id.tutorial_topic_title);
+                themeViewHolder.description = (TextView) inflate2.findViewById(R.id.tutorial_topic_description);
                 return themeViewHolder;
             default:
-                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(2131493039, viewGroup, false);
+                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.price_item_layout, viewGroup, false);
                 // The go-premium mode requires host to be a GoPremiumLayout.
                 return ((GoPremiumLayout) this.host).new PriceViewHolder(inflate3);
         }

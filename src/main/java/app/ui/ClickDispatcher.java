@@ -34,13 +34,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity = (MainActivity) obj;
                 view2 = (View) callback;
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 mainActivity.onNoOp();
                 return;
             default:
                 view2 = (View) obj;
                 HostActivity hostActivity = (HostActivity) callback;
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 SharedPreferences.Editor editorEdit = hostActivity.getPreferences(0).edit();
                 editorEdit.putBoolean("electro", false);
                 editorEdit.apply();

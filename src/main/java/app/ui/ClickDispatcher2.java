@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jallevex.logiccircuitsimulatorpro.R;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
@@ -70,11 +72,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Runs only while the start button is visible; the button is hidden below, so
                 // later clicks do nothing.
                 if (startButton.getVisibility() != 8) {
-                    editor2.timeDiagramLayout.setVisibility(8);
-                    editor2.showStatus(2131755506);
-                    startButton.setVisibility(8);
-                    editor2.timeDiagramContainer.findViewById(2131296953).setVisibility(0);
-                    diagramLayout.setVisibility(0);
+                    editor2.timeDiagramLayout.setVisibility(View.GONE);
+                    editor2.showStatus(R.string.recording_started);
+                    startButton.setVisibility(View.GONE);
+                    editor2.timeDiagramContainer.findViewById(R.id.time_window_recording).setVisibility(View.VISIBLE);
+                    diagramLayout.setVisibility(View.VISIBLE);
                     diagramLayout.setOnClickListener(new ClickDispatcher3(0, this));
                     LabelGroup ts = (LabelGroup) extra;
                     // Interaction mode is set before the tracks are cleared and the clock reset,
@@ -132,11 +134,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 EditorFragment editor4 = (EditorFragment) owner;
                 View startButton2 = (View) this.view;
                 if (startButton2.getVisibility() != 8) {
-                    editor4.timeDiagramLayout.setVisibility(8);
-                    editor4.showStatus(2131755506);
-                    startButton2.setVisibility(8);
-                    editor4.timeDiagramContainer.findViewById(2131296953).setVisibility(0);
-                    diagramLayout2.setVisibility(0);
+                    editor4.timeDiagramLayout.setVisibility(View.GONE);
+                    editor4.showStatus(R.string.recording_started);
+                    startButton2.setVisibility(View.GONE);
+                    editor4.timeDiagramContainer.findViewById(R.id.time_window_recording).setVisibility(View.VISIBLE);
+                    diagramLayout2.setVisibility(View.VISIBLE);
                     diagramLayout2.setOnClickListener(new ClickDispatcher3(5, this));
                     LabelGroup ts2 = (LabelGroup) extra;
                     editor4.setSelectionMode(ToolMode.INTERACTION);

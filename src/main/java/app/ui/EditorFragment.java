@@ -180,13 +180,13 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
         // Control view ids keyed by element type
         LookupMap ids = new LookupMap();
         int[] pairs = {
-                14, 2131296330, 15, 2131296679, 16, 2131296653, 17, 2131296665,
-                30, 2131296854, 31, 2131296421, 32, 2131296870, 33, 2131296584,
-                25, 2131296856, 27, 2131296422, 29, 2131296871, 28, 2131296585,
-                26, 2131296855, 38, 2131296514, 39, 2131296700, 40, 2131296685,
-                41, 2131296770, 51, 2131296997, 43, 2131296651, 44, 2131296652,
-                45, 2131296649, 47, 2131296434, 48, 2131296435, 49, 2131296432,
-                54, 2131296741, 57, 2131296382, 56, 2131297040, 65, 2131296428
+                14, R.id.element_and3, 15, R.id.element_or3, 16, R.id.element_nand3, 17, R.id.element_nor3,
+                30, R.id.element_sr_ff, 31, R.id.element_d_ff, 32, R.id.element_t_ff, 33, R.id.element_jk_ff,
+                25, R.id.element_sr_latch, 27, R.id.element_d_latch, 29, R.id.element_t_latch, 28, R.id.element_jk_latch,
+                26, R.id.element_gated_sr_latch, 38, R.id.element_14seg, 39, R.id.element_pla, 40, R.id.element_pla_and,
+                41, R.id.element_pla_or, 51, R.id.element_tristate, 43, R.id.element_mux4, 44, R.id.element_mux8,
+                45, R.id.element_mux16, 47, R.id.element_demux4, 48, R.id.element_demux8, 49, R.id.element_demux16,
+                54, R.id.in_adder, 57, R.id.element_sensor_4ch, 56, R.id.element_volume_keys, 65, R.id.element_microphone
         };
         // The array holds key/value pairs side by side, so there are length/2 entries; an odd
         // length would drop the last key.
@@ -228,7 +228,7 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
             // The hint runs only while the fragment is attached; with three hints already shown it
             // never runs again.
             if (shownCount < 3 && fragment.isAdded()) {
-                HorizontalScrollView scrollView = view.findViewById(2131296988);
+                HorizontalScrollView scrollView = view.findViewById(R.id.elements_scroll);
                 if (scrollView != null) {
                     // The count is read again here and raised by one before scrolling, so a hint
                     // counts as shown even if the scroll is cut short.
@@ -1153,10 +1153,10 @@ public class EditorFragment extends BaseFragment implements PremiumListener {
     public final void updateStatsText(ViewGroup root) {
         if (getAppContext() != null) {
             NumberFormat format = new DecimalFormat("###.##");
-            ((TextView) root.findViewById(2131296750))
-                    .setText("1 : " + format.format(boardView.getRealTime()) + " " + getAppContext().getString(2131755503));
-            TextView frameText = (TextView) root.findViewById(2131296484);
-            StringBuilder builder = new StringBuilder().append(getAppContext().getString(2131755272).toUpperCase()).append(": ");
+            ((TextView) root.findViewById(R.id.time_scale_text))
+                    .setText("1 : " + format.format(boardView.getRealTime()) + " " + getAppContext().getString(R.string.time_diagram_grid_unit));
+            TextView frameText = (TextView) root.findViewById(R.id.time_step_text);
+            StringBuilder builder = new StringBuilder().append(getAppContext().getString(R.string.time_diagram_time).toUpperCase()).append(": ");
             int baseTick = TimeConstants.baseTick;
             // Frame time is 16 divided by the real-time factor: at factor 2 it is 8 ms, and values
             // of 1000 or more are shown in seconds.

@@ -114,7 +114,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         if (previousTab == R.id.nav_gallery) {
             System.currentTimeMillis();
             fragment.timestamp = System.currentTimeMillis();
-        } else if (previousTab == 2131297012) {
+        } else if (previousTab == R.id.nav_projects_tab) {
             System.currentTimeMillis();
             fragment.timestamp = System.currentTimeMillis();
         } else if (previousTab == R.id.nav_view) {
@@ -129,7 +129,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         fragment.homeTab.updateEmptyView();
         // The floating new-project button is only shown on the gallery tab or an unrecognised tab
         // id.
-        if (tabId == 2131297012) {
+        if (tabId == R.id.nav_projects_tab) {
             fragment.fab.setVisibility(View.GONE);
             return;
         }
@@ -161,7 +161,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
             RecentsPanel.toggleRecentsPanelMain(fragment.homeTab, false);
             return;
         }
-        if (tabId == 2131297012) {
+        if (tabId == R.id.nav_projects_tab) {
             RecentsPanel2.animateRecentsForMain(fragment.projectsTab, false);
             return;
         }
@@ -432,7 +432,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         }
 
         this.titleBar.setOnClickListener(new NavClickListener(this, 3));
-        view.findViewById(2131296485).setOnClickListener(new NavClickListener(this, 4));
+        view.findViewById(R.id.create_project_button).setOnClickListener(new NavClickListener(this, 4));
         view.getViewTreeObserver().addOnGlobalLayoutListener(new SelectionLayoutListener(this, view, 0));
         // The saved tab, timestamp and open profile overlay are restored. A missing key keeps the
         // current default tab.
@@ -459,7 +459,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         if (tab == R.id.nav_gallery) {
             view.findViewById(R.id.nav_home).setVisibility(View.VISIBLE);
             this.fab.setVisibility(View.VISIBLE);
-        } else if (tab == 2131297012) {
+        } else if (tab == R.id.nav_projects_tab) {
             view.findViewById(R.id.nav_projects).setVisibility(View.VISIBLE);
             this.fab.setVisibility(View.GONE);
         } else if (tab == R.id.nav_view) {
@@ -478,7 +478,7 @@ public class MainFragment extends BaseFragment implements PremiumListener {
         // Registered here and removed in onDestroyView. This keeps the static listener set from
         // holding on to a destroyed view.
         AppStorage.listeners.add(recents);
-        View recentsHost = view.findViewById(2131296757);
+        View recentsHost = view.findViewById(R.id.empty_recent_state);
         RecentsRecyclerView recentsList = this.homeTab.recentsList;
         recentsHost.addOnLayoutChangeListener(new PaddingLayoutListener(recentsList, recentsHost));
         Activity currentActivity = this.getActivity();

@@ -1,5 +1,7 @@
 package com.jallevex.logiccircuitsimulatorpro.ui;
 
+import com.jallevex.logiccircuitsimulatorpro.R;
+
 import app.ui2.ViewUpdateListener;
 
 import android.animation.ValueAnimator;
@@ -69,28 +71,28 @@ public class TimeDiagramView extends View {
         this.animator = ValueAnimator.ofFloat(0, 1);
         this.animator.addUpdateListener(new ViewUpdateListener(6, this));
         this.setLayerType(LAYER_TYPE_HARDWARE, null);
-        this.rowHeight = this.getResources().getDimensionPixelSize(2131100083);
+        this.rowHeight = this.getResources().getDimensionPixelSize(R.dimen.time_diagram_row_height);
         this.labelPaint = new Paint();
-        this.labelPaint.setTextSize(this.getResources().getDimensionPixelSize(2131100086));
+        this.labelPaint.setTextSize(this.getResources().getDimensionPixelSize(R.dimen.time_diagram_label_size));
         this.labelPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.labelPaint.setColor(context.getResources().getColor(2131034267));
+        this.labelPaint.setColor(context.getResources().getColor(R.color.diagram_label));
         this.labelPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         this.labelPaint.setTextAlign(Paint.Align.CENTER);
         this.timeTextPaint = new Paint();
-        this.timeTextPaint.setTextSize(this.getResources().getDimensionPixelSize(2131100088));
+        this.timeTextPaint.setTextSize(this.getResources().getDimensionPixelSize(R.dimen.time_diagram_time_size));
         this.timeTextPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.timeTextPaint.setColor(context.getResources().getColor(2131034261));
+        this.timeTextPaint.setColor(context.getResources().getColor(R.color.diagram_text));
         this.timeTextPaint.setTextAlign(Paint.Align.CENTER);
         this.barPaint = new Paint();
         this.barPaint.setStyle(Paint.Style.STROKE);
-        this.barPaint.setStrokeWidth(this.getResources().getDimensionPixelSize(2131100085));
+        this.barPaint.setStrokeWidth(this.getResources().getDimensionPixelSize(R.dimen.time_diagram_bar_width));
         this.barPaint.setStrokeCap(Paint.Cap.ROUND);
         this.gridPaint = new Paint();
         this.gridPaint.setStyle(Paint.Style.STROKE);
-        this.gridPaint.setStrokeWidth(this.getResources().getDimensionPixelSize(2131100084));
+        this.gridPaint.setStrokeWidth(this.getResources().getDimensionPixelSize(R.dimen.time_diagram_grid_width));
         this.gridPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.gridPaint.setColor(this.getResources().getColor(2131034379));
-        this.tickSpacing = this.getResources().getDimensionPixelSize(2131100087);
+        this.gridPaint.setColor(this.getResources().getColor(R.color.diagram_grid));
+        this.tickSpacing = this.getResources().getDimensionPixelSize(R.dimen.time_diagram_tick_spacing);
     }
 
     public final void setData(ArrayList list, int maxSamples, float timeStep, String title) {
