@@ -14,6 +14,8 @@ public final class ProjectCatalog {
      * Preference key under which the liked ids are stored as one space-separated string of ints.
      */
     public static final String PREFS_KEY = "likes";
+    /** What stands between words, in titles and in search text: any character but a letter, mark, digit or _. */
+    public static final String WORD_SEPARATORS = "[^\\p{L}\\p{M}\\p{N}_]+";
     /**
      * Shared catalog. It is built once in the static initializer below.
      */
@@ -84,7 +86,7 @@ public final class ProjectCatalog {
         int sz = src.size();
         for (int i = 0; i < sz; i++) {
             CircuitInfo ci = (CircuitInfo) src.get(i);
-            ci.tokens = ci.title.toLowerCase().split("[^\\p{L}\\p{M}\\p{N}_]");
+            ci.tokens = ci.title.toLowerCase().split(WORD_SEPARATORS);
         }
     }
 

@@ -74,7 +74,7 @@ public final class ProjectFilter extends AsyncTask<Void, Void, ArrayList> {
         if (catalog.list == null) {
             catalog.populate();
         }
-        String[] words = query == null ? new String[0] : query.toLowerCase().trim().split("[^\\p{L}\\p{M}\\p{N}_]+");
+        String[] words = query == null ? new String[0] : query.toLowerCase().trim().split(ProjectCatalog.WORD_SEPARATORS);
         ArrayList found = new ArrayList();
         for (Object item : catalog.list) {
             CircuitInfo info = (CircuitInfo) item;
