@@ -11,6 +11,6 @@ public final class ViewCompatHelper {
 
     public static boolean dispatchUnhandledKeyEvent(View root, KeyEvent event) {
         Object record = root == null ? null : root.getTag(2131296885);
-        return record instanceof PendingViewFinder && ((PendingViewFinder) record).findPendingView(root) != null;
+        return record instanceof PendingViewFinder && ((PendingViewFinder) record).findPendingView(root, event) != null;
     }
 }

@@ -27,7 +27,7 @@ import app.ui.MainFragment;
 import app.ui.TutorialFragment;
 
 /** Job 11: the tutorials tab lists the nine tutorials; one opens with its pages and its help video;
- * each opens and pages through to its last page. */
+ * previous and next step through its pages; each opens and pages through to its last page. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialsTest {
     @Test
@@ -51,6 +51,8 @@ public class TutorialsTest {
         page.findViewById(R.id.tutorial_next).performClick();
         assertEquals("2 / 3", ((TextView) page.findViewById(R.id.tutorial_page_number)).getText().toString());
         assertEquals(activity.getString(R.string.tut_sr_2_desc), ((TextView) page.findViewById(R.id.tutorial_description)).getText().toString());
+        page.findViewById(R.id.tutorial_previous).performClick();
+        assertEquals("1 / 3", ((TextView) page.findViewById(R.id.tutorial_page_number)).getText().toString());
 
         page.findViewById(R.id.tutorial_video).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PlaybackDialog);

@@ -1,8 +1,11 @@
 package app.compat;
 
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -15,8 +18,8 @@ public final class PendingViewFinder {
   public WeakHashMap viewMap;
   public SparseArray tagMap;
 
-  // Searches the view's subtree, last child first, for a view registered in viewMap.
-  public final View findPendingView(View view) {
+  // Searches the view's subtree, last child first, for a view whose listeners handle the event.
+  public final View findPendingView(View view, KeyEvent event) {
     // A view missing from viewMap ends the search here, so its children are never visited.
     if (viewMap == null || !viewMap.containsKey(view) ) {
       return null;
@@ -26,7 +29,7 @@ public final class PendingViewFinder {
       final int childCount = viewGroup.getChildCount();
       // Children are visited from last to first, so the topmost match wins.
       for (int i = childCount - 1; i >= 0; i--) {
-        final View pendingChild = findPendingView(viewGroup.getChildAt(i));
+        final View pendingChild = findPendingView(viewGroup.getChildAt(i), event);
         if (pendingChild != null) {
           return pendingChild;
         }
@@ -34,10 +37,10 @@ public final class PendingViewFinder {
     }
     final ArrayList tagList = (ArrayList) view.getTag(2131296886);
     if (tagList != null) {
-      int last = tagList.size() - 1;
-      if (last >= 0) {
-        tagList.get(last).getClass();
-        throw new ClassCastException();
+      for (int last = tagList.size() - 1; last >= 0; last--) {
+        if (((ViewCompat.OnUnhandledKeyEventListenerCompat) tagList.get(last)).onUnhandledKeyEvent(view, event)) {
+          return view;
+        }
       }
     }
     return null;

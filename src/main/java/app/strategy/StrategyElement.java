@@ -826,8 +826,8 @@ public final class StrategyElement extends Record {
                 return element;
             }
 
-            // Kind 11 is reached only through a constructed record or withId, because no reader
-            // here yields 11, although writeXml emits a switch tag for it.
+            // Kind 11 is read back from its switch tag by Analytics.parseStrategy, not by a reader
+            // here.
             case 11 -> {
                 PinInfo pinInfo = new PinInfo(4, 0,
                         "out", false);
@@ -1184,7 +1184,7 @@ public final class StrategyElement extends Record {
                 serializer.endTag(null, s1);
             }
             case 11 -> {
-                // Kind 11 is saved under this tag, but none of the readers here accepts it.
+                // Kind 11 is saved under this tag, which Analytics.parseStrategy reads back.
                 String s1 = "create_switch_strategy";
                 serializer.startTag(null, s1);
                 serializer.attribute(null, "x", String.valueOf(x));

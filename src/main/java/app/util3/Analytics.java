@@ -1818,10 +1818,10 @@ public abstract class Analytics implements DragCallback {
                     if (view3 != null && view3.isAttachedToWindow()) {
                         ArrayList arrayList2 = (ArrayList) view3.getTag(2131296886);
                         if (arrayList2 != null) {
-                            int size = arrayList2.size() - 1;
-                            if (size >= 0) {
-                                arrayList2.get(size).getClass();
-                                throw new ClassCastException();
+                            for (int size = arrayList2.size() - 1; size >= 0; size--) {
+                                if (((ViewCompat.OnUnhandledKeyEventListenerCompat) arrayList2.get(size)).onUnhandledKeyEvent(view3, keyEvent)) {
+                                    break;
+                                }
                             }
                         }
                     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.PlaybackDialog;
+import app.callbacks.TutorialNavigationListener;
 import app.callbacks.TutorialPage;
 import app.theme.ThemeItem;
 
@@ -37,8 +38,8 @@ public class TutorialView2 extends LinearLayout {
         this.pages = pages;
         this.page = 0;
         ((TextView) findViewById(R.id.tutorial_title)).setText(item.titleRes);
-        findViewById(R.id.tutorial_previous).setOnClickListener(v -> showPage(page - 1));
-        findViewById(R.id.tutorial_next).setOnClickListener(v -> showPage(page + 1));
+        findViewById(R.id.tutorial_previous).setOnClickListener(new TutorialNavigationListener(this, 1));
+        findViewById(R.id.tutorial_next).setOnClickListener(new TutorialNavigationListener(this, 0));
         View video = findViewById(R.id.tutorial_video);
         video.setVisibility(item.video >= 0 ? View.VISIBLE : View.GONE);
         video.setOnClickListener(v -> {
